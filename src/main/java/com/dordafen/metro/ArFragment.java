@@ -1,0 +1,283 @@
+package com.dordafen.metro;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.hardware.GeomagneticField;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dordafen.travel.seoul.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import compass.CompassListener;
+import lb.EventBus;
+import lb.Subscribe;
+import sorting.RouteComparator;
+import tracking.LocationTracker;
+
+/**
+ * AR view that places each radar point horizontally by its bearing relative to the device heading.
+ * It places it vertically by distance, within the range set by the seek bar.
+ */
+public class ArFragment extends Fragment implements CompassListener,
+				LocationListener {
+	/**
+	 * The AppState singleton instance.
+	 */
+	public final AppState appState = AppState.getInstance();
+	public boolean useDemoLocation = false;
+	
+	public Context appContext;
+	
+	public boolean eventsRegistered = false;
+	public RadarView rv;
+	public LocationManager lm;
+	
+	public CameraPreview cameraHolder;
+	
+	public TextView ar_error_message;
+	public TextView ar_text;
+	public SeekBar ar_distance_seekBar;
+	public LocationTracker ar_support;
+	public LinearLayout ar_frame;
+	public Double angleOffset = 0.;
+	
+	public boolean arInitialized = false;
+	
+	public FrameLayout rootFrame;
+	public FrameLayout rm;
+	public FrameLayout cm;
+
+	public ArrayList<RadarPoint> radarPoints = null;
+
+	public float vAngle = 0;
+
+    public int[] mapped = null;
+    public int[] maskmapped = null;
+
+    public long lastPreviewTime = 0;
+
+    public int topOffset;
+	public float rWidth;
+	public DisplayMetrics metrics;
+	public int screenWidth;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+    }
+    /**
+     * Creates the user interface from the fragment_main_ar XML layout.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_main_ar, container, false);
+
+    	return rootView;
+    }
+    
+    
+    public static final int DEFAULT_FLAG = 0;
+	@Override
+    public void N() {
+		// marks the lifecycle callback as handled
+		d0 = true;
+	}
+	@Override
+	public void P() {
+		d0 = true;
+        EventBus.b().i(this);
+	}
+	@Override
+	public void Q() {
+		d0 = true;
+		EventBus.b().k(this);
+		eventsRegistered = false;
+	}
+    @Override
+	public void onAngleChanged(Double angle) {
+    	this.angleOffset = (Double)angle;
+    	if (appState.currentLocation != null) {
+	    	GeomagneticField g = new GeomagneticField(
+					Double.valueOf(appState.currentLocation.getLatitude()).floatValue(),
+					Double.valueOf(appState.currentLocation.getLongitude()).floatValue(),
+					Double.valueOf(appState.currentLocation.getAltitude()).floatValue(),
+					System.currentTimeMillis());
+	    	
+	    	this.angleOffset += g.getDeclination();
+	    	this.angleOffset = this.angleOffset %  360;
+    	}
+
+        updateMarkerPositions();
+    }
+    /**
+     * Returns early with no location, camera, radar points, or AR support (unless in demo mode).
+     * It also returns early when called within 16 ms of the last redraw.
+     */
+    public void updateMarkerPositions() {
+        if (appState.currentLocation == null) return;
+        
+        if (cameraHolder == null || cameraHolder.camera == null) return;
+        
+        if (ar_support.isSupported() == false) {
+    		ar_error_message.setText(R.string.ar_not_supported);
+    		ar_error_message.setVisibility(View.VISIBLE);
+    		if (!useDemoLocation) {
+    			return;
+    		}
+    	}
+        if (radarPoints == null) return;
+        
+        long ts = System.currentTimeMillis();
+        // redraw at most about every 16 ms
+        if (ts - lastPreviewTime < 16) {
+        	return;
+        }
+        
+        lastPreviewTime = ts;
+        
+        // A vAngle of 0 means the camera's horizontal view angle has not been read yet; it is read
+        // once and cached.
+        if (this.vAngle == 0) {
+    		Camera c = cameraHolder.camera;
+    		Camera.Parameters p = c.getParameters();
+            this.vAngle = p.getHorizontalViewAngle();
+        }
+        // For example, a 1080 px width and a 60 degree view angle give 18 px per degree.
+        float pixels_per_degree = (float)rWidth / this.vAngle;
+		
+		int globalHeight = ar_frame.getHeight() - this.topOffset;
+
+		if (this.mapped == null) {
+			this.mapped = new int[(int)rWidth];
+		}
+		if (this.maskmapped == null) {
+			this.maskmapped = new int[(int)rWidth];
+		}
+		
+		Arrays.fill(mapped, DEFAULT_FLAG);
+		Arrays.fill(maskmapped, 1);
+
+        {
+            for (RadarPoint radarPoint : radarPoints) {
+            	// Seek bar progress times 100 is the visible range in meters. For example,
+            	// progress 20 shows points up to 2000 m and hides the rest.
+            	if (radarPoint.touchY > ar_distance_seekBar.getProgress() * 100) {
+            		radarPoint.setVisibility(View.GONE);
+				} else {
+					radarPoint.setVisibility(View.VISIBLE);
+					
+					float ll = radarPoint.bubble.getWidth() / 2;
+					
+	            	// Wraps the relative bearing into (-180, 180]. For example, bearing 10 with
+	            	// heading 350 gives -340, then 20, so x = 540 + 20 * 18 = 900.
+	            	float angle = (float) (radarPoint.touchX - this.angleOffset);
+	                if (angle < 0) {
+	                	angle = 360 + angle;
+	                }
+	                if (angle > 180) {
+	                	angle = angle - 360;
+	                }
+
+	
+					int x = (int)(rWidth / 2.0f + angle * pixels_per_degree);
+					// Distance 0 maps to the bottom and the full range maps to the top. For
+					// example, height 1000, range 2000 m and distance 500 give y = 750.
+					int y = (int)(globalHeight - radarPoint.touchY * globalHeight / (ar_distance_seekBar.getProgress() * 100));
+
+					// Subtracting half the bubble width centers the bubble on x.
+					radarPoint.layoutParams.setMargins((int)(x - ll), (int)(y), 0, 0);
+					radarPoint.setLayoutParams(radarPoint.layoutParams);
+					
+				}
+			}
+        }
+        rv.invalidate();
+	}
+	/**
+     * Calculates the distances from the device's current location to all the
+     * markers.
+     */
+    public void updateStationDistances() {
+    	if (ar_support.isSupported() == false) {
+    		ar_error_message.setText(R.string.ar_not_supported);
+    		ar_error_message.setVisibility(View.VISIBLE);
+    		if (!useDemoLocation) {
+    			return;
+    		}
+    	}
+    	
+    	Location location = appState.currentLocation;
+    	if (location == null) {
+    		ar_error_message.setVisibility(View.VISIBLE);
+    		return;
+    	}
+    	
+    	if (useDemoLocation) {
+    		location.setLatitude(AppState.latitude);
+    		location.setLongitude(AppState.longitude);
+    	}
+    	
+    	if (radarPoints == null) return;
+		float minDistance = 999999.0f;
+    		for (RadarPoint mo : radarPoints) {
+    			mo.touchX = location.bearingTo(mo.location);
+    			// Bearings from -180 to 0 are shifted into 180 to 360, so touchX always lies in
+    			// [0, 360).
+    			if (mo.touchX < 0) {
+    				mo.touchX = 360f + mo.touchX; 
+    			}
+        		mo.touchY = location.distanceTo(mo.location);
+				if (minDistance > mo.touchY) {
+					minDistance = mo.touchY;
+				}
+				mo.setKm(appState.formatDistance(mo.touchY));
+    		}
+    	// The error stays visible when the nearest point is 11000 m or more. It also stays visible
+    	// when there are no points, since minDistance then stays 999999.
+    	ar_error_message.setVisibility((minDistance < 11000) ? View.GONE : View.VISIBLE);
+    	
+    	Collections.sort(radarPoints, new RouteComparator(3, this));
+    	// Walking backwards means index 0 is brought to front last, so the first point in sorted
+    	// order ends up on top.
+    	for (int ind = radarPoints.size() - 1; ind >= 0; ind--) {
+    		rm.bringChildToFront(radarPoints.get(ind));
+    	}
+    	updateMarkerPositions();
+	}
+	@Override
+	public void onLocationChanged(Location location) {
+		appState.currentLocation = location;
+		updateStationDistances();
+	}
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(AppEvent event) {
+		event.message.split("\\.");
+	}
+}

@@ -1,0 +1,51 @@
+package com.dordafen.metro;
+
+import bus.MessageBus;
+import app.state.Analytics;
+
+/**
+ * Deferred intro-screen action. Codes 0 to 3 report analytics, and 1 and 2 first re-post the from
+ * and to stations on MessageBus. Any other code locks the pager on page 1.
+ */
+public final class MainIntroTask implements Runnable {
+    public final int action;
+    public final MainIntroActivity activity;
+
+    public MainIntroTask(MainIntroActivity activity1, int action_1) {
+        super();
+        action = action_1;
+        activity = activity1;
+    }
+
+    @Override
+    public void run() {
+        switch (action){
+            case 0: {
+                Analytics.track("routeComplited", MessageBus.getInstance());
+                break;
+            }
+            case 1: {
+                MessageBus.getInstance().post(new BusEvent("setFrom." + MetroState.fromStation));
+                MessageBus.getInstance().post(new BusEvent("setTo." + MetroState.toStation));
+                Analytics.track("routeComplited", MessageBus.getInstance());
+                break;
+            }
+            case 2: {
+                MessageBus.getInstance().post(new BusEvent("setFrom." + MetroState.fromStation));
+                MessageBus.getInstance().post(new BusEvent("setTo." + MetroState.toStation));
+                Analytics.track("routeComplited", MessageBus.getInstance());
+                break;
+            }
+            case 3: {
+                Analytics.track("getThere", MessageBus.getInstance());
+                break;
+            }
+            default: {
+                // Jumps without animation, then disables paging so the second page stays shown.
+                MainIntroActivity.viewPager.setCurrentItem(1, false);
+                MainIntroActivity.viewPager.setPagingEnabled(false);
+                activity.pageController.refresh();
+            }
+        }
+    }
+}

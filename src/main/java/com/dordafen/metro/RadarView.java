@@ -1,0 +1,61 @@
+package com.dordafen.metro;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+@SuppressWarnings("UnusedDeclaration")
+class RadarView extends View {
+
+    public RadarState radarState;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public int size = 150;
+
+    public RadarView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void draw(final Canvas canvas) {
+
+        super.draw(canvas);
+
+        // The width is used for both axes, so the radar assumes a square view.
+        size = getWidth();
+
+        paint.setColor(0x330E8C0E);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(size / 2, size / 2, size / 2, paint);
+        if (radarState != null) {
+
+            paint.setColor(0x800E8C0E);
+
+            // Canvas angle 0 points right, so subtracting 90 puts bearing 0 at the top. Half the
+            // angle is subtracted again to centre the sector on the bearing.
+            canvas.drawArc(new RectF(0, 0, size, size), radarState.bearingOffset.floatValue() - 90 - (radarState.horizontalAngle) / 2, radarState.horizontalAngle, true, paint);
+
+            // Pixels per distance unit: the radius covers progress * 100
+            final double k = (size / 2.0) / (radarState.distanceSeekBar.getProgress() * 100);
+
+            paint.setColor(0xffffffff);
+
+            for (final RadarPoint sv : radarState.stationViews) {
+
+                // Only points whose distance lies inside the radius are drawn. Example: width 300
+                // and progress 5 give k = 150 / 500 = 0.3 px per unit.
+                if (sv.touchY < radarState.distanceSeekBar.getProgress() * 100) {
+
+                    // touchX is a bearing in degrees, shifted by 90 like the sector above.
+                    final double m = (float) Math.toRadians(sv.touchX - 90);
+                    final float x = (size / 2) + (float) (sv.touchY * Math.cos(m) * k);
+                    final float y = (size / 2) + (float) (sv.touchY * Math.sin(m) * k);
+
+                    canvas.drawCircle(x, y, 2, paint);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.dordafen.metro;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dordafen.travel.seoul.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import detail.DetailManager;
+import markers.MarkerLayer;
+import providers.DefaultBitmapProvider;
+import scaling.ScaleMath;
+import widget.map.MapView2;
+import zoompan.ScalingMode;
+
+@SuppressWarnings("cast")
+public class SchemeActivity extends LocalizedActivity {
+
+    public MapView2 tileView;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_scheme);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            t(toolbar);
+        }
+
+        r().E(true);
+        r().F();
+        this.setTitle(R.string.scheme);
+
+        tileView = new MapView2(this);
+        tileView.setId(R.id.tileview_id);
+        final FrameLayout mapDetails = (FrameLayout) findViewById(R.id.content);
+        mapDetails.addView(tileView);
+
+        tileView.setMinimumScaleMode(ScalingMode.FIT);
+
+        tileView.minScale = 0;
+        tileView.maxScale = 6.00f;
+        tileView.setScale(tileView.scale);
+
+        int width, height;
+        // Defaults used when the station lookup fails.
+        width = 2000;
+        height = 1344;
+
+        final String station = getIntent().getStringExtra("id");
+
+        try {
+            final JSONObject mo = MetroState.metroData.getJSONObject("metro")
+                    .getJSONObject("stations").getJSONObject(station);
+            this.setTitle(prefs.getLocalized("station_name", mo));
+
+            // If "sw" exists but "sh" does not, width is already replaced while height keeps its
+            // default.
+            width = mo.getInt("sw");
+            height = mo.getInt("sh");
+
+        } catch (final JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        tileView.baseWidth = width;
+        tileView.baseHeight = height;
+        // Scaled sizes must follow the same base width and height set just above.
+        tileView.scaledWidth = ScaleMath.scaled(width, tileView.scale);
+        tileView.scaledHeight = ScaleMath.scaled(tileView.baseHeight, tileView.scale);
+        tileView.applySize();
+        tileView.clampScroll();
+        tileView.requestLayout();
+
+        // The detail manager gets the same base size before any levels are added.
+        DetailManager d = tileView.detailLevelManager;
+        d.width = width;
+        d.height = height;
+        d.update();
+
+        // Each level's folder is its scale times 1000: 1 → 1000, 0.5 → 500, 0.25 → 250, 0.125 →
+        // 125.
+        tileView.addDetailLevel(1f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/1000/%d_%d.jpg");
+        tileView.addDetailLevel(0.5f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/500/%d_%d.jpg");
+        tileView.addDetailLevel(0.25f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/250/%d_%d.jpg");
+        tileView.addDetailLevel(0.125f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/125/%d_%d.jpg");
+
+        tileView.setBitmapProvider(new DefaultBitmapProvider(24, null));
+        tileView.setScale(0.0f);
+
+        tileView.setShouldRenderWhilePanning(true);
+        tileView.setShouldLoopScale(false);
+
+        final Float x = -.5f, y = -1f;
+        MarkerLayer td = tileView.markerLayout;
+        td.anchorX = x;
+        td.anchorY = y;
+        td.requestLayout();
+
+        // 1000 and 672 are half of the default 2000 × 1344. They do not follow sizes loaded from
+        // "sw" and "sh".
+        tileView.post(new ScrollRunnable(this, 1000.0, 672.0, 1));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            // Home closes the activity, and the item still passes to super.
+            case (android.R.id.home):
+                this.finish();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

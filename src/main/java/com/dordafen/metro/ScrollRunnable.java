@@ -1,0 +1,38 @@
+package com.dordafen.metro;
+
+/**
+ * host must be a MetroFragment for action 0 and a SchemeActivity otherwise, or the cast throws
+ * ClassCastException.
+ */
+public final class ScrollRunnable implements Runnable {
+	public final double pixelX;
+	public final double pixelY;
+	public final int action;
+	public final Object host;
+
+	public ScrollRunnable(final Object host, final double pixelX, final double pixelY, int action) {
+		this.action = action;
+		this.host = host;
+		this.pixelX = pixelX;
+		this.pixelY = pixelY;
+	}
+
+	@Override
+	public void run() {
+		switch(this.action){
+		case 0:
+			r9.c_2 mapView = ((MetroFragment)host).mapView;
+			// Coordinates are truncated to int first. Subtracting half the view size puts the
+			// converted point at the view's middle.
+			mapView.scrollTo((int) h7.b_2.n((int) (this.pixelX), mapView.getScale()) - mapView.getHalfWidth(),
+					(int) h7.b_2.n((int) (this.pixelY), mapView.getScale()) - mapView.getHalfHeight());
+			break;
+		default:
+			b9.b_2 mapView2 = ((SchemeActivity)host).tileView;
+			mapView2.scrollTo((int) t6.g_2.p((int) (this.pixelX), mapView2.getScale()) - mapView2.getHalfWidth(),
+					(int) t6.g_2.p((int) (this.pixelY), mapView2.getScale()) - mapView2.getHalfHeight());
+			break;
+		}
+		
+	}
+}

@@ -1,0 +1,45 @@
+package com.dordafen.travel;
+
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.em;
+
+public final class AdLoadCallback extends h4.a_2 {
+    public final MyApplication app;
+
+    public AdLoadCallback(MyApplication app) {
+        this.app = app;
+    }
+
+    /**
+     * On a failed load the stored ad is cleared and ActionRunnable kind 4 runs after 30000 ms (30
+     * s). Handler() binds to the calling thread's Looper.
+     */
+    @Override
+    public final void s(f4.m_2 error) {
+        Log.i("app", (String) error.c);
+        this.app.interstitialAd = null;
+        new Handler().postDelayed(new ActionRunnable(4, this), 30000L);
+    }
+
+    @Override
+    public final void t(Object obj) {
+        q4.a_2 ad = (q4.a_2) obj;
+        this.app.interstitialAd = ad;
+        Log.i("app", "onAdLoaded");
+        // The ad is stored before the handler is attached. If the remote call fails, the ad stays
+        // stored without a handler.
+        AdEventHandler handler = new AdEventHandler(2, this);
+        em adImpl = (em) this.app.interstitialAd;
+        try {
+            m4.i0_2 adManager = adImpl.c;
+            if (adManager != null) {
+                adManager.K3(new m4.r_2(handler));
+            }
+        } catch (RemoteException e) {
+            p4.g0_2.l("#007 Could not call remote method.", e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dordafen.travel;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.cd;
+
+import java.util.Date;
+
+/**
+ * Callback that hands the loaded app open ad to the manager.
+ */
+public final class AppOpenAdLoadCallback extends h4.a_2 {
+    public final AppOpenManager appOpenManager;
+
+    public AppOpenAdLoadCallback(AppOpenManager appOpenManager) {
+        this.appOpenManager = appOpenManager;
+    }
+
+    @Override
+    public final void s(f4.m_2 loadAdError) {
+        Log.d("AppOpenManager", "onAppOpenAdFailedToLoad: " + loadAdError.toString());
+    }
+
+    @Override
+    public final void t(Object abstractAdViewAd) {
+        cd ad = (cd) abstractAdViewAd;
+        Log.d("AppOpenManager", "onAppOpenAdLoaded");
+        appOpenManager.appOpenAd = ad;
+        // Load time is in milliseconds since the epoch and is stored together with the ad.
+        appOpenManager.loadTime = (new Date()).getTime();
+    }
+}

@@ -1,0 +1,67 @@
+package com.dordafen.travel;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordafen.travel.seoul.R;
+import com.google.android.gms.internal.ads.ep0;
+
+import org.json.JSONException;
+
+/**
+ * `article` is both the click target and the Context used for the dialog and the intent.
+ */
+public final class ArticleClickListener implements View.OnClickListener {
+    // 0: call the article's phone number, otherwise open the comments
+    public final int action;
+    public final Article article;
+
+    public ArticleClickListener(Article article, int action) {
+        this.action = action;
+        this.article = article;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Article article = this.article;
+        switch (action) {
+            case 0:
+                article.getClass();
+                try {
+                    ep0 builder = new ep0(article);
+                    builder.q(article.getString(R.string.phone_call));
+                    ((f.j_2) builder.g).g = article.article.getString("phone");
+                    ((f.j_2) builder.g).c = android.R.drawable.ic_dialog_dialer;
+                    // Yes runs CallDialogListener. No has no listener.
+                    CallDialogListener listener = new CallDialogListener(article);
+                    f.j_2 yes = (f.j_2) builder.g;
+                    yes.h = yes.a.getText(android.R.string.yes);
+                    ((f.j_2) builder.g).i = listener;
+                    f.j_2 no = (f.j_2) builder.g;
+                    no.j = no.a.getText(android.R.string.no);
+                    ((f.j_2) builder.g).k = null;
+                    builder.k().show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // The permission check runs after the dialog regardless of the choice. 1246 is the
+                // request code returned with the permission result.
+                if (z.i_2.a(article.activity, "android.permission.CALL_PHONE") != 0) {
+                    y.e_2.e(article, new String[]{"android.permission.CALL_PHONE"}, 1246);
+                    return;
+                }
+                return;
+            default:
+                article.getClass();
+                Intent intent = new Intent(article, ArticleComments.class);
+                article.app2.getClass();
+                // The comments screen receives the localized title and id of the article.
+                intent.putExtra("title", MyApplication.getLocalizedString("title", article.article));
+                article.app2.getClass();
+                intent.putExtra("id", MyApplication.getLocalizedString("id", article.article));
+                article.startActivity(intent);
+                return;
+        }
+    }
+}

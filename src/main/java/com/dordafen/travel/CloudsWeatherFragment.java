@@ -1,0 +1,111 @@
+package com.dordafen.travel;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dordafen.travel.seoul.R;
+
+/**
+ * Four cloud images drift along translationX on independent animators lasting 60, 80, 100 and 100
+ * s, each with its own TabSlideAnimationListener index from 0 to 3.
+ */
+public class CloudsWeatherFragment extends androidx.fragment.app.q {
+
+    public View rootView;
+
+    public int screenWidth = 0;
+
+    public ImageView cloud1;
+    public int cloud1Distance = 0;
+
+    public static int dpToPx(Context context, float dp) {
+        // Truncates toward zero: 1369 dp at density 2.625 is 3593.6, giving 3593.
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public boolean cloud1Animating = false;
+
+    public final TabSlideAnimationListener cloud1Listener = new TabSlideAnimationListener(this, 0);
+    public final TabSlideAnimationListener cloud2Listener = new TabSlideAnimationListener(this, 1);
+    public final TabSlideAnimationListener cloud3Listener = new TabSlideAnimationListener(this, 2);
+    public final TabSlideAnimationListener cloud4Listener = new TabSlideAnimationListener(this, 3);
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView=inflater.inflate(R.layout.fragment_weather_scattered_clouds, container, false);
+
+        cloud1 = (ImageView) rootView.findViewById(R.id.cloud1);
+
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        // q() must return an Activity here, or the cast throws.
+        Activity ctx = (Activity) q();
+        ctx.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+
+        int cloud1Width = 1369;
+        cloud1Distance = dpToPx(q(), cloud1Width);
+
+        // Slides cloud1 left by its full converted width.
+        ObjectAnimator swipeAnim1 = ObjectAnimator.ofFloat(cloud1, "translationX", -cloud1Distance);
+        swipeAnim1.setDuration(60 * 1000);
+        swipeAnim1.addListener(cloud1Listener);
+        swipeAnim1.start();
+
+        cloud2 = (ImageView) rootView.findViewById(R.id.cloud2);
+        int cloud2Width = 1177;
+        // This reduces to screenWidth: with 2354 px and a 1080 px screen, 2354 - (2354 - 1080) =
+        // 1080.
+        cloud2Offset = dpToPx(q(), cloud2Width) - (dpToPx(q(), cloud2Width ) - screenWidth);
+        ObjectAnimator swipeAnim2 = ObjectAnimator.ofFloat(cloud2, "translationX", -cloud2Offset);
+        swipeAnim2.setDuration(80 * 1000);
+        swipeAnim2.addListener(cloud2Listener);
+        swipeAnim2.start();
+
+        cloud3 = (ImageView) rootView.findViewById(R.id.cloud3);
+        int cloud3Width = 1144;
+        cloud3Distance = dpToPx(q(), cloud3Width) ;
+        // cloud3 moves right by one screen width, while cloud4 below moves right by its own
+        // converted width.
+        ObjectAnimator swipeAnim3 = ObjectAnimator.ofFloat(cloud3, "translationX", screenWidth);
+        swipeAnim3.setDuration(100 * 1000);
+        swipeAnim3.addListener(cloud3Listener);
+        swipeAnim3.start();
+
+        cloud4 = (ImageView) rootView.findViewById(R.id.cloud4);
+        int cloud4Width = 1719;
+        cloud4Distance = dpToPx(q(), cloud4Width) ;
+        ObjectAnimator swipeAnim4 = ObjectAnimator.ofFloat(cloud4, "translationX", cloud4Distance);
+        swipeAnim4.setDuration(100 * 1000);
+        swipeAnim4.addListener(cloud4Listener);
+        swipeAnim4.start();
+
+        return rootView;
+    }
+
+    public ImageView cloud2;
+
+    public int cloud2Offset = 0;
+    public boolean cloud2Animating = false;
+
+    public ImageView cloud3;
+
+    public int cloud3Distance = 0;
+
+    public boolean cloud3Animating = false;
+
+    public ImageView cloud4;
+
+    public int cloud4Distance = 0;
+
+    public boolean cloud4Animating = false;
+}

@@ -1,0 +1,25 @@
+package com.dordafen.travel;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+public final class DeferredTask implements Runnable {
+    public final int mode;
+
+    public DeferredTask(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 posts an "offline-downloaded" MessageEvent. Every other mode only reads
+        // AlarmManagerSchedulerBroadcastReceiver.a and discards it.
+        switch (this.mode) {
+            case 0:
+                lb.d_2.b().e(new MessageEvent("offline-downloaded"));
+                return;
+            default:
+                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+        }
+    }
+}

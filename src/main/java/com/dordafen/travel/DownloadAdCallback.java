@@ -1,0 +1,44 @@
+package com.dordafen.travel;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.js;
+
+public final class DownloadAdCallback extends h4.a_2 {
+    public final DownloadActivity downloadActivity;
+    public final Activity activity;
+
+    public DownloadAdCallback(DownloadActivity downloadActivity, DownloadActivity activity2) {
+        this.downloadActivity = downloadActivity;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void s(f4.m_2 error) {
+        String str = (String) error.c;
+        Log.d("DL", str);
+        DownloadActivity downloadActivity = this.downloadActivity;
+        downloadActivity.videoAd = null;
+        downloadActivity.resetUi();
+        this.downloadActivity.startDownload();
+    }
+
+    @Override
+    public final void t(Object obj) {
+        // obj is cast to js, so t must only receive that type. The handler is attached before b is
+        // called, so it is in place while the ad is shown.
+        js loadedAd = (js) obj;
+        DownloadActivity downloadActivity = this.downloadActivity;
+        downloadActivity.videoAd = loadedAd;
+        Log.d("DL", "Ad was loaded.");
+        js currentAd = downloadActivity.videoAd;
+        AdEventHandler adEventHandler = new AdEventHandler(1, this);
+        currentAd.c.a = adEventHandler;
+        downloadActivity.progressText.setText("");
+        downloadActivity.progressBar.setIndeterminate(false);
+        js adToShow = this.downloadActivity.videoAd;
+        MainEventHandler mainEventHandler = new MainEventHandler(3, this);
+        adToShow.b(this.activity, mainEventHandler);
+    }
+}

@@ -1,0 +1,46 @@
+package com.dordafen.travel;
+
+import android.util.TypedValue;
+
+import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONException;
+
+public final class MapReadyListener implements r5.h_2
+{
+    public final TabMap map;
+
+    public MapReadyListener(TabMap tabMap)
+    {
+        this.map = tabMap;
+    }
+    @Override
+    public void f(h2.h_2 googleMap)
+    {
+        map.googleMap = googleMap;
+
+        // These are 20 dp and 40 dp in pixels for the screen density, for example 40 and 80 px at
+        // density 2.0. The cast truncates.
+        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.u().getDisplayMetrics());
+        int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.u().getDisplayMetrics());
+        map.googleMap.D(left, top);
+        map.googleMap.v().t(true);
+        googleMap.C(map);
+
+        try
+        {
+            // Uses LOCATION_LAT and LOCATION_LON from config with 8.0F. If either is missing or
+            // not a number, this step is skipped.
+            o7.c_2 update = m0_2.y(new LatLng(MyApplication.config.getDouble(
+                    "LOCATION_LAT"), MyApplication.config.getDouble("LOCATION_LON")),
+                    8.0F);
+            map.googleMap.x(update);
+
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dordafen.travel;
+
+import android.os.Handler;
+
+/**
+ * A `kind` other than 0 requires a TabBarFragment owner.
+ */
+public final class PageChangeListener implements z1.f_2 {
+    // 0: intro pager, otherwise the tab bar pager
+    public final int kind;
+    public final Object owner;
+
+    public PageChangeListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void b(int position) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                TabBarFragment tabBarFragment = (TabBarFragment) this.owner;
+                // Reselecting the current tab does nothing. On a real change, onTabLeft gets the
+                // old index before selectedTab is overwritten.
+                if (tabBarFragment.selectedTab != position) {
+                    tabBarFragment.onTabLeft(tabBarFragment.selectedTab);
+                    tabBarFragment.selectedTab = position;
+                    tabBarFragment.onTabEntered(position);
+                    if (position == 1) {
+                        // Entering tab 1 posts a "location" refresh event.
+                        lb.d_2.b().e(new RefreshEvent("location"));
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void c(float offset, int position, int offsetPixels) {
+    }
+
+    @Override
+    public final void a(int state) {
+        switch (this.kind) {
+            case 0:
+                int currentItem = MainIntroActivity.viewPager.getCurrentItem();
+                // once the pager settles beyond the first page, the intro stops
+                if (state == 0 && currentItem > 0 && !MainIntroActivity.introStopped) {
+                    MainIntroActivity.viewPager.y(1, true);
+                    MainIntroActivity.introStopped = true;
+                    ((MainIntroActivity) this.owner).onIntroStopped();
+                    // Follow-up action runs 300 ms after the jump to page 1.
+                    new Handler().postDelayed(new ActionRunnable(2, this), 300L);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dordafen.travel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Rain animation variant that only overrides the base alpha and timing fields.
+ */
+public class RadarSettingsFragment extends RainWeatherFragment {
+    public RadarSettingsFragment(){}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rainAlpha = 0.7f;
+        rainStartAlpha = 0.3f;
+        rainEndAlpha = 0.2f;
+        rainMidAlpha = 0.8f;
+        rainFadeDuration = 300;
+        rainCycleDuration = 2000;
+        // The overrides are assigned before the base view is built.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+}

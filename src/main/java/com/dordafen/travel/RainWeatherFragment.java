@@ -1,0 +1,87 @@
+package com.dordafen.travel;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.dordafen.travel.seoul.R;
+
+/**
+ * Reuses the parent layout, swaps in the broken-clouds background and adds a half-transparent rain
+ * layer.
+ */
+public class RainWeatherFragment extends BrokenCloudsFragment {
+
+
+    public float rainAlpha = 0.5f;
+
+    public float rainStartAlpha = 0.2f;
+    public float rainEndAlpha = 0.2f;
+    public float rainMidAlpha = 0.5f;
+
+    public int rainFadeDuration = 200;
+    public int rainCycleDuration = 1200;
+
+    public int rainDropCount = 10;
+
+    public int rainDropRes;
+
+    public int rainStartOffset = 0;
+
+    public int rainEndOffset = 0;
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = super.F(inflater, container, savedInstanceState);
+        ImageView imageView = rootView.findViewById(R.id.bg);
+        imageView.setImageResource(R.drawable.weather_brokenclouds_bg);
+
+        ImageView rain_i = rootView.findViewById(R.id.rain_i);
+        rain_i.setVisibility(View.VISIBLE);
+        rain_i.setAlpha(rainAlpha);
+        rainDropRes = R.drawable.weather_drop;
+        Animation anim = AnimationUtils.loadAnimation(q(),
+                com.dordafen.travel.seoul.R.anim.rain);
+        rain_i.startAnimation(anim);
+
+
+        return rootView;
+    }
+
+    @Override
+    public void P() {
+        d0 = true;
+        Handler handler = new Handler();
+        handler.postDelayed(
+                new ActionRunnable( 11,
+                        this), 100);
+    }
+
+    @Override
+    public final void Q() {
+        d0 = true;
+        // stop the rain animation and release its view
+        ValueAnimator animator = rainLayer.h;
+        // The animator may not exist yet, so it is cancelled only when set. rainLayer and
+        // rainLayer.e must be set before Q runs.
+        if (animator != null) {
+            animator.cancel();
+        }
+        f3.c_2 rainView = rainLayer.e;
+        // rainView.d is set only once; repeated calls skip the extra layout request.
+        if (!rainView.d) {
+            rainView.d = true;
+            rainView.getParent().requestLayout();
+        }
+    }
+
+    public f3.b_2 rainLayer;
+}

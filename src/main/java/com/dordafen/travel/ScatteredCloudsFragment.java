@@ -1,0 +1,20 @@
+package com.dordafen.travel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dordafen.travel.seoul.R;
+
+public class ScatteredCloudsFragment extends CloudsWeatherFragment {
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // super.F must run first because it sets rootView, where R.id.bg is looked up. Only the
+        // background image changes.
+        this.rootView = super.F(inflater, container, savedInstanceState);
+        ((ImageView) this.rootView.findViewById(R.id.bg)).setImageResource(R.drawable.weather_scatteredclouds_bg_n);
+        return this.rootView;
+    }
+}

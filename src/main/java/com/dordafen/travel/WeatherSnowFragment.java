@@ -1,0 +1,33 @@
+package com.dordafen.travel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dordafen.travel.seoul.R;
+
+/**
+ * Reuses the rain animation with snow settings: fewer drops and a slower cycle.
+ */
+public class WeatherSnowFragment extends RainWeatherFragment {
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // These settings are assigned before super.F() builds the view.
+        this.rainAlpha = 0.5f;
+        this.rainStartAlpha = 0.5f;
+        this.rainEndAlpha = 0.2f;
+        this.rainMidAlpha = 0.9f;
+        this.rainFadeDuration = 60;
+        this.rainCycleDuration = 150;
+        this.rainDropCount = 80;
+        this.rainStartOffset = 10;
+        this.rainEndOffset = 200;
+        this.rootView = super.F(inflater, container, savedInstanceState);
+        ((ImageView) this.rootView.findViewById(R.id.bg)).setImageResource(R.drawable.weather_snow_bg);
+        // The drop image is swapped for a snowflake only after super.F() returns.
+        this.rainDropRes = R.drawable.weather_snowflake;
+        return this.rootView;
+    }
+}
