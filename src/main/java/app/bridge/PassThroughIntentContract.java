@@ -1,24 +1,24 @@
 package app.bridge;
 
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.m_2;
-
-import p5.y_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Returns the input intent unchanged and pairs any result with its result code.
  */
-public final class PassThroughIntentContract extends y_2 {
+public final class PassThroughIntentContract extends ActivityResultContract {
     @Override
-    public final Intent e(m_2 activity, Object input) {
+    public final Intent createIntent(Context activity, Object input) {
         Intent intent = (Intent) input;
-        o6.a_2.h(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         return intent;
     }
 
     @Override
-    public final Object D(Intent intent, int resultCode) {
-        return new androidx.activity.result.a_2(intent, resultCode);
+    public final Object parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -2,12 +2,12 @@ package app.flights;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the banner row at position 0; it binds no data.
  */
-public final class AirportBannerHolder extends k1_2 {
+public final class AirportBannerHolder extends RecyclerView.ViewHolder {
 
     public final View banner;
 

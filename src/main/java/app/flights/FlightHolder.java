@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordafen.travel.seoul.R;
 
@@ -13,7 +13,7 @@ import com.dordafen.travel.seoul.R;
  * Views of one flight row, looked up once per inflation. Every id must exist in flight_layout, or
  * that field is null.
  */
-public final class FlightHolder extends k1_2 {
+public final class FlightHolder extends RecyclerView.ViewHolder {
 
     public final View root;
     public final LinearLayout background;

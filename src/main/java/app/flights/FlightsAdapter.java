@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k1_2;
-import androidx.recyclerview.widget.l0_2;
 
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
@@ -19,16 +17,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.y_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Flights for one direction, after a banner row at position 0. Adapter position n shows
  * filteredFlights entry n-1.
  */
-public final class FlightsAdapter extends l0_2 {
+public final class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_AIRPORT = 1;
-    private static final String AIRLINES_LIST = "https://appdata.example/uploads/air/";
+    private static final String AIRLINES_LIST = "/uploads/air/";
 
     /**
      * Static, so every instance uses the context of the most recently built adapter.
@@ -53,21 +51,21 @@ public final class FlightsAdapter extends l0_2 {
 
     // Item count: the airport banner plus the filtered flights
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One extra row for the banner, so with no data the list shows the banner alone.
         return filteredFlights == null ? 1 : filteredFlights.length() + 1;
     }
 
     // View type: the first row is the airport banner
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position == 0? TYPE_AIRPORT : 0;
     }
 
     // Binds a flight row
     @Override
-    public final void e(k1_2 holder, int position) {
-        if (holder.y != TYPE_AIRPORT) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() != TYPE_AIRPORT) {
             try {
                 // Positions are shifted by the banner: position 1 shows entry 0.
                 int pos = position - 1;
@@ -171,8 +169,8 @@ public final class FlightsAdapter extends l0_2 {
 
                 // The logo URL is the airline code plus ".png" under AIRLINES_LIST; code "XX"
                 // gives ".../air/XX.png".
-                String u = AIRLINES_LIST + filteredFlights.getJSONObject(pos).getString("AirlineCode") + ".png";
-                y_2.d().e(u).d(h.airlineImage);
+                String u = MyApplication.config.optString("BASE_URL") + AIRLINES_LIST + filteredFlights.getJSONObject(pos).getString("AirlineCode") + ".png";
+                Picasso.get().load(u).into(h.airlineImage);
 
                 h.time.setText(ob.getJSONObject("ScheduledTime").getJSONObject("@attributes").getString(timeStr));
                 // A missing or empty terminal or gate is shown as "-".
@@ -210,8 +208,8 @@ public final class FlightsAdapter extends l0_2 {
 
     // Creates the banner row or a flight row
     @Override
-    public final k1_2 f(RecyclerView parent, int viewType) {
-        k1_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         // Flight rows are not clickable; only the banner gets the click listener.
         if(viewType != TYPE_AIRPORT) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -254,9 +252,8 @@ public final class FlightsAdapter extends l0_2 {
                 if(!add)
                     add = ob.getString("Departure_Airport_name").toLowerCase().contains(s);
                 if(!add) {
-                    // codeshare is read only when nothing else matched. An entry without it throws
-                    // and ends the scan, keeping only the matches found so far.
-                    JSONArray ja = ob.getJSONArray("codeshare");
+                    // codeshare is read only when nothing else matched; an entry without it has none.
+                    JSONArray ja = ob.has("codeshare") ? ob.getJSONArray("codeshare") : new JSONArray();
                     for (int j = 0; j < ja.length(); j++) {
                         if(!add)
                             add = ja.getString(j).toLowerCase().contains(s);
@@ -270,7 +267,7 @@ public final class FlightsAdapter extends l0_2 {
             e.printStackTrace();
         }
 
-        a.b();
+        notifyDataSetChanged();
     }
 
 }

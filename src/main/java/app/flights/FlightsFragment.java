@@ -15,7 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.z2_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -33,7 +33,7 @@ import app.ui.TabChangeListener;
 import f.MapCallback;
 import f.StationClickListener;
 
-import s7.g_2;
+import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
@@ -43,16 +43,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.h_2;
-import v2.i_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * Departures or arrivals for the configured airport, refreshed every three minutes while visible.
  */
-public class FlightsFragment extends q {
+public class FlightsFragment extends Fragment {
 
     public MyApplication app;
-    public static i_2 requestQueue;
+    public static RequestQueue requestQueue;
     public String airportId;
     public static String language;
 
@@ -77,13 +77,13 @@ public class FlightsFragment extends q {
 
     // Builds the view: tabs, airport header, search field and flight list
     @Override
-    public final View F(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
-        app = (MyApplication) o().getApplicationContext();
-        requestQueue = g_2.l(q());
+        app = (MyApplication) getActivity().getApplicationContext();
+        requestQueue = Volley.newRequestQueue(requireContext());
         // en_GB is sent to the server as en; other codes pass unchanged.
-        language = ((BaseActivity)o()).languageCode; if (language.equals("en_GB")) language = "en";
+        language = ((BaseActivity)getActivity()).languageCode; if (language.equals("en_GB")) language = "en";
 
         View root = inflater.inflate(R.layout.fragment_main, container, false);
 
@@ -100,12 +100,12 @@ public class FlightsFragment extends q {
 
         TabHost.TabSpec spec = tb.newTabSpec("tag1");
         spec.setContent(R.id.tab1);
-        spec.setIndicator(this.q().getString(R.string.departures));
+        spec.setIndicator(this.requireContext().getString(R.string.departures));
         tb.addTab(spec);
 
         spec = tb.newTabSpec("tag2");
         spec.setContent(R.id.tab2);
-        spec.setIndicator(this.q().getString(R.string.arrivals));
+        spec.setIndicator(this.requireContext().getString(R.string.arrivals));
         tb.addTab(spec);
 
         progressBar = root.findViewById(R.id.next12progress);
@@ -159,34 +159,34 @@ public class FlightsFragment extends q {
         recyclerView = (RecyclerView) root.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         root.getContext();
-        layoutManager = new LinearLayoutManager(1);
-        recyclerView.h(new m_2(1, this));
+        layoutManager = new LinearLayoutManager(root.getContext());
+        recyclerView.addOnScrollListener(new m_2(1, this));
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter's departure flag receives the arrivals value.
-        adapter = new FlightsAdapter(q(), arrivals);
+        adapter = new FlightsAdapter(requireContext(), arrivals);
         recyclerView.setAdapter(adapter);
 
         return root;
     }
 
     @Override
-    public final void G() {
-        d0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void H() {
-        d0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Refreshes the list and restarts the updates and the clock
     @Override
-    public final void P() {
-        d0 = true;
+    public final void onResume() {
+        super.onResume();
 
         // Both handlers exist only after the view is built, so resuming earlier starts nothing.
-        if (adapter != null) adapter.a.b();
+        if (adapter != null) adapter.notifyDataSetChanged();
 
         if (handler != null) {
             fetchFlights();
@@ -199,8 +199,8 @@ public class FlightsFragment extends q {
 
     // Stops pending updates and the clock
     @Override
-    public final void Q() {
-        d0 = true;
+    public final void onPause() {
+        super.onPause();
 
         if (handler != null) {
             // Clearing all callbacks stops the three-minute refresh and the clock loop.
@@ -214,8 +214,8 @@ public class FlightsFragment extends q {
 
     // Starts or stops the updates when the fragment is shown or hidden
     @Override
-    public final void Z(boolean isVisibleToUser) {
-        super.Z(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         visible = isVisibleToUser;
 
@@ -252,12 +252,14 @@ public class FlightsFragment extends q {
         if (!loading && !loadingMore) {
             int firstVisibleItem, visibleItemCount, totalItemCount;
 
-            visibleItemCount = layoutManager.w();
-            totalItemCount = layoutManager.D();
-            firstVisibleItem = layoutManager.M0();
+            visibleItemCount = layoutManager.getChildCount();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                 loadingMore = true;
+                // The next page follows the ones shown.
+                page++;
 
                 progressBar.setVisibility(ProgressBar.VISIBLE);
 
@@ -295,13 +297,8 @@ public class FlightsFragment extends q {
         // first, while the set's lock is held.
         if (loading) {
             if (lastArrivals != arrivals) {
-                synchronized (requestQueue.b) {
-                    for (h_2 request : (HashSet<h_2>) requestQueue.b) {
-                        if (request.M == this) {
-                            request.b();
-                        }
-                    }
-                }
+                // cancelAll cancels every queued request whose tag is this fragment.
+                requestQueue.cancelAll(this);
                 Log.d("UPD", "Cancel prev update");
             } else {
                 scheduleUpdate();
@@ -316,28 +313,28 @@ public class FlightsFragment extends q {
             adapter.allFlights = null;
             adapter.departure = arrivals;
             adapter.applyFilter(adapter.filter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             Log.d("UPD", "Clear data");
         }
         lastArrivals = arrivals;
         loading = true;
 
         // Departures for airport "abc" on page 0 in English give ".../abc/0?p=0&ln=en".
-        String url = "https://appdata.example/fs/x/" + airportId + "/" + (arrivals ? "1" : "0") + "?p=" + page + (loadingMore ? "&n" : "" ) + "&ln=" + language;
+        String url = MyApplication.config.optString("BASE_URL") + "/fs/x/" + airportId + "/" + (arrivals ? "1" : "0") + "?p=" + page + (loadingMore ? "&n" : "" ) + "&ln=" + language;
 
         Log.d("UPD", url);
 
-        h_2 request = new JsonInflateRequest(url,
+        Request request = new JsonInflateRequest(url,
                 new Dispatcher(20, this),
                 new TypedAdapter(16, this));
 
         // This tag is what the tab-change loop above matches on.
-        request.M = this;
-        requestQueue.a(request);
+        request.setTag(this);
+        requestQueue.add(request);
 
         // The request is already queued, so a failing spinner animation is ignored.
         try {
-            Animation rotation = AnimationUtils.loadAnimation(q(), R.anim.rotate);
+            Animation rotation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate);
             refreshButton.startAnimation(rotation);
         } catch (Exception e) { }
     }

@@ -1,7 +1,5 @@
 package app.library;
 
-import com.google.android.gms.internal.measurement.b2_2;
-
 public final class LibraryVersion {
   public final String libraryName;
   public final String version;
@@ -40,6 +38,6 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return b2_2.r(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+    return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
   }
 }

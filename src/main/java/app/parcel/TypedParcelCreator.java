@@ -736,7 +736,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new Scope(name, version);
+                            // The served Scope takes only the name; its version is fixed.
+                            return new Scope(name);
                         }
                         case 18: {
                             // Type 18: Status takes code, message, pendingIntent and errorInfo,
@@ -768,7 +769,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new Status(code, message, pendingIntent, errorInfo);
+                            // The served Status takes its resolution from the connection result when one is set.
+                            return errorInfo == null ? new Status(code, message, pendingIntent) : new Status(errorInfo.toConnectionResult(), message, code);
                         }
                         case 19: {
                             // Type 19: field 2 is a DetailInfo list read with the same

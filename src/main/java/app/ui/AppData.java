@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.b2_2;
+import java.util.Set;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,6 +23,19 @@ public final class AppData {
    public static AppData instance;
    public String value;
    public HashSet favorites;
+   /** The local currency code from config "currency_name". */
+   public static String currencyName;
+
+   // The picker's favourite currency codes, kept in the prefs under "curr_favorites"
+   public static HashSet loadFavorites() {
+      Set saved = prefs == null ? null : prefs.getStringSet("curr_favorites", null);
+      return saved == null ? new HashSet() : new HashSet(saved);
+   }
+
+   public static void saveFavorites() {
+      prefsEditor.putStringSet("curr_favorites", new HashSet(getInstance().favorites));
+      prefsEditor.commit();
+   }
 
    // Formats the number with at least two decimals and groups the integer digits by three
    public static String formatNumber(double number) {
@@ -35,7 +48,7 @@ public final class AppData {
 
       // 2 decimals when scaled is still below 1 or fewer than 2 steps ran, otherwise one decimal
       // per step.
-      String pattern = b2_2.n("%1.", !(scaled < 1.0D) ? decimals < 2 ? 2 : decimals : 2, "f");
+      String pattern = "%1." + (!(scaled < 1.0D) ? decimals < 2 ? 2 : decimals : 2) + "f";
       // Locale.US keeps '.' as the decimal separator for the tokenizer.
       String s = String.format(Locale.US, pattern, Double.valueOf(number)).replace(",", ".").replace(",", ".");
       StringTokenizer st = new StringTokenizer(s, ".");
@@ -58,8 +71,9 @@ public final class AppData {
       int groupSize = 0;
       // Walks digits right to left, inserting a space before every fourth digit.
       for (; n >= 0; --n) {
-         if (groupSize == 3) {
-            result = u.h_2.b(" ", result);
+         // A minus sign joins its digits without a space.
+         if (groupSize == 3 && s.charAt(n) != '-') {
+            result = " " + result;
             groupSize = 0;
          }
 
@@ -68,7 +82,7 @@ public final class AppData {
       }
 
       if (fraction.length() > 0) {
-         result = b2_2.A(result, ".", fraction);
+         result = result + "." + fraction;
       }
 
       // Values that round to zero, including those below 1e-8, print as "0".

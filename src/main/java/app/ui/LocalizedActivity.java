@@ -9,11 +9,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
-import f.q;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-public abstract class LocalizedActivity extends q {
+public abstract class LocalizedActivity extends AppCompatActivity {
    public AppData settings;
    public String activeLang;
    /**

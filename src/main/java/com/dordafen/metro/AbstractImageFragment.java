@@ -1,7 +1,9 @@
 package com.dordafen.metro;
 
+import app.ui.LocalizedActivity;
+
 /**
  * Empty subclass of LocalizedActivity. MapClickListener starts it as an activity by class.
  */
-public abstract class AbstractImageFragment extends LocalizedActivity {
+public class AbstractImageFragment extends LocalizedActivity {
 }

@@ -5,13 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.measurement.b2_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lb.EventBus;
-import n9.PanelState;
+import org.greenrobot.eventbus.EventBus;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * The action code fixed at construction selects the branch in onClick. Codes without their own
@@ -35,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// JSON lookup is logged and nothing opens.
 			if (host.selectedStationId != null) {
 				try {
-					JSONObject station = AppState.metroData
+					JSONObject station = MetroState.metroData
 							.getJSONObject("metro").getJSONObject("stations")
 							.getJSONObject(host.selectedStationId);
 					double lat = station.getDouble("lat");
@@ -65,29 +64,29 @@ public final class ActionClickListener implements View.OnClickListener {
 
 			// Favorites load lazily from the "favs" preference and fall back to an empty object on
 			// a parse failure. Keys look like "12-34-0", and an existing key is never overwritten.
-			if (AppState.selectedIndex >= 0) {
-				if (AppState.favorites == null) {
+			if (MetroState.selectedIndex >= 0) {
+				if (MetroState.favorites == null) {
 					try {
-						AppState.favorites = new JSONObject(AppState.prefs.getString("favs", "{}"));
+						MetroState.favorites = new JSONObject(MetroState.prefs.getString("favs", "{}"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (AppState.favorites == null) {
-						AppState.favorites = new JSONObject();
+					if (MetroState.favorites == null) {
+						MetroState.favorites = new JSONObject();
 					}
 				}
-				key = String.format("%s-%s-%d", AppState.fromStation,
-						AppState.toStation, AppState.selectedIndex);
+				key = String.format("%s-%s-%d", MetroState.fromStation,
+						MetroState.toStation, MetroState.selectedIndex);
 
-				if (!AppState.favorites.has(key)) {
+				if (!MetroState.favorites.has(key)) {
 					try {
-						JSONObject item = new JSONObject(((RouteInfo) AppState.sectionList
-								.get(AppState.selectedIndex)).toJson().toString());
+						JSONObject item = new JSONObject(((RouteInfo2) MetroState.sectionList
+								.get(MetroState.selectedIndex)).toJson().toString());
 						// "n" stamps when the favorite was added.
 						item.put("n", System.currentTimeMillis());
-						AppState.favorites.put(key, item);
-						AppState.prefsEditor.putString("favs", AppState.favorites.toString());
-						AppState.prefsEditor.commit();
+						MetroState.favorites.put(key, item);
+						MetroState.prefsEditor.putString("favs", MetroState.favorites.toString());
+						MetroState.prefsEditor.commit();
 					} catch (final JSONException e) {
 						e.printStackTrace();
 					}
@@ -95,43 +94,43 @@ public final class ActionClickListener implements View.OnClickListener {
 
 			}
 			// The favorites screen opens even when no route is selected.
-			Intent favouritesIntent = new Intent(host.q(),
+			Intent favouritesIntent = new Intent(host.getContext(),
 					MainFav.class);
-			host.o().startActivityForResult(favouritesIntent, 111);
+			host.getActivity().startActivityForResult(favouritesIntent, 111);
 			break;
 		case 1:
 			// Order matters: "resetRoute" is posted while the old stations are still set, and
 			// "cancelRoute" is posted after they are cleared.
-			EventBus.b().e(new AppEvent("resetRoute"));
-			AppState.fromStation = "";
-			AppState.toStation = "";
-			AppState.selectedIndex = -1;
-			EventBus.b().e(new AppEvent("cancelRoute"));
+			EventBus.getDefault().post(new AppEvent("resetRoute"));
+			MetroState.fromStation = "";
+			MetroState.toStation = "";
+			MetroState.selectedIndex = -1;
+			EventBus.getDefault().post(new AppEvent("cancelRoute"));
 			break;
 		case 2:
-			final String url = b2_2.s(b2_2.o(b2_2.s(b2_2.o("https://city-transit.example"
-					+ AppState.selectedLine, "#scheme/")).append(AppState.fromStation).toString(), "/"))
-					.append(AppState.toStation).toString();
+			final String url = "https://city-transit.example"
+					+ MetroState.selectedLine + "#scheme/" + MetroState.fromStation + "/"
+					+ MetroState.toStation;
 			final Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
-			sendIntent.putExtra(Intent.EXTRA_TEXT, host.x(R.string.my_route) + "\n" + url);
+			sendIntent.putExtra(Intent.EXTRA_TEXT, host.getString(R.string.my_route) + "\n" + url);
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-					host.x(R.string.app_name));
-			host.startActivity(Intent.createChooser(sendIntent, host.x(R.string.share)));
+					host.getString(R.string.app_name));
+			host.startActivity(Intent.createChooser(sendIntent, host.getString(R.string.share)));
 			break;
 		case 3:
-			host.onRouteAction();
+			host.openNearestStation();
 			break;
 		case 5:
 			host.stationCard.hideActions();
 			try {
-				AppState.fromStation = host.stationCard.info
+				MetroState.fromStation = host.stationCard.info
 						.getString("station_id");
 
 				// The message is "setFrom." followed by the station id. startRoute runs only if
 				// the id was read.
-				EventBus.b().e(
-						new AppEvent("setFrom." + AppState.fromStation));
+				EventBus.getDefault().post(
+						new AppEvent("setFrom." + MetroState.fromStation));
 				host.startRoute();
 
 			} catch (JSONException e) {
@@ -141,8 +140,8 @@ public final class ActionClickListener implements View.OnClickListener {
 		case 6:
 			host.stationCard.hideActions();
 			try {
-				AppState.toStation = host.stationCard.info.getString("station_id");
-				EventBus.b().e(new AppEvent("setTo." + AppState.toStation));
+				MetroState.toStation = host.stationCard.info.getString("station_id");
+				EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
 				host.startRoute();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -153,15 +152,15 @@ public final class ActionClickListener implements View.OnClickListener {
 			host.selectedStationId = null;
 
 			if (host.stationCard != null) {
-				host.mapView.f0.removeView(host.stationCard);
+				host.mapView.getMarkerLayout().removeView(host.stationCard);
 				host.slidingPanel.setPanelState(PanelState.HIDDEN);
 			}
 
 			break;
 		default:
-			Intent intent = new Intent(host.q(), AbstractImageFragment.class);
+			Intent intent = new Intent(host.getContext(), AbstractImageFragment.class);
 			intent.putExtra("active_station", host.selectedStationId);
-			host.q().startActivity(intent);
+			host.getContext().startActivity(intent);
 			break;
 		}
 	}

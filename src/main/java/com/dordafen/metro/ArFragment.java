@@ -27,8 +27,8 @@ import java.util.Collections;
 import org.greenrobot.eventbus.ThreadMode;
 
 import compass.CompassListener;
-import lb.EventBus;
-import lb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import sorting.RouteComparator;
 import tracking.LocationTracker;
 
@@ -41,31 +41,31 @@ public class ArFragment extends Fragment implements CompassListener,
 	/**
 	 * The AppState singleton instance.
 	 */
-	public final AppState appState = AppState.getInstance();
+	public final MetroState appState = MetroState.getInstance();
 	public boolean useDemoLocation = false;
 	
 	public Context appContext;
 	
 	public boolean eventsRegistered = false;
-	public RadarView rv;
-	public LocationManager lm;
+	public RadarView radarView;
+	public LocationManager locationManager;
 	
 	public CameraPreview cameraHolder;
 	
 	public TextView ar_error_message;
-	public TextView ar_text;
-	public SeekBar ar_distance_seekBar;
-	public LocationTracker ar_support;
+	public TextView infoText;
+	public SeekBar distanceSeekBar;
+	public LocationTracker arSupport;
 	public LinearLayout ar_frame;
 	public Double angleOffset = 0.;
 	
-	public boolean arInitialized = false;
+	public boolean initialized = false;
 	
-	public FrameLayout rootFrame;
-	public FrameLayout rm;
-	public FrameLayout cm;
+	public FrameLayout overlayLayer;
+	public FrameLayout markerContainer;
+	public FrameLayout compassContainer;
 
-	public ArrayList<RadarPoint> radarPoints = null;
+	public ArrayList<RouteBubble> radarPoints = null;
 
 	public float vAngle = 0;
 
@@ -76,12 +76,12 @@ public class ArFragment extends Fragment implements CompassListener,
 
     public int topOffset;
 	public float rWidth;
-	public DisplayMetrics metrics;
+	public DisplayMetrics displayMetrics;
 	public int screenWidth;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * Creates the user interface from the fragment_main_ar XML layout.
@@ -96,19 +96,18 @@ public class ArFragment extends Fragment implements CompassListener,
     
     public static final int DEFAULT_FLAG = 0;
 	@Override
-    public void N() {
-		// marks the lifecycle callback as handled
-		d0 = true;
+    public void onResume() {
+		super.onResume();
 	}
 	@Override
-	public void P() {
-		d0 = true;
-        EventBus.b().i(this);
+	public void onStart() {
+		super.onStart();
+        EventBus.getDefault().register(this);
 	}
 	@Override
-	public void Q() {
-		d0 = true;
-		EventBus.b().k(this);
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 		eventsRegistered = false;
 	}
     @Override
@@ -136,7 +135,7 @@ public class ArFragment extends Fragment implements CompassListener,
         
         if (cameraHolder == null || cameraHolder.camera == null) return;
         
-        if (ar_support.isSupported() == false) {
+        if (arSupport.isSupported() == false) {
     		ar_error_message.setText(R.string.ar_not_supported);
     		ar_error_message.setVisibility(View.VISIBLE);
     		if (!useDemoLocation) {
@@ -176,10 +175,10 @@ public class ArFragment extends Fragment implements CompassListener,
 		Arrays.fill(maskmapped, 1);
 
         {
-            for (RadarPoint radarPoint : radarPoints) {
+            for (RouteBubble radarPoint : radarPoints) {
             	// Seek bar progress times 100 is the visible range in meters. For example,
             	// progress 20 shows points up to 2000 m and hides the rest.
-            	if (radarPoint.touchY > ar_distance_seekBar.getProgress() * 100) {
+            	if (radarPoint.touchY > distanceSeekBar.getProgress() * 100) {
             		radarPoint.setVisibility(View.GONE);
 				} else {
 					radarPoint.setVisibility(View.VISIBLE);
@@ -200,7 +199,7 @@ public class ArFragment extends Fragment implements CompassListener,
 					int x = (int)(rWidth / 2.0f + angle * pixels_per_degree);
 					// Distance 0 maps to the bottom and the full range maps to the top. For
 					// example, height 1000, range 2000 m and distance 500 give y = 750.
-					int y = (int)(globalHeight - radarPoint.touchY * globalHeight / (ar_distance_seekBar.getProgress() * 100));
+					int y = (int)(globalHeight - radarPoint.touchY * globalHeight / (distanceSeekBar.getProgress() * 100));
 
 					// Subtracting half the bubble width centers the bubble on x.
 					radarPoint.layoutParams.setMargins((int)(x - ll), (int)(y), 0, 0);
@@ -209,14 +208,14 @@ public class ArFragment extends Fragment implements CompassListener,
 				}
 			}
         }
-        rv.invalidate();
+        radarView.invalidate();
 	}
 	/**
      * Calculates the distances from the device's current location to all the
      * markers.
      */
     public void updateStationDistances() {
-    	if (ar_support.isSupported() == false) {
+    	if (arSupport.isSupported() == false) {
     		ar_error_message.setText(R.string.ar_not_supported);
     		ar_error_message.setVisibility(View.VISIBLE);
     		if (!useDemoLocation) {
@@ -231,13 +230,13 @@ public class ArFragment extends Fragment implements CompassListener,
     	}
     	
     	if (useDemoLocation) {
-    		location.setLatitude(AppState.latitude);
-    		location.setLongitude(AppState.longitude);
+    		location.setLatitude(MetroState.latitude);
+    		location.setLongitude(MetroState.longitude);
     	}
     	
     	if (radarPoints == null) return;
 		float minDistance = 999999.0f;
-    		for (RadarPoint mo : radarPoints) {
+    		for (RouteBubble mo : radarPoints) {
     			mo.touchX = location.bearingTo(mo.location);
     			// Bearings from -180 to 0 are shifted into 180 to 360, so touchX always lies in
     			// [0, 360).
@@ -258,7 +257,7 @@ public class ArFragment extends Fragment implements CompassListener,
     	// Walking backwards means index 0 is brought to front last, so the first point in sorted
     	// order ends up on top.
     	for (int ind = radarPoints.size() - 1; ind >= 0; ind--) {
-    		rm.bringChildToFront(radarPoints.get(ind));
+    		markerContainer.bringChildToFront(radarPoints.get(ind));
     	}
     	updateMarkerPositions();
 	}

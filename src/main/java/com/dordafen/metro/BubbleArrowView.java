@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import com.dordafen.travel.MapBubble;
+import com.dordafen.travel.SpeechBubbleView;
 
 /**
  * Downward-pointing triangle drawn under a bubble. Style 0 is filled with RouteBubble.DEFAULT to
@@ -27,8 +27,8 @@ public final class BubbleArrowView extends View {
         switch( style ) {
             case 1:
                 path = new Path();
-                path.lineTo(MapBubble.dp(context, BubbleArrowView.ARROW_WIDTH), 0);
-                path.lineTo(MapBubble.dp(context, (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)), MapBubble.dp(context, (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)));
+                path.lineTo(SpeechBubbleView.dpToPx(context, BubbleArrowView.ARROW_WIDTH), 0);
+                path.lineTo(SpeechBubbleView.dpToPx(context, (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)), SpeechBubbleView.dpToPx(context, (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)));
                 path.close();
                 break;
             default:
@@ -60,8 +60,8 @@ public final class BubbleArrowView extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3);
                 paint.setColor(Color.parseColor("#22000000"));
-                canvas.drawLine(0, MapBubble.dp(getContext(), 1), MapBubble.dp(getContext(), (int) (ARROW_WIDTH * 0.5f)), MapBubble.dp(getContext(), (int) (ARROW_WIDTH * 0.5f)), paint);
-                canvas.drawLine(MapBubble.dp(getContext(), (int) (ARROW_WIDTH * 0.5f)), MapBubble.dp(getContext(), (int) (ARROW_WIDTH * 0.5f)), MapBubble.dp(getContext(), ARROW_WIDTH), MapBubble.dp(getContext(), 1), paint);
+                canvas.drawLine(0, SpeechBubbleView.dpToPx(getContext(), 1), SpeechBubbleView.dpToPx(getContext(), (int) (ARROW_WIDTH * 0.5f)), SpeechBubbleView.dpToPx(getContext(), (int) (ARROW_WIDTH * 0.5f)), paint);
+                canvas.drawLine(SpeechBubbleView.dpToPx(getContext(), (int) (ARROW_WIDTH * 0.5f)), SpeechBubbleView.dpToPx(getContext(), (int) (ARROW_WIDTH * 0.5f)), SpeechBubbleView.dpToPx(getContext(), ARROW_WIDTH), SpeechBubbleView.dpToPx(getContext(), 1), paint);
                 break;
         }
 
@@ -84,7 +84,7 @@ public final class BubbleArrowView extends View {
                 setMeasuredDimension(RouteBubble.dp(getContext(),ARROW_WIDTH), RouteBubble.dp(getContext(),10));
                 break;
             default:
-                setMeasuredDimension(MapBubble.dp(getContext(), BubbleArrowView.ARROW_WIDTH), MapBubble.dp(getContext(), (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)));
+                setMeasuredDimension(SpeechBubbleView.dpToPx(getContext(), BubbleArrowView.ARROW_WIDTH), SpeechBubbleView.dpToPx(getContext(), (int) (BubbleArrowView.ARROW_WIDTH * 0.5f)));
                 break;
         }
     }

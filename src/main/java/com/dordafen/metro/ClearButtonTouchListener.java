@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.state.Analytics;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings("deprecation")
 public final class ClearButtonTouchListener implements View.OnTouchListener {
@@ -34,17 +35,17 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
 
         // Posted before the text is cleared. The tag must be non-null: "from" clears fromStation,
         // and any other tag clears toStation.
-        lb.d_2.b().e(new AppEvent("resetRoute"));
+        EventBus.getDefault().post(new AppEvent("resetRoute"));
         textField.setText("");
 
         if (textField.getTag().toString().equals("from")) {
-            AppState.fromStation = "";
-            Analytics.postEvent("setFrom.0", lb.d_2.b());
+            MetroState.fromStation = "";
+            Analytics.post("setFrom.0", EventBus.getDefault());
         } else {
-            AppState.toStation = "";
-            Analytics.postEvent("setTo.0", lb.d_2.b());
+            MetroState.toStation = "";
+            Analytics.post("setTo.0", EventBus.getDefault());
         }
-        Analytics.postEvent("softCancelRoute", lb.d_2.b());
+        Analytics.post("softCancelRoute", EventBus.getDefault());
 
         return true;
 

@@ -3,9 +3,10 @@ package com.dordafen.metro;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class ImagePagerAdapter extends o0_2 {
+public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
 
     @Override
@@ -26,7 +27,7 @@ public final class ImagePagerAdapter extends o0_2 {
         return result;
     }
 
-    protected ImagePagerAdapter() {
-        super(null);
+    public ImagePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

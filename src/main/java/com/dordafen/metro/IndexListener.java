@@ -4,5 +4,5 @@ package com.dordafen.metro;
  * Callback that receives the index of a selected item, passed through unchanged.
  */
 public interface IndexListener {
-	public void onIndexSelected(int index);
+	public void onScrollChange(int index);
 }

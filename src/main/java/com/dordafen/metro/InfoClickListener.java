@@ -21,19 +21,19 @@ public final class InfoClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch( kind ) {
             case 0:
-                Intent intent = new Intent(host.q(),MainInfoText.class);
+                Intent intent = new Intent(host.getContext(),MainInfoText.class);
                 intent.putExtra("type", "fare");
-                host.q().startActivity(intent);
+                host.getContext().startActivity(intent);
                 break;
             case 1:
-                intent = new Intent(host.q(),MainInfoText.class);
+                intent = new Intent(host.getContext(),MainInfoText.class);
                 intent.putExtra("type", "ticketing");
-                host.q().startActivity(intent);
+                host.getContext().startActivity(intent);
                 break;
             default:
-                intent = new Intent(host.q(),MainInfoText.class);
+                intent = new Intent(host.getContext(),MainInfoText.class);
                 intent.putExtra("type", "lines");
-                host.q().startActivity(intent);
+                host.getContext().startActivity(intent);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import imageloading.ImageRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import sorting.JsonComparator;
+import util.JsonComparator;
 
 /**
  * Shows the images listed in the metro data's img_info array. The array is static, so

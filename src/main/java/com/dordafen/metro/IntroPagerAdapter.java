@@ -1,9 +1,10 @@
 package com.dordafen.metro;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class IntroPagerAdapter extends o0_2 {
+public final class IntroPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
@@ -20,7 +21,7 @@ public final class IntroPagerAdapter extends o0_2 {
         }
     }
 
-    protected IntroPagerAdapter() {
-        super(null);
+    public IntroPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

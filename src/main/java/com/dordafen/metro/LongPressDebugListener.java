@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 public final class LongPressDebugListener implements android.view.View.OnTouchListener {
     public long pressTime;
-    public final androidx.fragment.app.q host;
+    public final androidx.fragment.app.Fragment host;
     public final int mode;
-    public LongPressDebugListener(int mode, androidx.fragment.app.q host) {
+    public LongPressDebugListener(int mode, androidx.fragment.app.Fragment host) {
         this.mode = mode;
         this.host = host;
         this.pressTime = 0;
@@ -22,7 +22,7 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = this.mode;
-        androidx.fragment.app.q gh = this.host;
+        androidx.fragment.app.Fragment gh = this.host;
         int i2 = 0;
         switch (i) {
             case 0:
@@ -39,7 +39,7 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
                     ArFragment.useDemoLocation = ArFragment.useDemoLocation ^ true;
                     ArFragment.updateStationDistances();
                     // i2 is 0, which is Toast.LENGTH_SHORT.
-                    Toast.makeText(ArFragment.o(), "Debug location", i2).show();
+                    Toast.makeText(ArFragment.getActivity(), "Debug location", i2).show();
                     return false;
                 }
             default:
@@ -53,7 +53,7 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
                     com.dordafen.travel.ArRadarFragment ArRadarFragment = (com.dordafen.travel.ArRadarFragment) gh;
                     ArRadarFragment.useSimulatedLocation = ArRadarFragment.useSimulatedLocation ^ true;
                     ArRadarFragment.updateDistances();
-                    Toast.makeText(ArRadarFragment.o(), "Debug location", i2).show();
+                    Toast.makeText(ArRadarFragment.getActivity(), "Debug location", i2).show();
                     return false;
                 }
         }

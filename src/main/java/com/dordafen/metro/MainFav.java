@@ -1,5 +1,7 @@
 package com.dordafen.metro;
 
+import app.ui.LocalizedActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,15 +27,15 @@ public class MainFav extends LocalizedActivity {
         this.setContentView(R.layout.activity_main_fav);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (toolbar != null) this.t(toolbar);
-        this.r().E(true);
-        this.r().F();
+        if (toolbar != null) this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         this.setTitle(R.string.favorites);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
 
         this.adapter = new FavoritesAdapter(this);

@@ -1,5 +1,7 @@
 package com.dordafen.metro;
 
+import app.ui.LocalizedActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -13,14 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.dordafen.travel.seoul.R;
 
 public class MainInfoText extends LocalizedActivity {
+    public final MetroState metroState = MetroState.getInstance();
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main_info_text);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        if (toolbar != null) this.t(toolbar);
-        this.r().E(true);
-        this.r().F();
+        if (toolbar != null) this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
 
         TextView titleLabel = (TextView) this.findViewById(R.id.titleLabel);
         ImageView svgSmall = (ImageView) this.findViewById(R.id.svg_icon_small);

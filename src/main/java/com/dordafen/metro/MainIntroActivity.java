@@ -1,13 +1,19 @@
 package com.dordafen.metro;
 
+import app.ui.LocalizedActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
+
+import app.state.Analytics;
+import org.greenrobot.eventbus.EventBus;
+
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.measurement.b2_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -18,6 +24,8 @@ import org.json.JSONObject;
 public class MainIntroActivity extends LocalizedActivity {
 	public static DeactivatedViewPager viewPager;
 	public static boolean showIntro = true;
+	// Set once the intro pager has settled on the tab page (MainPageListener kind 0).
+	public static boolean pageSwitched = false;
 	public IntroPagerAdapter pagerAdapter;
 	public boolean skipReload = false;
 
@@ -51,7 +59,7 @@ public class MainIntroActivity extends LocalizedActivity {
 					MetroState.sectionList.clear();
 					MetroState.sectionList.add(thisSec);
 					MetroState.selectedIndex = 0;
-					lb.d_2.b().e(new BusEvent("datachanged"));
+					EventBus.getDefault().post(new AppEvent("datachanged"));
 					(new Handler()).postDelayed(new MainIntroTask(this, 1), 300L);
 					this.skipReload = true;
 				} catch (Exception e) {
@@ -66,15 +74,15 @@ public class MainIntroActivity extends LocalizedActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main_intro);
-		this.r().E(true);
-		this.r().F();
-		this.pagerAdapter = new IntroPagerAdapter(this.n());
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
+		this.pagerAdapter = new IntroPagerAdapter(this.getSupportFragmentManager());
 		viewPager = (DeactivatedViewPager) this.findViewById(R.id.container);
 		viewPager.setAdapter(this.pagerAdapter);
 		viewPager.setPagingEnabled(true);
 		// Keeps up to four pages on each side alive.
 		viewPager.setOffscreenPageLimit(4);
-		viewPager.b(new MainPageListener(0, this));
+		viewPager.addOnPageChangeListener(new MainPageListener(0, this));
 		// The intro opens on page 1 with swiping disabled.
 		if (showIntro) {
 			viewPager.setCurrentItem(1);
@@ -113,7 +121,7 @@ public class MainIntroActivity extends LocalizedActivity {
 			if (allstr.length() > 0) {
 				allstr = allstr.concat("~~~");
 			}
-			allstr = b2_2.o(allstr, json);
+			allstr = allstr + json;
 		}
 
 		MetroState.prefsEditor.putString("allstr", allstr);
@@ -130,11 +138,11 @@ public class MainIntroActivity extends LocalizedActivity {
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 1 || requestCode == 3) {
-			a2.a_2.u(z.i_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 ? "locationPermission.0" : "locationPermission.1", lb.d_2.b());
+			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 ? "locationPermission.0" : "locationPermission.1", EventBus.getDefault());
 		}
 
 		if (requestCode == 2) {
-			a2.a_2.u(z.i_2.a(this, "android.permission.CAMERA") == 0 && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", lb.d_2.b());
+			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", EventBus.getDefault());
 		}
 	}
 
@@ -175,7 +183,7 @@ public class MainIntroActivity extends LocalizedActivity {
 				MetroState.fromStation = "" + MetroState.prefs.getString("from", "");
 				MetroState.toStation = "" + MetroState.prefs.getString("to", "");
 				MetroState.selectedIndex = MetroState.prefs.getInt("currentRoute", -1);
-				lb.d_2.b().e(new BusEvent("datachanged"));
+				EventBus.getDefault().post(new AppEvent("datachanged"));
 			} catch (Exception e) {
 			}
 		}

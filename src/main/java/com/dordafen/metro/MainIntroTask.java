@@ -1,6 +1,6 @@
 package com.dordafen.metro;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.state.Analytics;
 
 /**
@@ -21,30 +21,30 @@ public final class MainIntroTask implements Runnable {
     public void run() {
         switch (action){
             case 0: {
-                Analytics.track("routeComplited", MessageBus.getInstance());
+                Analytics.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 1: {
-                MessageBus.getInstance().post(new BusEvent("setFrom." + MetroState.fromStation));
-                MessageBus.getInstance().post(new BusEvent("setTo." + MetroState.toStation));
-                Analytics.track("routeComplited", MessageBus.getInstance());
+                EventBus.getDefault().post(new AppEvent("setFrom." + MetroState.fromStation));
+                EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
+                Analytics.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 2: {
-                MessageBus.getInstance().post(new BusEvent("setFrom." + MetroState.fromStation));
-                MessageBus.getInstance().post(new BusEvent("setTo." + MetroState.toStation));
-                Analytics.track("routeComplited", MessageBus.getInstance());
+                EventBus.getDefault().post(new AppEvent("setFrom." + MetroState.fromStation));
+                EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
+                Analytics.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 3: {
-                Analytics.track("getThere", MessageBus.getInstance());
+                Analytics.post("getThere", EventBus.getDefault());
                 break;
             }
             default: {
                 // Jumps without animation, then disables paging so the second page stays shown.
                 MainIntroActivity.viewPager.setCurrentItem(1, false);
                 MainIntroActivity.viewPager.setPagingEnabled(false);
-                activity.pageController.refresh();
+                activity.pagerAdapter.notifyDataSetChanged();
             }
         }
     }

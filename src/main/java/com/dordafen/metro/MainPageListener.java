@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import pager.PageChangeListener;
 import app.state.Analytics;
 
@@ -37,7 +37,7 @@ public final class MainPageListener implements PageChangeListener {
                     fragment.resumeTab(idx);
 
                     if (fragment.currentTab == 1) {
-                        Analytics.track("location", MessageBus.getInstance());
+                        Analytics.post("location", EventBus.getDefault());
                     }
 
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.mapsforge.core.graphics.Bitmap;
@@ -20,7 +20,7 @@ import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
 import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
 import panel.PanelMode;
-import permissions.PermissionUtil;
+import androidx.core.content.ContextCompat;
 import app.state.Analytics;
 
 /**
@@ -73,14 +73,14 @@ public final class MapClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Analytics.track("resetRoute", MessageBus.getInstance());
+                Analytics.post("resetRoute", EventBus.getDefault());
                 // Empty stations and index -1 also block saving a favourite, since action 10 saves
                 // only when the index is 0 or more.
                 MetroState.fromStation = "";
                 MetroState.toStation = "";
                 MetroState.selectedIndex = -1;
 
-                Analytics.track("cancelRoute", MessageBus.getInstance());
+                Analytics.post("cancelRoute", EventBus.getDefault());
                 break;
             }
             case 2: {
@@ -96,7 +96,7 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 3: {
                 // Without fine location permission, the button does nothing.
-                if (PermissionUtil.checkSelfPermission(screen.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(screen.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     screen.googleMap.enableMyLocation();
                     if (MetroState.currentLocation != null) {
                         // The camera moves only when a location fix exists; otherwise it stays
@@ -180,7 +180,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // The current station becomes the start. The event goes out before the route is
                 // recalculated.
                 MetroState.fromStation = screen.currentStationId;
-                MessageBus.getInstance().post(new BusEvent("setFrom." + MetroState.fromStation));
+                EventBus.getDefault().post(new AppEvent("setFrom." + MetroState.fromStation));
                 screen.calculateRoute();
                 break;
             }
@@ -188,7 +188,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // The current station becomes the destination. The event goes out before the route
                 // is recalculated.
                 MetroState.toStation = screen.currentStationId;
-                MessageBus.getInstance().post(new BusEvent("setTo." + MetroState.toStation));
+                EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
                 screen.calculateRoute();
                 break;
             }

@@ -2,6 +2,8 @@ package com.dordafen.metro;
 
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+
 @SuppressWarnings("deprecation")
 public final class MapModeClickListener implements View.OnClickListener {
 
@@ -15,7 +17,7 @@ public final class MapModeClickListener implements View.OnClickListener {
      * Sends an AppEvent whose message is "showScheme" when built with true, otherwise "showMap".
      */
     @Override public final void onClick(View view) {
-        lb.d_2.b().e(new AppEvent(
+        EventBus.getDefault().post(new AppEvent(
                 this.showScheme ? "showScheme" : "showMap"));
         return;
     }

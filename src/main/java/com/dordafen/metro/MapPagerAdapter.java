@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages the route sections held in MetroState.sectionList.
  */
-public final class MapPagerAdapter extends o0_2 {
+public final class MapPagerAdapter extends FragmentPagerAdapter {
     public final boolean showMap;
 
     public MapPagerAdapter(FragmentManager fm, boolean showMap) {
@@ -25,7 +25,7 @@ public final class MapPagerAdapter extends o0_2 {
         return count;
     }
 
-    @Override public int d() {
+    @Override public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 

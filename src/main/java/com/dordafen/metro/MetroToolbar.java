@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import listeners.StationClickListener;
 
 @SuppressWarnings({"deprecation", "ConstantConditions", "UnusedDeclaration"})
@@ -33,8 +33,8 @@ public class MetroToolbar extends Fragment {
     public final MetroState metroData = MetroState.getInstance();
 
     @Override
-    public final void E(final Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -45,7 +45,7 @@ public class MetroToolbar extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final BusEvent event) {
+    public void onMessageEvent(final AppEvent event) {
 
         // Messages such as "setFrom.0" carry an argument after the first dot. Plain messages leave
         // the command alone in components[0].
@@ -141,24 +141,24 @@ public class MetroToolbar extends Fragment {
     }
 
     @Override
-    public final void P() {
-        d0 = true;
+    public final void onStart() {
+        super.onStart();
         // Matched by the k(this) call in Q.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
-        EventBus.b().k(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void A(final Bundle savedInstanceState) {
-        d0 = true;
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // onMessageEvent dereferences the fields assigned below without null checks, so it relies
         // on this method having run first.
-        rootView = f0;
+        rootView = getView();
 
         fromInput = (InstantAutoComplete) rootView.findViewById(R.id.from);
         fromInput.setTag("from");

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 @SuppressWarnings("unused")
 public class MyPager extends ViewPager {
 
-    public ScrollChangeListener scrollListener = null;
+    public IndexListener scrollListener = null;
     public int scrollX;
 	public int scrollY;
 
@@ -31,7 +31,7 @@ public class MyPager extends ViewPager {
             invalidate();
             // scrollListener is used without a null check, so setCustomScrollChangeListener must
             // be called before the first move.
-            scrollListener.onIndexSelected(scrollX);
+            scrollListener.onScrollChange(scrollX);
 
             if (!this.awakenScrollBars()) {
                 postInvalidateOnAnimation();
@@ -39,7 +39,7 @@ public class MyPager extends ViewPager {
         }
     }
     
-    public void setCustomScrollChangeListener(final ScrollChangeListener listener) {
+    public void setCustomScrollChangeListener(final IndexListener listener) {
         scrollListener = listener;
     }
 

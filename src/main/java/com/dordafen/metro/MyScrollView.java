@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.k2_2;
 
-import eventbus.EventBus;
-import events.EventHelper;
+import org.greenrobot.eventbus.EventBus;
+import app.state.Analytics;
 
 /**
  * A {@link ScrollView} that posts "closeHandle" when it is overscrolled by more than 10 pixels.
@@ -36,7 +36,7 @@ public class MyScrollView extends ScrollView {
                 // scroll is clamped at a limit, and the last deltaY exceeded 10 px. The listener
                 // is checked but never called.
                 if (overScrolledY > 10) {
-                    EventHelper.post("closeHandle", EventBus.b());
+                    Analytics.post("closeHandle", EventBus.getDefault());
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dordafen.travel.seoul.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.io.File;
 
@@ -23,18 +25,18 @@ import org.mapsforge.map.rendertheme.InternalRenderTheme;
  * and any other value uses the MetroMapFragment ones, so the fragment must be of the matching
  * class or the state handler throws ClassCastException.
  */
-public final class PanelCallback implements slidingpanel.PanelStateListener {
+public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListener {
 
     public final int         screen;
-    public final androidx.fragment.app.q fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public PanelCallback(int screen, androidx.fragment.app.q fragment) {
+    public PanelCallback(int screen, androidx.fragment.app.Fragment fragment) {
         this.screen     = screen;
         this.fragment   = fragment;
     }
 
     @Override
-    public final void onPanelSlide(float offset) {
+    public final void onPanelSlide(View panel, float offset) {
         switch( screen ) {
             case 0:
                 __MainOnPanelSlide( offset ); break;
@@ -44,7 +46,7 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
     }
 
     @Override
-    public final void onPanelStateChanged(slidingpanel.PanelState state) {
+    public final void onPanelStateChanged(View panel, PanelState previousState, PanelState state) {
         switch( screen ) {
             case 0:
                 __MainOnPanelStateChanged( state ); break;
@@ -62,10 +64,10 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
      * station. With network, or on COLLAPSED or HIDDEN, it hides that map. Other states are only
      * logged.
      */
-    private void __MainOnPanelStateChanged(slidingpanel.PanelState state) {
+    private void __MainOnPanelStateChanged(PanelState state) {
         Log.i("main", "onPanelStateChanged " + state);
 
-        if( state == slidingpanel.PanelState.EXPANDED ) {
+        if( state == PanelState.EXPANDED ) {
             MetroFragment f = (MetroFragment) fragment;
             if (!f.appData.isNetworkAvailable(f.context)) {
                 // The map is built lazily on the first offline expansion and reused afterwards, so
@@ -79,9 +81,9 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
                     if (size >= 1 && size <= Integer.MAX_VALUE) {
                         // mapsforge needs its graphic factory created before any MapView is
                         // constructed.
-                        AndroidGraphicFactory.createInstance((Application) AppData.application);
+                        AndroidGraphicFactory.createInstance((Application) f.context.getApplicationContext());
 
-                        f.offlineMap = new MapView(f.q());
+                        f.offlineMap = new MapView(f.getContext());
                         FrameLayout v = (FrameLayout) f.rootView.findViewById(R.id.botmaps);
                         // The view is attached before the layer setup, so it stays in botmaps and
                         // offlineMap stays set even if the setup below throws.
@@ -126,7 +128,7 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
             }
         }
 
-        if( state == slidingpanel.PanelState.COLLAPSED || state == slidingpanel.PanelState.HIDDEN ) {
+        if( state == PanelState.COLLAPSED || state == PanelState.HIDDEN ) {
             MetroFragment f = (MetroFragment) fragment;
             if( f.offlineMap != null ) f.offlineMap.setVisibility( View.GONE );
         }
@@ -141,10 +143,10 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
      * This follows the same flow as the main-screen handler, using backupMapView and
      * backupTileLayer.
      */
-    private void __MapOnPanelStateChanged(slidingpanel.PanelState state) {
+    private void __MapOnPanelStateChanged(PanelState state) {
         Log.i("map", "onPanelStateChanged " + state);
 
-        if( state == slidingpanel.PanelState.EXPANDED ) {
+        if( state == PanelState.EXPANDED ) {
             MetroMapFragment f = (MetroMapFragment) fragment;
             if (!f.appData.isNetworkAvailable(f.appContext)) {
                 if (f.backupMapView == null) {
@@ -153,9 +155,9 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
                     // As on the main screen, a missing or empty offline.map leaves backupMapView
                     // null, so nothing is shown.
                     if (size >= 1 && size <= Integer.MAX_VALUE) {
-                        AndroidGraphicFactory.createInstance((Application) AppData.application);
+                        AndroidGraphicFactory.createInstance((Application) f.appContext.getApplicationContext());
 
-                        f.backupMapView = new MapView(f.q());
+                        f.backupMapView = new MapView(f.getContext());
                         FrameLayout v = (FrameLayout) f.rootView.findViewById(R.id.botmaps);
                         v.addView(f.backupMapView);
                         f.backupMapView.setZoomLevelMin((byte) 8);
@@ -169,7 +171,7 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
                                     f.backupMapView.getModel().frameBufferModel.getOverdrawFactor());
 
                             MapFile mapFile = new MapFile(offlineFile);
-                            f.backupTileLayer = new MapTileLayer(f, tileCache, mapFile, f.backupMapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 1);
+                            f.backupTileLayer = new TapRendererLayer(f, tileCache, mapFile, f.backupMapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 1);
                             f.backupTileLayer.setXmlRenderTheme(InternalRenderTheme.DEFAULT);
                             f.backupMapView.getLayerManager().getLayers().add(f.backupTileLayer);
                         } catch (Exception e) {
@@ -194,7 +196,7 @@ public final class PanelCallback implements slidingpanel.PanelStateListener {
             }
         }
 
-        if( state == slidingpanel.PanelState.COLLAPSED || state == slidingpanel.PanelState.HIDDEN ) {
+        if( state == PanelState.COLLAPSED || state == PanelState.HIDDEN ) {
             MetroMapFragment f = (MetroMapFragment) fragment;
             if( f.backupMapView != null ) f.backupMapView.setVisibility( View.GONE );
         }

@@ -10,7 +10,7 @@ import android.view.View;
 @SuppressWarnings("UnusedDeclaration")
 class RadarView extends View {
 
-    public RadarState radarState;
+    public ArFragment radarState;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int size = 150;
 
@@ -35,14 +35,14 @@ class RadarView extends View {
 
             // Canvas angle 0 points right, so subtracting 90 puts bearing 0 at the top. Half the
             // angle is subtracted again to centre the sector on the bearing.
-            canvas.drawArc(new RectF(0, 0, size, size), radarState.bearingOffset.floatValue() - 90 - (radarState.horizontalAngle) / 2, radarState.horizontalAngle, true, paint);
+            canvas.drawArc(new RectF(0, 0, size, size), radarState.angleOffset.floatValue() - 90 - (radarState.vAngle) / 2, radarState.vAngle, true, paint);
 
             // Pixels per distance unit: the radius covers progress * 100
             final double k = (size / 2.0) / (radarState.distanceSeekBar.getProgress() * 100);
 
             paint.setColor(0xffffffff);
 
-            for (final RadarPoint sv : radarState.stationViews) {
+            for (final RouteBubble sv : radarState.radarPoints) {
 
                 // Only points whose distance lies inside the radius are drawn. Example: width 300
                 // and progress 5 give k = 150 / 500 = 0.3 px per unit.

@@ -1,6 +1,6 @@
 package com.dordafen.metro;
 
-import lb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class RefreshRunnable implements Runnable {
 	public final int action;
@@ -16,11 +16,11 @@ public final class RefreshRunnable implements Runnable {
 		// Action 0 posts a "location" event. Any other action calls p with the map center and 1.
 		switch(action){
 		case 0:
-			EventBus.b().e(new AppEvent("location"));
+			EventBus.getDefault().post(new AppEvent("location"));
 			break;
 		case 1:
 		default:
-			host.mapView.p(AppState.mapWidth / 2.0, AppState.mapHeight / 2.0, 1f);
+			host.mapView.p(MetroState.mapWidth / 2.0, MetroState.mapHeight / 2.0, 1f);
 			break;
 		}
 	}

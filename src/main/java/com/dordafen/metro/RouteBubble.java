@@ -45,11 +45,11 @@ public final class RouteBubble extends RelativeLayout {
     
 
 
-    public float x, y;
+    public float touchX, touchY;
 
-    public Location geoLocation;
+    public Location location;
 
-    public LatLong location;
+    public LatLong geoLocation;
 
     public JSONObject info;
 
@@ -230,6 +230,14 @@ public final class RouteBubble extends RelativeLayout {
      */
     public final void hideActions() {
         actions.setVisibility( View.GONE );
+    }
+
+    /**
+     * Lays the card out again after its texts changed.
+     */
+    public final void refresh() {
+        requestLayout();
+        invalidate();
     }
 
     public final void animateIn() {

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.dordafen.travel.seoul.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one route row: a vertical line in colorHex, a station circle, and a name with optional
@@ -123,7 +123,7 @@ public class RouteView extends View {
                 if ((lineType != 5) && (showName.length() == 0)) {
                     canvas.drawCircle(lineX, circlePosition, circleBigSize / 2f, linePaint);
                     canvas.drawCircle(lineX, circlePosition, circleBigSize / 2f, linePaint);
-                    linePaint.setColor(ContextCompat.b(getContext(), R.color.slideDownBG));
+                    linePaint.setColor(ContextCompat.getColor(getContext(), R.color.slideDownBG));
                     canvas.drawCircle(lineX, circlePosition, circleSmallSize / 2f, linePaint);
                     canvas.drawCircle(lineX, circlePosition, circleSmallSize / 2f, linePaint);
                 }
@@ -161,7 +161,7 @@ public class RouteView extends View {
             textPaint.setColor(color);
 
             if (secondaryText.length() > 0) {
-                textPaint.setColor(ContextCompat.b(getContext(), R.color.colorPrimaryDark));
+                textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             }
 
             textPaint.setTextSize(textSize);
@@ -174,7 +174,7 @@ public class RouteView extends View {
                     // with the name rather than the view centre.
                     final float y = textY + ((textPaint.descent() + textPaint.ascent()) / 2) ;
                     canvas.drawCircle(lineX, y, circleBigSize / 2f, linePaint);
-                    linePaint.setColor(ContextCompat.b(getContext(), R.color.slideDownBG));
+                    linePaint.setColor(ContextCompat.getColor(getContext(), R.color.slideDownBG));
                     canvas.drawCircle(lineX, y, circleSmallSize / 2f, linePaint);
                 }
             }

@@ -13,7 +13,7 @@ public final class ScaleSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ArFragment fragment = this.fragment;
-        TextView infoTextView = fragment.infoTextView;
+        TextView infoTextView = fragment.infoText;
         SeekBar distanceSeekBar = fragment.distanceSeekBar;
         // The value comes from the fragment's distanceSeekBar, not the seekBar argument. Each step
         // is 100 units, e.g. progress 7 → 700.

@@ -1,5 +1,7 @@
 package com.dordafen.metro;
 
+import app.ui.LocalizedActivity;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -30,11 +32,11 @@ public class SchemeActivity extends LocalizedActivity {
         this.setContentView(R.layout.activity_scheme);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            t(toolbar);
+            setSupportActionBar(toolbar);
         }
 
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.setTitle(R.string.scheme);
 
         tileView = new MapView2(this);

@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 2) {
                     ((MetroToolbar) obj).fromInput.clearFocus();
                     ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    Analytics.sendEvent("route", EventBus.getDefault());
+                    Analytics.post("route", EventBus.getDefault());
                     z = true;
                 }
                 return z;
@@ -40,7 +40,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 2) {
                     ((MetroToolbar) obj).toInput.clearFocus();
                     ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    Analytics.sendEvent("route", EventBus.getDefault());
+                    Analytics.post("route", EventBus.getDefault());
                     z = true;
                 }
                 return z;

@@ -2,32 +2,32 @@ package com.dordafen.metro;
 
 import android.os.Bundle;
 
-public final class SectionsPagerAdapter extends androidx.fragment.app.o0_2 {
+public final class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     @Override
-    public int c() {
+    public int getCount() {
         // A list size is never negative, so this returns sectionList.size().
-        final int s = AppState.sectionList.size();
+        final int s = MetroState.sectionList.size();
         return s < 0 ? 0 : s;
     }
 
     @Override
-    public int d() { return -2; }
+    public int getItemPosition(Object object) { return -2; }
 
     @Override
-    public androidx.fragment.app.q h(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         // Every page gets a new fragment, with its position stored under "section_number".
-        final androidx.fragment.app.q fragment = new SlideDownView.DiagramFragment();
+        final androidx.fragment.app.Fragment fragment = new SlideDownView.DiagramFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", position);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
-    protected SectionsPagerAdapter() {
-        super(null);
+    public SectionsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        super(fm);
     }
 
 }

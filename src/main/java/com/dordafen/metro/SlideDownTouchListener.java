@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
 import animation.HeightEvaluator;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.state.Analytics;
 
 /**
@@ -71,7 +71,7 @@ public final class SlideDownTouchListener implements View.OnTouchListener {
                     animator.setDuration(500);
                     animator.setInterpolator(new OvershootInterpolator(1.0f));
                     animator.start();
-                    Analytics.track("slidedown", MessageBus.getInstance());
+                    Analytics.post("slidedown", EventBus.getDefault());
                 }
                 dragState = 0;
                 break;

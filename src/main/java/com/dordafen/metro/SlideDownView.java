@@ -23,7 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import app.core.Dispatcher;
 import app.library.TypedAdapter;
@@ -33,6 +34,8 @@ import com.dordafen.travel.seoul.R;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,31 +74,31 @@ public class SlideDownView extends RelativeLayout {
      * Both adapters are reset before the height animates to 0 over 300 ms at a linear rate.
      */
     public final void collapse() {
-        routePagerAdapter.reset();
-        sectionAdapter.reset();
+        routePagerAdapter.notifyDataSetChanged();
+        sectionAdapter.notifyDataSetChanged();
         ValueAnimator anim = ValueAnimator.ofObject(new HeightEvaluator(this), getHeight(),(int) (0));
         anim.setDuration(300);
         anim.setInterpolator(new LinearInterpolator());
         anim.start();
     }
 
-    public final void init(FrameLayout container, q fragment, boolean isMap) {
+    public final void init(FrameLayout container, Fragment fragment, boolean isMap) {
         // Stored statically because the route fragments read this view's width through it.
         SlideDownView.instance =  this;
         handle = findViewById(R.id.handle);
         this.container = container;
-        sectionAdapter = new MapPagerAdapter(fragment.p(),isMap);
+        sectionAdapter = new MapPagerAdapter(fragment.getChildFragmentManager(),isMap);
         bigPager = (MyPager) findViewById(R.id.bigpager);
         bigPager.setAdapter(sectionAdapter);
         // 80 dp in pixels, for example 240 at density 3.0. The animations cut it to an int.
         collapsedHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 80, getResources().getDisplayMetrics());
-        bigPager.b(new SlideDownPageListener(this, 0));
+        bigPager.addOnPageChangeListener(new SlideDownPageListener(this, 0));
         bigPager.setCustomScrollChangeListener(new Dispatcher(19, this));
-        routePagerAdapter = new SectionsPagerAdapter(fragment.p());
+        routePagerAdapter = new SectionsPagerAdapter(fragment.getChildFragmentManager());
         pager = (MyPager) findViewById(R.id.pager);
         pager.setAdapter(routePagerAdapter);
 
-        pager.b(new SlideDownPageListener(this, 1));
+        pager.addOnPageChangeListener(new SlideDownPageListener(this, 1));
         pager.setCustomScrollChangeListener(new TypedAdapter(15, this));
         pager.setOnTouchListener(new SlideDownTouchListener(this));
 
@@ -118,8 +121,8 @@ public class SlideDownView extends RelativeLayout {
      * collapsedHeight over 300 ms.
      */
     public final void reset(){
-        routePagerAdapter.reset();
-        sectionAdapter.reset();
+        routePagerAdapter.notifyDataSetChanged();
+        sectionAdapter.notifyDataSetChanged();
         pager.setCurrentItem(0);
         bigPager.setCurrentItem(0);
         ValueAnimator anim = ValueAnimator.ofObject(new HeightEvaluator(this), getHeight(), (int) (collapsedHeight));
@@ -131,16 +134,16 @@ public class SlideDownView extends RelativeLayout {
 
 
 
-    public static class DiagramFragment extends q {
+    public static class DiagramFragment extends Fragment {
 
         public DiagramFragment() {
         }
 
         @Override
-        public final View F(LayoutInflater inflater, ViewGroup container,
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             // section_number selects which entry of MetroState.sectionList this page shows.
-            int n = this.G.getInt("section_number");
+            int n = getArguments().getInt("section_number");
 
             View rootView = inflater.inflate(R.layout.fragment_diagram, container, false);
 
@@ -167,7 +170,7 @@ public class SlideDownView extends RelativeLayout {
             }
 
             ImageView slideIcon = (ImageView) rootView.findViewById(R.id.slideIcon);
-            Animation slide = AnimationUtils.loadAnimation(q(), R.anim.slidedown);
+            Animation slide = AnimationUtils.loadAnimation(getContext(), R.anim.slidedown);
             slideIcon.startAnimation(slide);
 
             return rootView;
@@ -177,7 +180,7 @@ public class SlideDownView extends RelativeLayout {
 
 
 
-    public static class RouteFragment extends q {
+    public static class RouteFragment extends Fragment {
         public MyScrollView scrollView;
 
         public RouteFragment() {
@@ -185,9 +188,9 @@ public class SlideDownView extends RelativeLayout {
         }
 
         @Override
-        public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            int n = this.G.getInt("section_number");
-            boolean ismap = this.G.getBoolean("ismap");
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            int n = getArguments().getInt("section_number");
+            boolean ismap = getArguments().getBoolean("ismap");
             View rootView = inflater.inflate(R.layout.fragment_route, container, false);
             Bundle bundle1 = new Bundle();
             bundle1.putString("npa", "1");
@@ -199,14 +202,14 @@ public class SlideDownView extends RelativeLayout {
                 diagram.setN(n);
                 // Station rows are 48 dp high and label rows 32 dp; at density 2.0 that is 96 px
                 // and 64 px.
-                int cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 48, u().getDisplayMetrics());
-                int cellHeight2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 32, u().getDisplayMetrics());
+                int cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 48, getResources().getDisplayMetrics());
+                int cellHeight2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 32, getResources().getDisplayMetrics());
 
                 try {
                     View stationView;
                     LinearLayout shortRoute = (LinearLayout) rootView.findViewById(R.id.shortRoute);
 
-                    RouteView departure = new RouteView(1, rootView.getContext(), x(R.string.Departure), "", "888888");
+                    RouteView departure = new RouteView(1, rootView.getContext(), getString(R.string.Departure), "", "888888");
                     stationView = departure;
                     // Row widths come from the static instance, so init must have run, and layout
                     // must have happened for the width to be non-zero.
@@ -218,7 +221,7 @@ public class SlideDownView extends RelativeLayout {
                     rview.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight));
                     shortRoute.addView(rview);
 
-                    RouteView destination = new RouteView(1, rootView.getContext(), x(R.string.Destination), "", "888888");
+                    RouteView destination = new RouteView(1, rootView.getContext(), getString(R.string.Destination), "", "888888");
                     stationView = destination;
                     stationView.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight2));
                     shortRoute.addView(stationView);
@@ -235,7 +238,7 @@ public class SlideDownView extends RelativeLayout {
                     // The layout must define buttons with ids b0 to b3. If one is missing, the
                     // lookup gives null, and the outer catch then skips everything after it,
                     // including totals, favourites and the other buttons.
-                    Button b = (Button) rootView.findViewById(u().getIdentifier("b" + r, "id", q().getPackageName()));
+                    Button b = (Button) rootView.findViewById(getResources().getIdentifier("b" + r, "id", getContext().getPackageName()));
                     ArrayList<RouteInfo2> sections = MetroState.sectionList;
                     // Buttons appear only when there are two or more sections, and only for
                     // indexes that have a section. With a single section all four are hidden, and
@@ -267,7 +270,7 @@ public class SlideDownView extends RelativeLayout {
                     b.setOnClickListener(new RoutePageClickListener());
                 }
                 // Route rows use 45 dp, replacing the earlier 48 dp value.
-                cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 45, u().getDisplayMetrics());
+                cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 45, getResources().getDisplayMetrics());
                 ArrayList<RouteInfo2> sections = MetroState.sectionList;
                 if (sections.size()>=n+1 && sections.get(n).route != null) {
                     String prevColor = "";
@@ -287,7 +290,7 @@ public class SlideDownView extends RelativeLayout {
                         // stays in place.
                         try {
                             RouteView rview;
-                            JSONObject station = sections.get(n).route.get(i);
+                            JSONObject station = (JSONObject) sections.get(n).route.get(i);
                             // The first entry is type 3, middle entries type 4 and the last type
                             // 2. A one-entry route gets 2, because the last-entry check runs after
                             // the first-entry one.
@@ -311,7 +314,7 @@ public class SlideDownView extends RelativeLayout {
                                     // below. The -2 is WRAP_CONTENT.
                                     transfer = inflater.inflate(R.layout.transfer, null);
                                     transferLine = (RouteView) transfer.findViewById(R.id.line);
-                                    transferLine.type = 5;
+                                    transferLine.lineType = 5;
                                     tvTransferLayout = (LinearLayout) transfer.findViewById(R.id.transferLayout);
                                     tvTransferLayout.setVisibility(View.GONE);
                                     tvTransferName = (TextView) transfer.findViewById(R.id.transferName);
@@ -323,7 +326,7 @@ public class SlideDownView extends RelativeLayout {
                                     tvTransferLayout2 = (LinearLayout) transfer.findViewById(R.id.towardLayout);
                                     transferTowardName = (TextView) transfer.findViewById(R.id.towardName);
                                     towardMark = (RouteView) transfer.findViewById(R.id.towardMark);
-                                    towardMark.type = 1;
+                                    towardMark.lineType = 1;
                                     transfer.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), -2));
                                     routeDiagram.addView(transfer);
                                 }
@@ -387,7 +390,7 @@ public class SlideDownView extends RelativeLayout {
                 // give "10-25-1".
                 final String favId = String.format("%s-%s-%d", MetroState.fromStation, MetroState.toStation, n);
                 // The tint depends only on whether favorites has this key.
-                j0.x0_2.t(fav, ColorStateList.valueOf(MetroState.favorites.has(favId) ? -15397459 : -12174608));
+                ViewCompat.setBackgroundTintList(fav, ColorStateList.valueOf(MetroState.favorites.has(favId) ? -15397459 : -12174608));
                 fav.setOnClickListener(new FavoriteToggleListener(favId, n, fav));
                 Button resetButton = (Button) rootView.findViewById(R.id.cancel);
                 resetButton.setOnClickListener(new ResetRouteClickListener());
@@ -407,24 +410,24 @@ public class SlideDownView extends RelativeLayout {
 
 
         @Override
-        public final void P() {
-            this.d0 = true;
-            lb.d_2.b().i(this);
+        public final void onStart() {
+            super.onStart();
+            EventBus.getDefault().register(this);
             Log.d("vvvv", "onStart: ");
         }
 
         @Override
-        public final void Q() {
-            this.d0 = true;
-            lb.d_2.b().k(this);
+        public final void onStop() {
+            super.onStop();
+            EventBus.getDefault().unregister(this);
         }
 
         /**
          * MAIN delivery runs this on the UI thread, so scrollView may be touched and Handler()
          * binds to the main looper.
          */
-        @lb.k_2(threadMode = ThreadMode.MAIN)
-        public void onMessageEvent(BusEvent messageEvent) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onMessageEvent(AppEvent messageEvent) {
             String[] messageParams =  messageEvent.message.split("\\.");
             String message = messageEvent.message;
             if (message.equals("routeComplited")) {

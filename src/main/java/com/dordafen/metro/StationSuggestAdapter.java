@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @SuppressWarnings("deprecation")
 public final class StationSuggestAdapter extends ArrayAdapter {
 
-    public final AppState metroState;
+    public final MetroState metroState;
     /**
      * Appended to the position to build the key compared in getView.
      */
@@ -28,7 +28,7 @@ public final class StationSuggestAdapter extends ArrayAdapter {
     public StationSuggestAdapter(Context context) {
         super(context, R.layout.instant_row);
         this.rowLayoutResId = R.layout.instant_row;
-        this.metroState = AppState.getInstance();
+        this.metroState = MetroState.getInstance();
     }
 
     public final Filter suggestFilter = new search.SearchFilter(this, 2);
@@ -75,7 +75,7 @@ public final class StationSuggestAdapter extends ArrayAdapter {
             String s = metroState.getCleanString("station_name", rowData);
             cachedHolder.nameView.setText(s);
 
-            JSONObject lineObj = AppState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(rowData.getString("line_id"));
+            JSONObject lineObj = MetroState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(rowData.getString("line_id"));
 
             cachedHolder.nameView.setTextColor(Color.parseColor("#" + lineObj.getString("line_color")));
 

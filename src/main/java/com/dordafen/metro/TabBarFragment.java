@@ -21,6 +21,10 @@ import com.dordafen.travel.seoul.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -39,29 +43,33 @@ import org.json.JSONObject;
  * Hosts four tabs (0 to 3) in a DeactivatedViewPager under a BottomNavigationView. M and N pause
  * and resume only the tab in currentTab.
  */
-public class TabBarFragment extends androidx.fragment.app.q {
+public class TabBarFragment extends Fragment {
     public TabsPagerAdapter pagerAdapter;
     public int currentTab = 0;
     public DeactivatedViewPager pager;
     @Override
-    public final void A(Bundle bundle) {
-        this.d0 = true;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
-        View myFragmentView = this.f0;
+        View myFragmentView = getView();
         BottomNavigationView navigation = myFragmentView.findViewById(R.id.navigation);
-        this.pagerAdapter = new TabsPagerAdapter(p(), 0);
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), 0);
         this.pager = (DeactivatedViewPager) myFragmentView.findViewById(R.id.pager);
         this.pager.setAdapter(this.pagerAdapter);
         // A limit of 4 keeps all other pages alive, so the fragments that resumeTab and pauseTab
         // fetch by tabTag stay attached while another tab is shown.
         this.pager.setOffscreenPageLimit(4);
-        this.pager.b(new MainPageListener(1, this));
+        this.pager.addOnPageChangeListener(new MainPageListener(1, this));
 
-        navigation.setOnItemSelectedListener(new DelegatingCallbacks(15, this));
+        navigation.setOnNavigationItemSelectedListener(new DelegatingCallbacks(15, this));
 
     }
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The scheme and map tabs read the processed "jlines"; metroData is loaded fresh on each opening.
+        if (MetroState.metroData != null && !MetroState.metroData.has("jlines")) {
+            MetroState.getInstance().processMetroData();
+        }
         // attachToRoot is false because the container attaches the returned view itself.
         View v = inflater.inflate(R.layout.activity_tab_bar, container, false);
         return v;
@@ -72,7 +80,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
      * "showScheme" selects page 0. Any other message is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent busEvent) {
+    public void onMessageEvent(AppEvent busEvent) {
         busEvent.message.split("\\.");
         if(busEvent.message.equals("showMap")) {
             if(this.pager.getCurrentItem() != 1) {
@@ -92,7 +100,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
      */
     public final void pauseTab(int tab) {
         if(tab == 3) {
-            ArFragment ArFragment = (ArFragment) p().C(tabTag(3));
+            ArFragment ArFragment = (ArFragment) getChildFragmentManager().findFragmentByTag(tabTag(3));
             ArFragment.arSupport.stop();
             ArFragment.locationManager.removeUpdates(ArFragment);
             ArFragment.overlayLayer.removeView(ArFragment.cameraHolder);
@@ -115,21 +123,21 @@ public class TabBarFragment extends androidx.fragment.app.q {
      */
     public final void resumeTab(int tab) {
         if(tab == 0) {
-            MetroFragment metroFragment = (MetroFragment) p().C(tabTag(0));
+            MetroFragment metroFragment = (MetroFragment) getChildFragmentManager().findFragmentByTag(tabTag(0));
             metroFragment.loadSchemeImage();
         } else if(tab == 1) {
-            MetroMapFragment metroFragment = (MetroMapFragment) p().C(tabTag(1));
+            MetroMapFragment metroFragment = (MetroMapFragment) getChildFragmentManager().findFragmentByTag(tabTag(1));
 
             new Handler().postDelayed(new UiThreadRunnable(metroFragment, 2), 10);
 
         } else if(tab == 2) {
-            InfoFragment infoFragment = (InfoFragment) p().C(tabTag(2));
+            InfoFragment infoFragment = (InfoFragment) getChildFragmentManager().findFragmentByTag(tabTag(2));
             // View binding and gallery setup run once per InfoFragment instance. The img_info
             // reload further down runs on every resume.
             if(!infoFragment.loaded) {
                 infoFragment.loaded = true;
 
-                infoFragment.rootView = infoFragment.f0;
+                infoFragment.rootView = infoFragment.getView();
 
                 Button button = infoFragment.rootView.findViewById(R.id.fare_button);
                 button.setOnClickListener(new InfoClickListener(infoFragment, 0));
@@ -140,7 +148,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 button = infoFragment.rootView.findViewById(R.id.lines_button);
                 button.setOnClickListener(new InfoClickListener(infoFragment, 2));
 
-                DisplayMetrics displayMetrics = infoFragment.u().getDisplayMetrics();
+                DisplayMetrics displayMetrics = infoFragment.getResources().getDisplayMetrics();
                 infoFragment.screenWidth = displayMetrics.widthPixels;
 
                 int initialWidth = 666;
@@ -153,18 +161,18 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 int dynamicHeight = (int) (coef * initialHeight);
 
                 try {
-                    if(AppState.metroData != null) {
-                        AppState.metroData.has("metro");
+                    if(MetroState.metroData != null) {
+                        MetroState.metroData.has("metro");
                     }
                     // If "metro" is missing, the JSONException skips the rest of the gallery
                     // setup. If "img_info" is missing, imgInfo keeps its previous value before
                     // sorting.
-                    if(AppState.metroData.getJSONObject("metro").has("img_info")) {
-                        infoFragment.imgInfo = AppState.metroData.getJSONObject("metro").getJSONArray("img_info");
+                    if(MetroState.metroData.getJSONObject("metro").has("img_info")) {
+                        infoFragment.imgInfo = MetroState.metroData.getJSONObject("metro").getJSONArray("img_info");
                     }
                     infoFragment.imgInfo = infoFragment.sortJsonArray(infoFragment.imgInfo);
 
-                    infoFragment.pagerAdapter = new ImagePagerAdapter(infoFragment.p());
+                    infoFragment.pagerAdapter = new ImagePagerAdapter(infoFragment.getChildFragmentManager());
 
                     infoFragment.viewPager = infoFragment.rootView.findViewById(R.id.galleryPager);
                     infoFragment.viewPager.setAdapter(infoFragment.pagerAdapter);
@@ -183,26 +191,26 @@ public class TabBarFragment extends androidx.fragment.app.q {
 
             // img_info is reloaded and re-sorted on every resume, not only the first.
             try {
-                if(AppState.metroData.getJSONObject("metro").has("img_info")) {
-                    infoFragment.imgInfo = AppState.metroData.getJSONObject("metro").getJSONArray("img_info");
+                if(MetroState.metroData.getJSONObject("metro").has("img_info")) {
+                    infoFragment.imgInfo = MetroState.metroData.getJSONObject("metro").getJSONArray("img_info");
                 }
                 infoFragment.imgInfo = infoFragment.sortJsonArray(infoFragment.imgInfo);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            infoFragment.pagerAdapter.e();
+            infoFragment.pagerAdapter.notifyDataSetChanged();
         } else if(tab == 3) {
-            ArFragment ArFragment = (ArFragment) p().C(tabTag(3));
+            ArFragment ArFragment = (ArFragment) getChildFragmentManager().findFragmentByTag(tabTag(3));
             if(!ArFragment.eventsRegistered) {
                 ArFragment.eventsRegistered = true;
 
-                View viewHolder = ArFragment.f0;
+                View viewHolder = ArFragment.getView();
 
-                ArFragment.appContext = ArFragment.q();  //used to access permission logic
-                ArFragment.locationManager = (LocationManager) ArFragment.o().getSystemService(Context.LOCATION_SERVICE);  //used to register for location updates
+                ArFragment.appContext = ArFragment.getContext();  //used to access permission logic
+                ArFragment.locationManager = (LocationManager) ArFragment.getActivity().getSystemService(Context.LOCATION_SERVICE);  //used to register for location updates
                 // Inserted in order at indexes 0 to 2, so an empty list becomes [0.5, 10.0, 10.0].
-                ArFragment.arSupport = new LocationTracker(ArFragment.q().getApplicationContext(), ArFragment);
+                ArFragment.arSupport = new LocationTracker(ArFragment.getContext().getApplicationContext(), ArFragment);
 
                 // seed the tracker's threshold values
                 ((ArrayList) ArFragment.arSupport.thresholds.values).add(0, 0.5);
@@ -214,15 +222,15 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 ArFragment.screenWidth = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         300,
-                        ArFragment.u().getDisplayMetrics()
+                        ArFragment.getResources().getDisplayMetrics()
                 );
                 ArFragment.topOffset = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         65,
-                        ArFragment.u().getDisplayMetrics()
+                        ArFragment.getResources().getDisplayMetrics()
                 );
 
-                ArFragment.errorText = viewHolder.findViewById(R.id.notInRange);
+                ArFragment.ar_error_message = viewHolder.findViewById(R.id.notInRange);
                 ArFragment.overlayLayer = viewHolder.findViewById(R.id.frame);
                 ArFragment.compassContainer = viewHolder.findViewById(R.id.overlay);
 
@@ -231,7 +239,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 ArFragment.radarView.setClickable(true);
                 ArFragment.radarView.setOnTouchListener(new LongPressDebugListener(0, ArFragment));
 
-                ArFragment.radarFrame = viewHolder.findViewById(R.id.display);
+                ArFragment.ar_frame = viewHolder.findViewById(R.id.display);
                 ArFragment.markerContainer = viewHolder.findViewById(R.id.markers);
                 ArFragment.distanceSeekBar = viewHolder.findViewById(R.id.distanceChange);
                 ArFragment.infoText = viewHolder.findViewById(R.id.km);
@@ -240,35 +248,35 @@ public class TabBarFragment extends androidx.fragment.app.q {
 
                 // find out how wide the device is
                 ArFragment.displayMetrics = new DisplayMetrics();
-                ArFragment.o().getWindowManager().getDefaultDisplay().getMetrics(ArFragment.displayMetrics);
+                ArFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(ArFragment.displayMetrics);
                 // viewWidth is the real display width in pixels and is kept separate from
                 // screenWidth.
-                ArFragment.viewWidth = ArFragment.displayMetrics.widthPixels;
+                ArFragment.rWidth = ArFragment.displayMetrics.widthPixels;
 
                 // Work with stations
-                AppState appState = ArFragment.appState;
+                MetroState appState = ArFragment.appState;
                 // Markers are built only once. A second pass would add duplicates to
                 // markerContainer.
-                if (ArFragment.stationViews == null) {
-                    ArFragment.stationViews = new ArrayList<RadarPoint>();
+                if (ArFragment.radarPoints == null) {
+                    ArFragment.radarPoints = new ArrayList<RouteBubble>();
                     try {
-                        Iterator<String> stationsIterator = AppState.metroData.getJSONObject("metro").getJSONObject("stations").keys();
+                        Iterator<String> stationsIterator = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").keys();
                         JSONObject station;
                         StationClickListener stationClickListener = new StationClickListener(3, ArFragment);
                         Set<String> allStations = new HashSet<String>();
                         while(stationsIterator.hasNext()) {
                             String stationId = stationsIterator.next();
-                            station = AppState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(stationId);
+                            station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(stationId);
                             // Stations with an empty station_name get no marker.
                             if(station.getString("station_name").length() > 0) {
                                 Double lat = station.getDouble("lat");
                                 Double lon = station.getDouble("lon");
-                                // The first named station seeds AppState's position while both
+                                // The first named station seeds MetroState's position while both
                                 // values are still 0.0. This check comes before the
                                 // zero-coordinate filter.
-                                if(AppState.latitude == 0.0 && AppState.longitude == 0.0) {
-                                    AppState.latitude = station.getDouble("lat");
-                                    AppState.longitude = station.getDouble("lon");
+                                if(MetroState.latitude == 0.0 && MetroState.longitude == 0.0) {
+                                    MetroState.latitude = station.getDouble("lat");
+                                    MetroState.longitude = station.getDouble("lon");
                                 }
                                 // The dedup key is the lat and lon text exactly as stored.
                                 // Stations sharing it get one marker, the first in key order.
@@ -279,7 +287,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                                     }
                                     allStations.add(station.getString("lat") + "," + station.getString("lon"));
 
-                                    RadarPoint vi = new RadarPoint(ArFragment.q());
+                                    RouteBubble vi = new RouteBubble(ArFragment.getContext());
                                     View bubble = vi.bubble;
                                     vi.setBg(-2130706433);
                                     bubble.setTag(station.getString("station_id"));
@@ -310,7 +318,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                                     bubble.setOnClickListener(stationClickListener);
 
                                     vi.setLayoutParams(vi.layoutParams);
-                                    ArFragment.stationViews.add(vi);
+                                    ArFragment.radarPoints.add(vi);
                                     ArFragment.markerContainer.addView(vi);
                                 }
                             }
@@ -328,8 +336,8 @@ public class TabBarFragment extends androidx.fragment.app.q {
             // Permissions
             ArFragment.arSupport.start();
 
-            int haveFineLocation = z.i_2.a(ArFragment.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-            int haveCameraAccess = z.i_2.a(ArFragment.appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+            int haveFineLocation = ContextCompat.checkSelfPermission(ArFragment.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+            int haveCameraAccess = ContextCompat.checkSelfPermission(ArFragment.appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
 
             if (haveFineLocation == 0 || haveCameraAccess == 0) {
 
@@ -358,7 +366,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 // resumes without permission simply return. A task for this fragment is posted
                 // 30000 ms later.
                 if (ArFragment.initialized == false) {
-                    y.e_2.e(ArFragment.o(), permissionStrings, requestCode);
+                    ActivityCompat.requestPermissions(ArFragment.getActivity(), permissionStrings, requestCode);
                     ArFragment.initialized = true;
 
                     final Handler handler = new Handler();
@@ -378,14 +386,14 @@ public class TabBarFragment extends androidx.fragment.app.q {
             }
 
             // This can be null when no fix is cached. It is passed to onLocationChanged unchanged.
-            AppState.currentLocation = ArFragment.locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-            ArFragment.onLocationChanged(AppState.currentLocation);
+            MetroState.currentLocation = ArFragment.locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+            ArFragment.onLocationChanged(MetroState.currentLocation);
 
             try {
                 // pauseTab nulls cameraHolder, so each resume after a pause adds a new preview.
                 // The compass and markers are then raised so they draw over the camera.
                 if(ArFragment.cameraHolder == null) {
-                    ArFragment.cameraHolder = new CameraPreview(ArFragment.o().getBaseContext(), 0);
+                    ArFragment.cameraHolder = new CameraPreview(ArFragment.getActivity().getBaseContext(), 0);
                     ArFragment.overlayLayer.addView(ArFragment.cameraHolder);
 
                     ArFragment.overlayLayer.bringChildToFront(ArFragment.compassContainer);
@@ -397,27 +405,27 @@ public class TabBarFragment extends androidx.fragment.app.q {
         }
     }
     @Override
-    public final void P() {
-        this.d0 = true;
+    public final void onStart() {
+        super.onStart();
         // Registers with EventBus so onMessageEvent receives posts. Q undoes this.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q() {
-        this.d0 = true;
+    public final void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void M() {
-        this.d0 = true;
+    public final void onPause() {
+        super.onPause();
         // Releases the current tab's resources. Only tab 3 holds any.
         pauseTab(this.currentTab);
     }
     @Override
-    public final void N() {
-        this.d0 = true;
+    public final void onResume() {
+        super.onResume();
         // Repeats the current tab's resume steps, including the one-time setup if it has not run
         // yet.
         resumeTab(currentTab);

@@ -6,14 +6,14 @@ import com.dordafen.travel.SearchFragment;
 import com.dordafen.travel.TabMainFragment;
 import com.dordafen.travel.TabMap;
 
-public final class TabsPagerAdapter extends androidx.fragment.app.o0_2 {
+public final class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final int variant;
 
     /**
      * variant 0 selects the four metro tabs. Any other value selects the five travel tabs.
      */
-    public TabsPagerAdapter(final androidx.fragment.app.k0_2 fm, final int variant) {
+    public TabsPagerAdapter(final androidx.fragment.app.FragmentManager fm, final int variant) {
         super(fm);
         this.variant = variant;
     }
@@ -22,7 +22,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o0_2 {
      * An index outside the variant's tab range gets a plain empty fragment instead of an
      * exception.
      */
-    @Override public final androidx.fragment.app.q h(final int i) {
+    @Override public final androidx.fragment.app.Fragment getItem(final int i) {
 
         switch (variant) {
             case 0:
@@ -35,7 +35,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o0_2 {
                 } else if (i == 3) {
                     return new ArFragment();
                 }
-                return new androidx.fragment.app.q();
+                return new androidx.fragment.app.Fragment();
 
             default:
                 if (i == 0) {
@@ -49,14 +49,14 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o0_2 {
                 } else if (i == 4) {
                     return new ArRadarFragment();
                 }
-                return new androidx.fragment.app.q();
+                return new androidx.fragment.app.Fragment();
         }
     }
 
     /**
      * Must agree with the indices handled in h: 4 for variant 0 and 5 otherwise.
      */
-    @Override public final int c() {
+    @Override public final int getCount() {
         switch (variant) {
             case 0:
                 return 4;

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -30,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 FavoritesFragment fileInputFragment = (FavoritesFragment) target;
 
-                lb.d_2.b().e(new MessageEvent("mapfav"));
+                EventBus.getDefault().post(new ActionEvent("mapfav"));
                 new Handler().postDelayed(new ActionRunnable(8, fileInputFragment), 300);
 
                 break;

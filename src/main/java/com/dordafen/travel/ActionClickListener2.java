@@ -1,10 +1,14 @@
 package com.dordafen.travel;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.ep0;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -28,31 +32,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String value = (String) data;
 
                 try {
-                    ep0 builder;
-                    f.j_2 p;
+                    AlertDialog.Builder builder;
                     String usedPhone = value;
-                    builder = new ep0(sos);
+                    builder = new AlertDialog.Builder(sos);
                     // The dialog shows the number, with Yes wired to ActionClickListener3 to act
                     // on it. No has no listener.
-                    builder.q(sos.getString(R.string.phone_call));
+                    builder.setTitle(sos.getString(R.string.phone_call));
 
-                    p = (f.j_2) builder.g;
-                    p.g = usedPhone;
-                    p.c = android.R.drawable.ic_dialog_dialer;
+                    builder.setMessage(usedPhone);
+                    builder.setIcon(android.R.drawable.ic_dialog_dialer);
 
                     ActionClickListener3 callListener = new ActionClickListener3(0, sos, usedPhone);
 
-                    p.h = p.a.getText(android.R.string.yes);
-                    p.i = callListener;
-                    p.j = p.a.getText(android.R.string.no);
-                    p.k = null;
-                    builder.k().show();
+                    builder.setPositiveButton(android.R.string.yes, callListener);
+                    builder.setNegativeButton(android.R.string.no, null);
+                    builder.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The permission request runs even if building the dialog threw.
-                if (z.i_2.a(sos.activity, "android.permission.CALL_PHONE") != 0) {
-                    y.e_2.e(sos, new String[] {"android.permission.CALL_PHONE"}, 1246);
+                if (ContextCompat.checkSelfPermission(sos.activity, "android.permission.CALL_PHONE") != 0) {
+                    ActivityCompat.requestPermissions(sos, new String[] {"android.permission.CALL_PHONE"}, 1246);
                 }
                 break;
 
@@ -60,12 +60,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Weather weather = (Weather) activity;
                 FrameLayout weatherLayout = (FrameLayout) data;
                 try {
-                    androidx.fragment.app.k0_2 fm = weather.n();
-                    androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fm);
-                    t.j(weather.weatherFragment);
+                    FragmentManager fm = weather.getSupportFragmentManager();
+                    FragmentTransaction t = fm.beginTransaction();
+                    t.remove(weather.weatherFragment);
                     // The old fragment goes in its own transaction, committed before the
                     // replacement is built.
-                    t.d(false);
+                    t.commit();
 
                     // yeni fragment'ı oluştur
                     weather.weatherFragment = null;
@@ -73,10 +73,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // advanced code.
                     weather.weatherFragment = Weather.createIconFragment(weather.iconCode = Weather.nextIconCode(weather.iconCode));
 
-                    androidx.fragment.app.k0_2 fm2 = weather.n();
-                    androidx.fragment.app.a_2 trans2 = new androidx.fragment.app.a_2(fm2);
-                    trans2.f(weatherLayout.getId(), weather.weatherFragment, "someTag1", 1);
-                    trans2.d(false);
+                    FragmentManager fm2 = weather.getSupportFragmentManager();
+                    FragmentTransaction trans2 = fm2.beginTransaction();
+                    trans2.add(weatherLayout.getId(), weather.weatherFragment, "someTag1");
+                    trans2.commit();
                 } catch (Exception e) {
 
                     e.printStackTrace();

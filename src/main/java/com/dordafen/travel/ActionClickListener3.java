@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import support.ActivityStarter;
 import support.ShareHandler;
 
@@ -34,8 +34,8 @@ public final class ActionClickListener3 implements DialogInterface.OnClickListen
 			try {
 				// Without CALL_PHONE this click only requests the permission with code 1246 and
 				// places no call.
-				if ((PermissionChecker.checkPermission(((SOS) this.payload).activity, "android.permission.CALL_PHONE")) != PackageManager.PERMISSION_GRANTED) {
-					PermissionCompat.requestPermissions(((SOS) this.payload), new String[]{Manifest.permission.CALL_PHONE}, 1246);
+				if ((ContextCompat.checkSelfPermission(((SOS) this.payload).activity, "android.permission.CALL_PHONE")) != PackageManager.PERMISSION_GRANTED) {
+					ActivityCompat.requestPermissions(((SOS) this.payload), new String[]{Manifest.permission.CALL_PHONE}, 1246);
 				} else {
 					callIntent.setData(Uri.parse("tel:" + this.text));
 					((SOS) this.payload).startActivity(callIntent);

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,7 +44,7 @@ public final class ActionRunnable implements Runnable {
                 // The flag is committed before the event goes out, so listeners that read it see
                 // true.
                 MyApplication.prefsEditor.commit();
-                lb.d_2.b().e(new ActionEvent("removeadspurchased"));
+                EventBus.getDefault().post(new ActionEvent("removeadspurchased"));
                 break;
             case 2:
                 MainIntroActivity.viewPager.y(1,false);
@@ -65,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                 ((ArRadarFragment)target).headingReady=false;
                 break;
             case 7:
-                lb.d_2.b().e(new ActionEvent("tab.map"));
+                EventBus.getDefault().post(new ActionEvent("tab.map"));
                 break;
             case 8:
                 FavoritesFragment favoriteFragment=(FavoritesFragment)target;

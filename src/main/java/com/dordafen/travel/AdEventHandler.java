@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 
 /**
  * Shared callback for three ad types. `target` must match `kind` (AppOpenManager for 0,
- * DownloadAdCallback for 1, FullScreenAdCallback otherwise) or the cast throws.
+ * DownloadAdCallback for 1, AdLoadCallback otherwise) or the cast throws.
  */
 public final class AdEventHandler extends o4_2 {
     // 0: app-open ad, 1: download screen ad, otherwise the application's full-screen ad
@@ -72,7 +72,7 @@ public final class AdEventHandler extends o4_2 {
             default:
                 // The full-screen ad is discarded and reloaded as soon as it is shown, not when it
                 // is dismissed.
-                MyApplication app = ((FullScreenAdCallback) this.target).app;
+                MyApplication app = ((AdLoadCallback) this.target).app;
                 app.fullScreenAd = null;
                 app.loadFullScreenAd();
                 Log.d("TAG", "The ad was shown.");

@@ -3,19 +3,19 @@ package com.dordafen.travel;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class AppEvent extends o0_2 {
+public final class AppEvent extends FragmentPagerAdapter {
     public final MainIntroActivity activity;
 
-    public AppEvent(MainIntroActivity activity, k0_2 fm) {
+    public AppEvent(MainIntroActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
@@ -24,16 +24,16 @@ public final class AppEvent extends o0_2 {
      * new TabBarFragment and stores it on the activity, replacing the earlier reference each time.
      */
     @Override
-    public final Fragment h(int position) {
+    public final Fragment getItem(int position) {
         if (position == 0) {
             if (MainIntroActivity.skipIntro) {
                 return new Fragment();
             } else {
-                Fragment fragment = new MainIntroActivity.IntroPageFragment();
+                Fragment fragment = new MainIntroActivity.IntroSlideFragment();
                 Bundle args = new Bundle();
                 args.putInt("section_number", position);
                 args.putInt("section_count", 2);
-                fragment.Y(args);
+                fragment.setArguments(args);
                 return fragment;
             }
         } else {

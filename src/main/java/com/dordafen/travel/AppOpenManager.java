@@ -23,7 +23,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
     public static boolean isShowingAd = false;
 
     public cd appOpenAd = null;
-    public AppOpenLoadCallback loadCallback;
+    public AppOpenAdLoadCallback loadCallback;
     public final MyApplication myApplication;
     public Activity currentActivity;
     /**
@@ -58,7 +58,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
             return;
         }
 
-        loadCallback = new AppOpenLoadCallback(this);
+        loadCallback = new AppOpenAdLoadCallback(this);
         f4.g_2 request = new f4.g_2(new f4.f_2());
         cd.a(
                 myApplication, MyApplication.startupAdsUnitId, request,  loadCallback);
@@ -82,7 +82,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
 
             // The content callback is attached before showing, so events from this ad reach this
             // manager.
-            AppOpenContentCallback fullScreenContentCallback = new AppOpenContentCallback(0, this);
+            AdEventHandler fullScreenContentCallback = new AdEventHandler(0, this);
             cd ad = appOpenAd;
             ad.b.a = fullScreenContentCallback;
             Activity activity = currentActivity;

@@ -1,40 +1,10 @@
 package com.dordafen.travel;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import grants.PermissionStatus;
-import permissions.PermissionRequester;
-
-import org.json.JSONException;
-
-public final class AppState implements DialogInterface.OnClickListener {
-    public final Article article;
-
-    public AppState(Article activity){
-        this.article = activity;
-    }
-
-    /**
-     * Any dialog button places the call. Without the permission (a result other than 0) it
-     * requests it with code 1246 and returns, so that click dials nothing. A missing "phone" field
-     * is caught and printed.
-     */
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        Intent callIntent = new Intent(Intent.ACTION_CALL);
-        Article activity = this.article;
-        try {
-            if (PermissionStatus.checkSelfPermission(activity.activity, "android.permission.CALL_PHONE") != 0) {
-                PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1246);
-                return;
-            }
-
-            callIntent.setData(Uri.parse("tel:" + activity.article.getString("phone")));
-            activity.startActivity(callIntent);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+public abstract class AppState {
+	/**
+	 * A single process-wide flag; AtomicBoolean lets any thread read or compare-and-set it.
+	 */
+	public static final AtomicBoolean initialized = new AtomicBoolean(false);
 }

@@ -31,8 +31,8 @@ import com.dordafen.travel.seoul.R;
 import c3.LocationTracker;
 import d3.AzimuthListener;
 import g0.DistanceComparator;
-import lb.EventBus;
-import lb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * AR view that places one speech bubble per point of interest over the camera preview. Horizontal
@@ -42,8 +42,8 @@ import lb.Subscribe;
 public class ArRadarFragment extends Fragment implements AzimuthListener, LocationListener {
     public CameraPreview cameraHolder;
     public Context context;
-    public FrameLayout middleOverlay;
-    public FrameLayout bottomOverlay;
+    public FrameLayout markersLayout;
+    public FrameLayout overlay;
     public Double azimuth = Double.valueOf(0.0d);
     public ArrayList poiList = null;
     public float horizontalViewAngle = 0.0f;
@@ -66,8 +66,8 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
     public ArRadarFragment(){}
 
     @Override
-    public final void E(Bundle savedInstanceState){
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -77,21 +77,21 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
     }
 
     @Override
-    public final void N(){
-        d0 = true;
+    public final void onDestroy(){
+        super.onDestroy();
     }
 
     @Override
-    public final void P(){
-        d0 = true;
-        // Registration here is paired with the unregister in Q, so events arrive only between the
+    public final void onResume(){
+        super.onResume();
+        // Registration here is paired with the unregister in onPause, so events arrive only between the
         // two.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q(){
-        d0 = true;
+    public final void onPause(){
+        super.onPause();
         EventBus.getDefault().unregister(this);
         sensorsActive = false;
     }
@@ -274,7 +274,7 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event event) {
+    public void onMessageEvent(ActionEvent event) {
         String[] split = event.action.split("\\.");
     }
 
@@ -296,9 +296,14 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
      */
     public final boolean[] layerStates = {true, true, false, false, false};
     public boolean headingReady = false;
-    public ImageButton layerToggle0;
-    public ImageButton layerToggle1;
-    public ImageButton layerToggle2;
-    public ImageButton layerToggle3;
-    public ImageButton layerToggle4;
+    public ImageButton placesButton;
+    public ImageButton activitiesButton;
+    public ImageButton entertainmentButton;
+    public ImageButton restaurantsButton;
+    public ImageButton hotelsButton;
+    // set up once by TabBarFragment when the AR tab is first shown
+    public boolean initialized = false;
+    public boolean permissionsRequested = false;
+    public int largeSizePx;
+    public int smallSizePx;
 }

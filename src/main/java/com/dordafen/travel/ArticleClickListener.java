@@ -1,5 +1,7 @@
 package com.dordafen.travel;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,8 +49,8 @@ public final class ArticleClickListener implements View.OnClickListener {
                 }
                 // The permission check runs after the dialog regardless of the choice. 1246 is the
                 // request code returned with the permission result.
-                if (z.i_2.a(article.activity, "android.permission.CALL_PHONE") != 0) {
-                    y.e_2.e(article, new String[]{"android.permission.CALL_PHONE"}, 1246);
+                if (ContextCompat.checkSelfPermission(article.activity, "android.permission.CALL_PHONE") != 0) {
+                    ActivityCompat.requestPermissions(article, new String[]{"android.permission.CALL_PHONE"}, 1246);
                     return;
                 }
                 return;

@@ -8,7 +8,12 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.os.LocaleList;
 import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import com.dordafen.travel.seoul.R;
 
@@ -16,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-public abstract class BaseActivity extends f.q {
+public abstract class BaseActivity extends AppCompatActivity {
     public String languageCode;
     public Locale locale;
     public MyApplication app;
@@ -37,7 +42,7 @@ public abstract class BaseActivity extends f.q {
     public void onCreate(Bundle bundle) {
         this.app = (MyApplication)this.getApplicationContext();
         Window window = this.getWindow();
-        window.setNavigationBarColor(z.i_2.b(this.getBaseContext(), R.color.colorPrimaryDark));
+        window.setNavigationBarColor(ContextCompat.getColor(this.getBaseContext(), R.color.colorPrimaryDark));
 
         // Locale and resource configuration are set before super.onCreate, so views are built with
         // the chosen language. Both activity and application resources are updated.
@@ -67,12 +72,12 @@ public abstract class BaseActivity extends f.q {
         String theme = MyApplication.prefs.getString("theme", "0");
 
         if (theme.equals("1")) {
-            f.v_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (theme.equals("2")) {
-            f.v_2.l(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             // Any value other than "1" or "2", including the default "0", maps to -1.
-            f.v_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
     }
 
@@ -183,8 +188,7 @@ public abstract class BaseActivity extends f.q {
         Configuration config = new Configuration();
 
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.emoji2.text.c0_2.o();
-            config.setLocales(androidx.emoji2.text.c0_2.h(new Locale[]{this.locale}));
+            config.setLocales(new LocaleList(this.locale));
 
             context = context.createConfigurationContext(config);
         }

@@ -10,10 +10,10 @@ import com.dordafen.travel.seoul.R;
 
 public class BrokenCloudsAltFragment extends WeatherSnowFragment {
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // super.F must run first because it sets rootView, where R.id.bg is looked up. The broken
         // clouds background is drawn at half opacity.
-        this.rootView = super.F(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ImageView img = (ImageView) this.rootView.findViewById(R.id.bg);
         img.setImageResource(R.drawable.weather_brokenclouds_bg);
         img.setAlpha(0.5f);

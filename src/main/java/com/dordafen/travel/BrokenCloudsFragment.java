@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.dordafen.travel.seoul.R;
 
-public class BrokenCloudsFragment extends androidx.fragment.app.q {
+public class BrokenCloudsFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public ImageView cloudImage;
     public int screenWidth;
@@ -21,18 +21,18 @@ public class BrokenCloudsFragment extends androidx.fragment.app.q {
     public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(0, this);
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_weather_broken_clouds, container, false);
 
         cloudImage = (ImageView) rootView.findViewById(R.id.cloud_bk);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        Activity act = (Activity) q();
+        Activity act = (Activity) getContext();
         act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
 
@@ -40,7 +40,7 @@ public class BrokenCloudsFragment extends androidx.fragment.app.q {
         // - (2536 - 1080) / 2 = 1808.
         float dpWidth = (float)1268;
 
-        int cloudSize = (int) (dpWidth * this.q().getResources().getDisplayMetrics().density);
+        int cloudSize = (int) (dpWidth * this.getContext().getResources().getDisplayMetrics().density);
         this.travelDistance = cloudSize;
         this.travelDistance = cloudSize - (cloudSize - screenWidth) / 2;
         ObjectAnimator cloudAnimation = ObjectAnimator.ofFloat(cloudImage, "translationX", (float) -this.travelDistance);

@@ -11,9 +11,9 @@ import com.dordafen.travel.seoul.R;
 public class BrokenCloudsFragment2 extends BrokenCloudsFragment {
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The superclass inflates the layout and sets rootView; this only swaps the bg image.
-		rootView = super.F(inflater, container, savedInstanceState);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		ImageView imageView = rootView.findViewById(R.id.bg);
 		imageView.setImageResource(R.drawable.weather_brokenclouds_bg);
 

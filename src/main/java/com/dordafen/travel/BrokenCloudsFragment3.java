@@ -10,8 +10,8 @@ import com.dordafen.travel.seoul.R;
 
 public class BrokenCloudsFragment3 extends RadarSettingsFragment {
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.F(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ImageView img = (ImageView) this.rootView.findViewById(R.id.bg);
         img.setImageResource(R.drawable.weather_brokenclouds_bg);
         img.setAlpha(0.5f);

@@ -20,19 +20,19 @@ public class CloudFragment extends MoonFragment {
 	public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(3, this);
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The superclass inflates the moon layout and starts the stars; the cloud view is looked
 		// up inside that same view.
-		moonView = super.F(inflater, container, savedInstanceState);
+		moonView = super.onCreateView(inflater, container, savedInstanceState);
 
 		cloudView = moonView.findViewById(R.id.cloud);
 		cloudView.setVisibility(View.VISIBLE);
 
-		float density = q().getResources().getDisplayMetrics().density;
+		float density = getContext().getResources().getDisplayMetrics().density;
 		cloudWidth = (int) (1268 * density);
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		((Activity)q()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int screenWidth = metrics.widthPixels;
 		// At density 3 on a 1440 px screen: 3804 - (3804 - 1440) / 2 = 2622 px.
 		cloudWidth = cloudWidth - (cloudWidth - screenWidth) / 2;

@@ -17,9 +17,9 @@ public class CloudsFragment extends SunFragment {
     public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(1, this);
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass builds rootView, so it must run before cloud is looked up.
-        super.F(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         cloudImage = (ImageView) rootView.findViewById(R.id.cloud);
 
@@ -29,7 +29,7 @@ public class CloudsFragment extends SunFragment {
         // 80 s passes span 9408 px.
         float dpWidth = (float) 1568;
 
-        int cloudSize = (int) (dpWidth * this.q().getResources().getDisplayMetrics().density);
+        int cloudSize = (int) (dpWidth * this.getContext().getResources().getDisplayMetrics().density);
         this.travelDistance = cloudSize;
 
         ObjectAnimator cloudAnimation = ObjectAnimator.ofFloat(this.cloudImage, "translationX", (float) -this.travelDistance);

@@ -16,7 +16,7 @@ import com.dordafen.travel.seoul.R;
  * Four cloud images drift along translationX on independent animators lasting 60, 80, 100 and 100
  * s, each with its own TabSlideAnimationListener index from 0 to 3.
  */
-public class CloudsWeatherFragment extends androidx.fragment.app.q {
+public class CloudsWeatherFragment extends androidx.fragment.app.Fragment {
 
     public View rootView;
 
@@ -38,7 +38,7 @@ public class CloudsWeatherFragment extends androidx.fragment.app.q {
     public final TabSlideAnimationListener cloud4Listener = new TabSlideAnimationListener(this, 3);
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.fragment_weather_scattered_clouds, container, false);
@@ -48,12 +48,12 @@ public class CloudsWeatherFragment extends androidx.fragment.app.q {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // q() must return an Activity here, or the cast throws.
-        Activity ctx = (Activity) q();
+        Activity ctx = (Activity) getContext();
         ctx.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
 
         int cloud1Width = 1369;
-        cloud1Distance = dpToPx(q(), cloud1Width);
+        cloud1Distance = dpToPx(getContext(), cloud1Width);
 
         // Slides cloud1 left by its full converted width.
         ObjectAnimator swipeAnim1 = ObjectAnimator.ofFloat(cloud1, "translationX", -cloud1Distance);
@@ -65,7 +65,7 @@ public class CloudsWeatherFragment extends androidx.fragment.app.q {
         int cloud2Width = 1177;
         // This reduces to screenWidth: with 2354 px and a 1080 px screen, 2354 - (2354 - 1080) =
         // 1080.
-        cloud2Offset = dpToPx(q(), cloud2Width) - (dpToPx(q(), cloud2Width ) - screenWidth);
+        cloud2Offset = dpToPx(getContext(), cloud2Width) - (dpToPx(getContext(), cloud2Width ) - screenWidth);
         ObjectAnimator swipeAnim2 = ObjectAnimator.ofFloat(cloud2, "translationX", -cloud2Offset);
         swipeAnim2.setDuration(80 * 1000);
         swipeAnim2.addListener(cloud2Listener);
@@ -73,7 +73,7 @@ public class CloudsWeatherFragment extends androidx.fragment.app.q {
 
         cloud3 = (ImageView) rootView.findViewById(R.id.cloud3);
         int cloud3Width = 1144;
-        cloud3Distance = dpToPx(q(), cloud3Width) ;
+        cloud3Distance = dpToPx(getContext(), cloud3Width) ;
         // cloud3 moves right by one screen width, while cloud4 below moves right by its own
         // converted width.
         ObjectAnimator swipeAnim3 = ObjectAnimator.ofFloat(cloud3, "translationX", screenWidth);
@@ -83,7 +83,7 @@ public class CloudsWeatherFragment extends androidx.fragment.app.q {
 
         cloud4 = (ImageView) rootView.findViewById(R.id.cloud4);
         int cloud4Width = 1719;
-        cloud4Distance = dpToPx(q(), cloud4Width) ;
+        cloud4Distance = dpToPx(getContext(), cloud4Width) ;
         ObjectAnimator swipeAnim4 = ObjectAnimator.ofFloat(cloud4, "translationX", cloud4Distance);
         swipeAnim4.setDuration(100 * 1000);
         swipeAnim4.addListener(cloud4Listener);

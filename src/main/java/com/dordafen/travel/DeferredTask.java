@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 public final class DeferredTask implements Runnable {
@@ -11,11 +12,11 @@ public final class DeferredTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 posts an "offline-downloaded" MessageEvent. Every other mode only reads
+        // Mode 0 posts an "offline-downloaded" ActionEvent. Every other mode only reads
         // AlarmManagerSchedulerBroadcastReceiver.a and discards it.
         switch (this.mode) {
             case 0:
-                lb.d_2.b().e(new MessageEvent("offline-downloaded"));
+                EventBus.getDefault().post(new ActionEvent("offline-downloaded"));
                 return;
             default:
                 int i = AlarmManagerSchedulerBroadcastReceiver.a;

@@ -28,7 +28,7 @@ import p4.AdLog;
 import w7.AdParams;
 import mb.TarInputStream;
 import u7.TarEntry;
-import lb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one of two jobs chosen by taskType: 0 unpacks the downloaded offline archive, 1 builds an
@@ -112,7 +112,7 @@ public final class DownloadAndUrlTask extends AsyncTask {
                         e.printStackTrace();
                     }
                     file.delete();
-                    EventBus.getDefault().post(new Event("offlinedl"));
+                    EventBus.getDefault().post(new ActionEvent("offlinedl"));
                 }
                 return null;
             default:

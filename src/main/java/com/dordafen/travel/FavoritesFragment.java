@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Lists favorite places. P() rebuilds the list from the stored favorite ids each time it is
  * called.
  */
-public class FavoritesFragment extends androidx.fragment.app.q {
+public class FavoritesFragment extends androidx.fragment.app.Fragment {
     public static final int TAB_POSITION = 0;
     public ArticlesAdapter adapter;
     public MyApplication app;
@@ -26,14 +26,14 @@ public class FavoritesFragment extends androidx.fragment.app.q {
     public View rootView;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_tab_favs, container, false);
-        this.app = (MyApplication) o().getApplication();
+        this.app = (MyApplication) getActivity().getApplication();
         RecyclerView rv = (RecyclerView) this.rootView.findViewById(R.id.list);
         this.recyclerView = rv;
         // The list's size does not depend on its contents.
         rv.setHasFixedSize(true);
-        q();
+        getContext();
         LinearLayoutManager llm = new LinearLayoutManager(1);
         this.recyclerView.setLayoutManager(llm);
         ((Button) this.rootView.findViewById(R.id.showonmap)).setOnClickListener(new ActionClickListener(0, this));
@@ -41,8 +41,8 @@ public class FavoritesFragment extends androidx.fragment.app.q {
     }
 
     @Override
-    public final void P() {
-        d0 = true;
+    public final void onResume() {
+        super.onResume();
         // Skipped while no adapter is assigned.
         if (this.adapter != null) {
             ArrayList<PlaceItem> placesFav = new ArrayList<>();

@@ -11,10 +11,10 @@ import com.dordafen.travel.seoul.R;
 public class FogBackgroundFragment extends FogFragment {
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Fog layout and animation come from FogFragment; only the bg image changes, to
 		// weather_fog_bg_n.
-		fragmentView = super.F(inflater, container, savedInstanceState);
+		fragmentView = super.onCreateView(inflater, container, savedInstanceState);
 		ImageView imageView = fragmentView.findViewById(R.id.bg);
 		imageView.setImageResource(R.drawable.weather_fog_bg_n);
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.dordafen.travel.seoul.R;
 
-public class FogFragment extends androidx.fragment.app.q {
+public class FogFragment extends androidx.fragment.app.Fragment {
 
 	public View fragmentView;
 	public ImageView fogView;
@@ -21,15 +21,15 @@ public class FogFragment extends androidx.fragment.app.q {
 	public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(2, this);
 
 	@Override
-	public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		fragmentView = inflater.inflate(R.layout.fragment_weather_fog, container, false);
 		fogView = fragmentView.findViewById(R.id.fog);
 
-		float density = q().getResources().getDisplayMetrics().density;
+		float density = getContext().getResources().getDisplayMetrics().density;
 		fogWidth = (int) (2408 * density);
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		((Activity)q()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int screenWidth = metrics.widthPixels;
 		// Shift distance is the midpoint of image width and screen width. At density 2 on a 1080
 		// px screen: 4816 - (4816 - 1080) / 2 = 2948 px.

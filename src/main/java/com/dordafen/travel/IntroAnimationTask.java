@@ -11,10 +11,10 @@ import java.util.Random;
  * Self-rescheduling runnable that flips one intro image per run until introStopped is set.
  */
 public final class IntroAnimationTask implements Runnable {
-    public final MainIntroActivity.IntroFragment host;
+    public final MainIntroActivity.IntroSlideFragment host;
     public int step;
 
-    public IntroAnimationTask(MainIntroActivity.IntroFragment host) {
+    public IntroAnimationTask(MainIntroActivity.IntroSlideFragment host) {
         this.host = host;
         this.step = 0;
     }
@@ -29,7 +29,7 @@ public final class IntroAnimationTask implements Runnable {
         Float yFrom = Float.valueOf(0.0f);
         Float yTo = Float.valueOf(-90.0f);
         int imageIndex = this.step;
-        MainIntroActivity.IntroFragment host = this.host;
+        MainIntroActivity.IntroSlideFragment host = this.host;
         // the first 15 steps flip images away, the next 15 flip them back in
         if (imageIndex < 15) {
             imageIndex = host.imageOrder[imageIndex];

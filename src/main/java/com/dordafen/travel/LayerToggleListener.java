@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Iterator;
 
-import c0.IconTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Click handler for one of the five AR layer toggles, chosen by layerIndex 0 to 4. Any index above
@@ -39,11 +39,11 @@ public final class LayerToggleListener implements View.OnClickListener {
                 boolean enabled0 = !states[0];
                 states[0] = enabled0;
                 if (enabled0) {
-                    IconTint.setTint(this.icon, this.activeColor);
-                    this.fragment.layerToggle0.setBackgroundColor(Color.parseColor("#b70f2032"));
+                    DrawableCompat.setTint(this.icon, this.activeColor);
+                    this.fragment.placesButton.setBackgroundColor(Color.parseColor("#b70f2032"));
                 } else {
-                    IconTint.setTint(this.icon, this.inactiveColor);
-                    this.fragment.layerToggle0.setBackgroundColor(Color.parseColor("#4d0f2032"));
+                    DrawableCompat.setTint(this.icon, this.inactiveColor);
+                    this.fragment.placesButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
                 }
                 Iterator iterator0 = this.fragment.poiList.iterator();
                 while (iterator0.hasNext()) {
@@ -62,11 +62,11 @@ public final class LayerToggleListener implements View.OnClickListener {
                 boolean enabled1 = !states[1];
                 states[1] = enabled1;
                 if (enabled1) {
-                    IconTint.setTint(this.icon, this.activeColor);
-                    this.fragment.layerToggle1.setBackgroundColor(Color.parseColor("#b70f2032"));
+                    DrawableCompat.setTint(this.icon, this.activeColor);
+                    this.fragment.activitiesButton.setBackgroundColor(Color.parseColor("#b70f2032"));
                 } else {
-                    IconTint.setTint(this.icon, this.inactiveColor);
-                    this.fragment.layerToggle1.setBackgroundColor(Color.parseColor("#4d0f2032"));
+                    DrawableCompat.setTint(this.icon, this.inactiveColor);
+                    this.fragment.activitiesButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
                 }
                 Iterator iterator1 = this.fragment.poiList.iterator();
                 while (iterator1.hasNext()) {
@@ -83,11 +83,11 @@ public final class LayerToggleListener implements View.OnClickListener {
                 boolean enabled2 = !states[2];
                 states[2] = enabled2;
                 if (enabled2) {
-                    IconTint.setTint(this.icon, this.activeColor);
-                    this.fragment.layerToggle2.setBackgroundColor(Color.parseColor("#b70f2032"));
+                    DrawableCompat.setTint(this.icon, this.activeColor);
+                    this.fragment.entertainmentButton.setBackgroundColor(Color.parseColor("#b70f2032"));
                 } else {
-                    IconTint.setTint(this.icon, this.inactiveColor);
-                    this.fragment.layerToggle2.setBackgroundColor(Color.parseColor("#4d0f2032"));
+                    DrawableCompat.setTint(this.icon, this.inactiveColor);
+                    this.fragment.entertainmentButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
                 }
                 Iterator iterator2 = this.fragment.poiList.iterator();
                 while (iterator2.hasNext()) {
@@ -103,11 +103,11 @@ public final class LayerToggleListener implements View.OnClickListener {
                 boolean enabled3 = !states[3];
                 states[3] = enabled3;
                 if (enabled3) {
-                    IconTint.setTint(this.icon, this.activeColor);
-                    this.fragment.layerToggle3.setBackgroundColor(Color.parseColor("#b70f2032"));
+                    DrawableCompat.setTint(this.icon, this.activeColor);
+                    this.fragment.restaurantsButton.setBackgroundColor(Color.parseColor("#b70f2032"));
                 } else {
-                    IconTint.setTint(this.icon, this.inactiveColor);
-                    this.fragment.layerToggle3.setBackgroundColor(Color.parseColor("#4d0f2032"));
+                    DrawableCompat.setTint(this.icon, this.inactiveColor);
+                    this.fragment.restaurantsButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
                 }
                 Iterator iterator3 = this.fragment.poiList.iterator();
                 while (iterator3.hasNext()) {
@@ -123,11 +123,11 @@ public final class LayerToggleListener implements View.OnClickListener {
                 boolean enabled4 = !states[4];
                 states[4] = enabled4;
                 if (enabled4) {
-                    IconTint.setTint(this.icon, this.activeColor);
-                    this.fragment.layerToggle4.setBackgroundColor(Color.parseColor("#b70f2032"));
+                    DrawableCompat.setTint(this.icon, this.activeColor);
+                    this.fragment.hotelsButton.setBackgroundColor(Color.parseColor("#b70f2032"));
                 } else {
-                    IconTint.setTint(this.icon, this.inactiveColor);
-                    this.fragment.layerToggle4.setBackgroundColor(Color.parseColor("#4d0f2032"));
+                    DrawableCompat.setTint(this.icon, this.inactiveColor);
+                    this.fragment.hotelsButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
                 }
                 Iterator iterator4 = this.fragment.poiList.iterator();
                 while (iterator4.hasNext()) {

@@ -67,7 +67,7 @@ public final class MainEventHandler implements NavItemSelectedListener, Rewarded
         // Only the first product is kept. An empty list leaves the earlier productDetails in
         // place.
         if (list.size() > 0) {
-            ((ProductQueryCallback) this.owner).activity.productDetails = (ProductDetails) list.get(0);
+            ((PurchaseManager) this.owner).activity.productDetails = (ProductDetails) list.get(0);
         }
     }
 

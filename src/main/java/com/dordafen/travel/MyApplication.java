@@ -29,12 +29,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dordafen.metro.MetroState;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
 
 /**
  * Application object that fills the static fields in onCreate. prefs, config, languages and
  * deviceLanguage must be set before the static helpers below are called.
  */
-public class MyApplication extends e1.b_2 {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
     public static JSONObject config;
     public static String appName;
     public static String currencyName;
@@ -55,7 +58,7 @@ public class MyApplication extends e1.b_2 {
     public static int offlineMapPerf = 0;
     public static double currencyRate = 1.0;
     public static String currencyFrom = "";
-    public static p9.u_2 picasso;
+    public static Picasso.Builder picasso;
     public static Context appContext;
     public static AppOpenManager appOpenManager;
     public static MainEventHandler adManager;
@@ -90,12 +93,12 @@ public class MyApplication extends e1.b_2 {
             int t = (int) (celsius * 9.0 / 5.0 + 32);
             // Only positive values get a "+"; zero and negative values get no prefix.
             if (t > 0)
-                return com.google.android.gms.internal.measurement.b2_2.n("+", t, "°F");
-            return com.google.android.gms.internal.measurement.b2_2.n("", t, "°F");
+                return "+" + t + "°F";
+            return "" + t + "°F";
         } else {
             if (celsius > 0)
-                return com.google.android.gms.internal.measurement.b2_2.n("+", celsius, "°C");
-            return com.google.android.gms.internal.measurement.b2_2.n("", celsius, "°C");
+                return "+" + celsius + "°C";
+            return "" + celsius + "°C";
         }
     }
 
@@ -179,7 +182,7 @@ public class MyApplication extends e1.b_2 {
         // lang.
         if (lang.equals("ru"))
             return key;
-        return com.google.android.gms.internal.measurement.b2_2.A(key, "_", lang);
+        return key + "_" + lang;
     }
 
     /**
@@ -258,12 +261,12 @@ public class MyApplication extends e1.b_2 {
         }
         if (url == null) return;
         Log.d("UPD", url);
-        v2.h_2 updReq = new JsonInflateRequest(url, new UpdateCallback(this), new UpdateCallback(this));
+        Request updReq = new JsonInflateRequest(url, new UpdateCallback(this), new UpdateCallback(this));
         // The flag is set before the request is queued, so a second call made meanwhile returns at
         // the top.
         updateInProgress = true;
-        updReq.M = this;
-        s7.g_2.l(this).a(updReq);
+        updReq.setTag(this);
+        Volley.newRequestQueue(this).add(updReq);
     }
 
     public int adCounter = 0;
@@ -354,7 +357,7 @@ public class MyApplication extends e1.b_2 {
         // Android 13 (TIRAMISU) added receiver export flags, so registration there goes through a
         // separate call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            a5.e_2.w(this, downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         else
             registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         String preferencesName = "com.dordafen.travel." + appName;
@@ -401,7 +404,7 @@ public class MyApplication extends e1.b_2 {
         } catch (JSONException e) {
             appName = "";
         }
-        MetroState.linesCache = config;
+        MetroState.cachedJson = config;
         languages = new ArrayList();
         try {
             int i = 0;
@@ -419,32 +422,15 @@ public class MyApplication extends e1.b_2 {
         updateLanguage();
         checkUpdates();
         offlineMapPerf = prefs.getBoolean("offlineMapPerf", false) ? 2 : 0;
-        picasso = new p9.u_2(appContext);
+        picasso = new Picasso.Builder(appContext);
         ImageRequestHandler imageRequestHandler = new ImageRequestHandler();
         imageRequestHandler.context = appContext;
-        if (picasso.f == null)
-            picasso.f = new ArrayList<>();
         // The same handler must not be registered twice.
-        if (picasso.f.contains(imageRequestHandler))
-            throw new IllegalStateException("RequestHandler already registered.");
-        picasso.f.add(imageRequestHandler);
-        Context picassoContext = picasso.a;
-        // Any component not set yet gets a default before the instance is built.
-        if (picasso.b == null)
-            picasso.b = new d5.m0_2(picassoContext, 8);
-        if (picasso.d == null)
-            picasso.d = new com.google.android.material.datepicker.i_2(picassoContext);
-        if (picasso.c == null)
-            picasso.c = new p9.b0_2();
-        if (picasso.e == null)
-            picasso.e = p9.x_2.D;
-        p9.g0_2 stats = new p9.g0_2(picasso.d);
-        p9.i_2 dispatcher = new p9.i_2(picassoContext, picasso.c, p9.y_2.l, picasso.b, picasso.d, stats);
-        p9.y_2 picassoInstance = new p9.y_2(picassoContext, dispatcher, picasso.d, picasso.e, picasso.f, stats);
+        picasso.addRequestHandler(imageRequestHandler);
         try {
             // An IllegalStateException here is ignored, leaving any already-installed instance in
             // place.
-            p9.y_2.f(picassoInstance);
+            Picasso.setSingletonInstance(picasso.build());
         } catch (IllegalStateException e) {}
     	try {
             // a pending offline archive is handed to the download screen
@@ -454,7 +440,7 @@ public class MyApplication extends e1.b_2 {
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // -2 is passed in place of a DownloadManager id.
-                mainIntent.putExtra("extra_download_id", -2);
+                mainIntent.putExtra("extra_download_id", -2L);
                 startActivity(mainIntent);
             }
         } catch (Exception ignored) {}

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 
 /**
@@ -30,7 +31,7 @@ public final class PageChangeListener implements z1.f_2 {
                     tabBarFragment.onTabEntered(position);
                     if (position == 1) {
                         // Entering tab 1 posts a "location" refresh event.
-                        lb.d_2.b().e(new RefreshEvent("location"));
+                        EventBus.getDefault().post(new ActionEvent("location"));
                     }
                 }
                 return;

@@ -37,10 +37,10 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
     public int rainEndOffset = 0;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView = super.F(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         ImageView imageView = rootView.findViewById(R.id.bg);
         imageView.setImageResource(R.drawable.weather_brokenclouds_bg);
 
@@ -48,7 +48,7 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
         rain_i.setVisibility(View.VISIBLE);
         rain_i.setAlpha(rainAlpha);
         rainDropRes = R.drawable.weather_drop;
-        Animation anim = AnimationUtils.loadAnimation(q(),
+        Animation anim = AnimationUtils.loadAnimation(getContext(),
                 com.dordafen.travel.seoul.R.anim.rain);
         rain_i.startAnimation(anim);
 
@@ -57,8 +57,8 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
     }
 
     @Override
-    public void P() {
-        d0 = true;
+    public void onResume() {
+        super.onResume();
         Handler handler = new Handler();
         handler.postDelayed(
                 new ActionRunnable( 11,
@@ -66,8 +66,8 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
+    public final void onPause() {
+        super.onPause();
         // stop the rain animation and release its view
         ValueAnimator animator = rainLayer.h;
         // The animator may not exist yet, so it is cancelled only when set. rainLayer and

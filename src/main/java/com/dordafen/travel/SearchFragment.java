@@ -24,11 +24,11 @@ public class SearchFragment extends androidx.fragment.app.q
 
 
   @Override
-  public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     rootView = inflater.inflate(R.layout.fragment_tab_search, container, false);
 
-    app = (MyApplication) o().getApplication();
+    app = (MyApplication) getActivity().getApplication();
 
     searchView = (SearchView)rootView.findViewById(R.id.search);
     // Keeps the search field from taking focus when the view is built; focus is cleared again in
@@ -45,7 +45,7 @@ public class SearchFragment extends androidx.fragment.app.q
     // updates.
     resultsList.setHasFixedSize(true);
 
-    q();
+    getContext();
 
     LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
     resultsList.setLayoutManager(llm);
@@ -54,9 +54,9 @@ public class SearchFragment extends androidx.fragment.app.q
   }
 
   @Override
-  public final void M()
+  public final void onStart()
   {
-    d0 = true;
+    super.onStart();
     searchView.clearFocus();
   }
 }

@@ -17,7 +17,7 @@ public class SettingsActivity extends BaseActivity {
 	 */
 	public static SettingsActivity activity;
 	public static SettingsActivity instance;
-	public static MyApplication app5;
+	public static MyApplication application;
 	public static FragmentManager fragmentManager;
 	public static PopupWindow popupWindow;
 	public static View rootView;
@@ -29,9 +29,9 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
 	    rootView = findViewById(R.id.root_view);
 	    instance = this;
-	    app5 = (MyApplication) getApplicationContext();
-	    r().E(true);
-	    r().F();
+	    application = (MyApplication) getApplicationContext();
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setHomeButtonEnabled(true);
 	    String title = getResources().getString(R.string.action_settings);
 	    setTitle(title);
         activity = this;
@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-        ((f.l0_2) q()).y();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
 	@Override

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Intent;
 import android.preference.Preference;
 
@@ -63,7 +64,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 MyApplication.prefsEditor.commit();
                 // The language is stored, getLang() runs, and the same value is stored again. The
                 // bootstrapper then receives MyApplication.language as it stands after that call.
-                MyApplication.getLang();
+                MyApplication.updateLanguage();
                 MyApplication.prefsEditor.putString("lang", value);
                 MyApplication.prefsEditor.commit();
                 app.getBootstrapper().setLanguage(MyApplication.language);
@@ -82,16 +83,16 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 String string = MyApplication.prefs.getString("theme", "0");
                 if (!string.equals("1")) {
                     if (!string.equals("2")) {
-                        f.v_2.l(-1);
+                        AppCompatDelegate.setDefaultNightMode(-1);
                         result = true;
                         break;
                     } else {
-                        f.v_2.l(2);
+                        AppCompatDelegate.setDefaultNightMode(2);
                         result = true;
                         break;
                     }
                 } else {
-                    f.v_2.l(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     result = true;
                     break;
                 }

@@ -30,7 +30,7 @@ public final class SettingsFragment extends PreferenceFragment {
         SettingsActivity settingsActivity = SettingsActivity.instance;
         boolean required = false;
         // The consent entry stays only while the consent status is REQUIRED.
-        if (((p5.u0_2) MyApplication.consentManager.consentInformation).a() == d7.d_2.REQUIRED) {
+        if (((p5.u0_2) MyApplication.adManager.consentInformation).a() == d7.d_2.REQUIRED) {
             required = true;
         }
         if (!required) {
@@ -64,7 +64,7 @@ public final class SettingsFragment extends PreferenceFragment {
         try {
             // If the "x" data is missing or lacks this currency, the error is printed and the
             // previous currencyRate is saved unchanged.
-            JSONObject rates = new JSONObject(SettingsActivity.application.getBootstrapper().getData("x"));
+            JSONObject rates = new JSONObject(SettingsActivity.application.getBootstrapper().readDataValue("x"));
             MyApplication.currencyRate = rates.getJSONObject(MyApplication.currencyFrom).getDouble("rate");
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import com.dordafen.travel.seoul.R;
 
-public class SunFragment extends androidx.fragment.app.q {
+public class SunFragment extends androidx.fragment.app.Fragment {
     public View rootView;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_weather_sun, container, false);
         ImageView sun = (ImageView) this.rootView.findViewById(R.id.sun);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) sun.getLayoutParams();
@@ -24,7 +24,7 @@ public class SunFragment extends androidx.fragment.app.q {
         lp.leftMargin = (-sun.getMeasuredWidth()) / 2;
         lp.topMargin = (-sun.getMeasuredHeight()) / 3;
         sun.setLayoutParams(lp);
-        sun.startAnimation(AnimationUtils.loadAnimation(q(), R.anim.sun_rotate));
+        sun.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.sun_rotate));
         return this.rootView;
     }
 }

@@ -23,8 +23,8 @@ public class ThunderstormFragment extends RadarSettingsFragment {
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onResume() {
+        super.onResume();
         Handler handler0 = new Handler();
         handler0.postDelayed(new LightningRunnable(this, 0), 1000);
         Handler handler1= new Handler();

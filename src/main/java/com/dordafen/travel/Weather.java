@@ -302,7 +302,7 @@ public class Weather extends BaseActivity {
             case "10n":
                 return new BrokenCloudsFragment3();
             case "11d":
-                return new ThunderstormDayFragment();
+                return new ThunderstormFragment();
             case "11n":
                 return new WeatherBackgroundFragment();
             case "13d":

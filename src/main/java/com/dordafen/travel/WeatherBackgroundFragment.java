@@ -11,7 +11,7 @@ import com.dordafen.travel.seoul.R;
 /**
  * Reuses the base weather layout and swaps in the broken-clouds background at half opacity.
  */
-public class WeatherBackgroundFragment extends WeatherBaseFragment {
+public class WeatherBackgroundFragment extends ThunderstormFragment {
     public WeatherBackgroundFragment(){}
 
     @Override

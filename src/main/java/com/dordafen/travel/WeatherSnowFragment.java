@@ -13,7 +13,7 @@ import com.dordafen.travel.seoul.R;
  */
 public class WeatherSnowFragment extends RainWeatherFragment {
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These settings are assigned before super.F() builds the view.
         this.rainAlpha = 0.5f;
         this.rainStartAlpha = 0.5f;
@@ -24,7 +24,7 @@ public class WeatherSnowFragment extends RainWeatherFragment {
         this.rainDropCount = 80;
         this.rainStartOffset = 10;
         this.rainEndOffset = 200;
-        this.rootView = super.F(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ((ImageView) this.rootView.findViewById(R.id.bg)).setImageResource(R.drawable.weather_snow_bg);
         // The drop image is swapped for a snowflake only after super.F() returns.
         this.rainDropRes = R.drawable.weather_snowflake;

@@ -3,8 +3,8 @@ package com.dordafen.travel.flightstatus;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dordafen.travel.BaseActivity;
 import com.dordafen.travel.seoul.R;
@@ -24,16 +24,16 @@ public class AirportsActivity extends BaseActivity {
         app.showAdIfNeeded(this);
         setContentView(R.layout.activity_airports);
 
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         setTitle(getString(R.string.flights));
 
         FlightsFragment fragAirports = new FlightsFragment();
-        k0_2 fragmentManager = n();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into R.id.frameLayout, so setContentView has to run before this.
-        transaction.f(R.id.frameLayout, fragAirports, null, 2);
-        transaction.d(false);
+        transaction.replace(R.id.frameLayout, fragAirports, null);
+        transaction.commit();
     }
 
     /*

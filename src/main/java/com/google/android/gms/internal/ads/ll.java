@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ll extends e5.a_2 {
+public final class ll extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     /**
      * CREATOR is required for Parcelable and must read back the same field ids that writeToParcel
      * writes.

@@ -20,8 +20,8 @@ public final class ll1 {
     public ll1(dq1 a, long b, long c, long d, long e, boolean f, boolean g, boolean h) {
         // h and g may be true only when f is true; any other combination fails these checks at
         // construction.
-        ra.v_2.s0(!h || f);
-        ra.v_2.s0(!g || f);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(!h || f);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(!g || f);
         this.a = a;
         this.b = b;
         this.c = c;

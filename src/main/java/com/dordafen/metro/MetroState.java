@@ -26,12 +26,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings({"unused", "deprecation", "StringConcatenationMissingWhitespace", "FieldCanBeLocal", "ResultOfMethodCallIgnored", "PointlessArithmeticExpression", "DanglingJavadoc", "unchecked", "rawtypes"})
-public final class AppState {
+public final class MetroState {
 
     /** Кэш полного дерева метро. */
     public static JSONObject metroData;
 
-    public static AppState instance;
+    public static MetroState instance;
     public String lang;
 
     /** Язык по умолчанию, если в настройках язык не выбран. */
@@ -62,12 +62,16 @@ public final class AppState {
     public static SharedPreferences.Editor prefsEditor;
     public static final ArrayList sectionList = new ArrayList<>();
     public static JSONArray linesCache;
+    /** Scheme background images ({type, img}) from the "img" data. */
+    public static JSONArray images = new JSONArray();
+    /** Where "getThere" routes to, nearest station to this place. */
+    public static Location targetLocation;
 
     // Created lazily on first call. There is no locking, so the first call should come from a
     // single thread.
-    public static AppState getInstance() {
+    public static MetroState getInstance() {
         if (instance == null) {
-            instance = new AppState();
+            instance = new MetroState();
         }
         return instance;
     }

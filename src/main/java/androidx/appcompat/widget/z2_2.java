@@ -1,0 +1,40 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.flights.FlightsFragment;
+
+/**
+ * Text watchers, picked by kind: 2 filters the flights board by the search text.
+ */
+public final class z2_2 implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public z2_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        switch (this.kind) {
+            case 2:
+                FlightsFragment fragment = (FlightsFragment) this.target;
+                // The adapter compares against lowercased fields.
+                if (fragment.adapter != null) fragment.adapter.applyFilter(s.toString().toLowerCase());
+                return;
+            default:
+                return;
+        }
+    }
+}

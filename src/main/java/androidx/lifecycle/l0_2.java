@@ -1,0 +1,27 @@
+package androidx.lifecycle;
+
+import app.flights.FlightsFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The flights board's clock: shows the time in the airport's time zone and ticks every second.
+ */
+public final class l0_2 implements Runnable {
+    public final FlightsFragment fragment;
+    public final SimpleDateFormat timeFormat;
+
+    public l0_2(FlightsFragment fragment, SimpleDateFormat timeFormat) {
+        this.fragment = fragment;
+        this.timeFormat = timeFormat;
+    }
+
+    @Override
+    public final void run() {
+        if (this.fragment.dateView != null) {
+            this.fragment.dateView.setText(this.timeFormat.format(new Date()));
+        }
+        this.fragment.clockHandler.postDelayed(this, 1000);
+    }
+}

@@ -1,0 +1,15 @@
+package app.state;
+
+import com.dordafen.metro.AppEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Bus-post helper: posts a metro AppEvent carrying the message on the given bus.
+ */
+public final class Analytics {
+
+    public static void post(String message, EventBus bus) {
+        bus.post(new AppEvent(message));
+    }
+}

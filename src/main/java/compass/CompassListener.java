@@ -1,0 +1,8 @@
+package compass;
+
+/**
+ * Receives the device heading (azimuth in degrees, 0 = north, clockwise) from LocationTracker.
+ */
+public interface CompassListener {
+    public void onAngleChanged(Double angle);
+}

@@ -1,0 +1,41 @@
+package service;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import app.parcel.TypedParcelCreator;
+import common.FeatureInfo;
+
+/**
+ * Type 24 of TypedParcelCreator: extras (1), features (2), a count (3) and a nested
+ * ParamsParcel (4).
+ */
+public final class BundleResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<BundleResult> CREATOR = new TypedParcelCreator(24);
+
+    public final Bundle extras;
+    public final FeatureInfo[] features;
+    public final int count;
+    public final ParamsParcel paramsParcel;
+
+    public BundleResult(Bundle extras, FeatureInfo[] features, int count, ParamsParcel paramsParcel) {
+        this.extras = extras;
+        this.features = features;
+        this.count = count;
+        this.paramsParcel = paramsParcel;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, this.extras, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, this.features, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.count);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.paramsParcel, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+}

@@ -1,0 +1,29 @@
+package sorting;
+
+import com.dordafen.metro.RouteBubble;
+
+import java.util.Comparator;
+
+/**
+ * Orders the metro AR bubbles, picked by kind: 3 puts the nearest station (smallest touchY, the
+ * distance in metres) first.
+ */
+public final class RouteComparator implements Comparator<Object> {
+    public final int kind;
+    public final Object owner;
+
+    public RouteComparator(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 3:
+                return Float.compare(((RouteBubble) a).touchY, ((RouteBubble) b).touchY);
+            default:
+                return 0;
+        }
+    }
+}

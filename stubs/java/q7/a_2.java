@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' AnalyticsEventLogger role.
+package q7;
+
+public interface a_2 {
+}
