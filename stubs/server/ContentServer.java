@@ -63,6 +63,8 @@ public class ContentServer {
                 send(ex, 200, "application/octet-stream", deflate(read("update.json")));
             } else if ((m = Pattern.compile("^/fs/x/(\\w+)/([01])$").matcher(path)).matches()) {
                 send(ex, 200, "application/octet-stream", deflate(flights(m.group(1), m.group(2).equals("1"), query)));
+            } else if ((m = Pattern.compile("^/xe/h/(\\w+)/(\\w+)$").matcher(path)).matches()) {
+                send(ex, 200, "application/octet-stream", deflate(history(m.group(1), m.group(2))));
             } else if ((m = Pattern.compile("^(?:/\\w\\w)?/grab/comments/(\\w+)/(\\w+)/(\\d+)$").matcher(path)).matches()) {
                 // The link carries md5(salt + "##" + id); a link signed for another id is refused.
                 if (!md5(COMMENTS_SALT + "##" + m.group(1)).equals(m.group(2))) {
@@ -102,6 +104,23 @@ public class ContentServer {
             if (!rows[i].isBlank()) pageRows.add(rows[i].trim());
         }
         return ("{\"x\":[" + String.join(",", pageRows) + "]}").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The rate of one currency in another over time, from the daily rates per KRW in xe/history.json. */
+    public byte[] history(String from, String to) throws IOException {
+        StringBuilder sb = new StringBuilder("{\"h\":[");
+        String sep = "";
+        for (String line : Files.readAllLines(this.data.resolve("xe").resolve("history.json"), StandardCharsets.UTF_8)) {
+            Matcher d = Pattern.compile("\"d\":\"([\\d-]+)\"").matcher(line);
+            Matcher f = Pattern.compile("\"" + from + "\":([\\d.eE-]+)").matcher(line);
+            Matcher t = Pattern.compile("\"" + to + "\":([\\d.eE-]+)").matcher(line);
+            if (d.find() && f.find() && t.find()) {
+                double v = Double.parseDouble(t.group(1)) / Double.parseDouble(f.group(1));
+                sb.append(sep).append("{\"d\":\"").append(d.group(1)).append("\",\"v\":").append(v).append('}');
+                sep = ",";
+            }
+        }
+        return sb.append("]}").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     public byte[] comments(String id, int page) throws IOException {

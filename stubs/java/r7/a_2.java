@@ -2,4 +2,7 @@
 package r7;
 
 public interface a_2 {
+    // Registers the breadcrumb handler (R8 name o); the disabled source ignores it.
+    default void o(s7.p_2 handler) {
+    }
 }

@@ -5,11 +5,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.flights.FlightsFragment;
 
 /**
- * Callbacks picked by kind: 14 is the flights board's pull-to-refresh.
+ * Callbacks picked by kind: 14 is the flights board's pull-to-refresh; 3 rates provided fonts
+ * by weight and style for TypedAdapter.findBestFont; as a menu-item listener, owner is its toolbar.
  */
-public final class MapCallback implements SwipeRefreshLayout.OnRefreshListener {
+public final class MapCallback implements SwipeRefreshLayout.OnRefreshListener, typeface.FontScorer, androidx.appcompat.widget.q {
     public final int kind;
     public final Object target;
+    public Object owner;
 
     public MapCallback(int kind, Object target) {
         this.kind = kind;
@@ -29,5 +31,15 @@ public final class MapCallback implements SwipeRefreshLayout.OnRefreshListener {
             default:
                 return;
         }
+    }
+
+    @Override
+    public final int getWeight(Object font) {
+        return ((fontprovider.ProvidedFont) font).weight;
+    }
+
+    @Override
+    public final boolean isItalic(Object font) {
+        return ((fontprovider.ProvidedFont) font).italic;
     }
 }

@@ -35,6 +35,11 @@ public final class i_2 implements Runnable {
                 com.dordafen.metro.MainIntroActivity.viewPager.setCurrentItem(1, false);
                 com.dordafen.metro.MainIntroActivity.viewPager.setPagingEnabled(false);
                 return;
+            case 14:
+                // 30 s after the metro AR tab asked for its permissions, it may ask again on its
+                // next resume.
+                ((com.dordafen.metro.ArFragment) this.target).initialized = false;
+                return;
             default:
                 return;
         }

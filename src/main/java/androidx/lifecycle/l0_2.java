@@ -22,6 +22,8 @@ public final class l0_2 implements Runnable {
         if (this.fragment.dateView != null) {
             this.fragment.dateView.setText(this.timeFormat.format(new Date()));
         }
+        // One tick at a time: resume and view creation both start the clock.
+        this.fragment.clockHandler.removeCallbacksAndMessages(null);
         this.fragment.clockHandler.postDelayed(this, 1000);
     }
 }

@@ -14,7 +14,7 @@ import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.ActionMenuView;
+import libinternal.ActionMenuView;
 import androidx.appcompat.widget.d1_2;
 import androidx.appcompat.widget.m2_2;
 import androidx.appcompat.widget.n_2;
@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.d31;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.ads.qw0;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import libinternal.SwipeDismissBehavior;
 
 import d7.f_2;
 
@@ -60,7 +60,7 @@ import s7.r_2;
 
 import u2.g_2;
 
-import v2.j_2;
+import com.android.volley.Response;
 
 import w5.b3_2;
 import w5.f2_2;
@@ -76,7 +76,7 @@ public class DelegatingCallbacks
         m_2,
         m2_2,
         d1_2,
-        j_2,
+        Response.ErrorListener,
         i_2,
         k4.b_2,
         qw0,
@@ -246,7 +246,7 @@ public class DelegatingCallbacks
     }
 
     @Override
-    public final void l() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ((ProgressBar) ((GraphActivity) target).findViewById(R.id.progressBarGraph)).setVisibility(View.GONE);
     }
 
@@ -388,16 +388,16 @@ public class DelegatingCallbacks
     public final void c(MenuItem item) {
         // Maps the four tab ids to pages 0 to 3; other ids are ignored.
         if (item.getItemId() == R.id.navigation_home) {
-            ((TabBarFragment) target).pager.y(0, false);
+            ((TabBarFragment) target).pager.setCurrentItem(0, false);
         }
         if (item.getItemId() == R.id.map) {
-            ((TabBarFragment) target).pager.y(1, false);
+            ((TabBarFragment) target).pager.setCurrentItem(1, false);
         }
         if (item.getItemId() == R.id.navigation_dashboard) {
-            ((TabBarFragment) target).pager.y(2, false);
+            ((TabBarFragment) target).pager.setCurrentItem(2, false);
         }
         if (item.getItemId() == R.id.navigation_notifications) {
-            ((TabBarFragment) target).pager.y(3, false);
+            ((TabBarFragment) target).pager.setCurrentItem(3, false);
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.activity.i_2;
-import androidx.appcompat.widget.Toolbar;
+import libinternal.Toolbar;
 import androidx.appcompat.widget.z1_2;
 
 import app.flights.FlightsAdapter;
@@ -83,10 +83,10 @@ import p5.s0_2;
 
 import ra.v_2;
 
-import v2.j_2;
+import com.android.volley.Response;
 
-public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, l3.b_2, j_2,
-		IndexListener, v2.k_2, x3.b_2,
+public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, l3.b_2, Response.ErrorListener,
+		IndexListener, Response.Listener, x3.b_2,
 		d8_2, d5.b_2, c5.j_2, q0_2 {
 
 	// Selects which of the behaviours below this instance provides
@@ -241,7 +241,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	@Override
-	public final void onScroll(int scrollX) {
+	public final void onScrollChange(int scrollX) {
 		SlideDownView slideDownView = (SlideDownView) target;
 		for (int i = 0; i < slideDownView.bigPager.getChildCount(); i++) {
 			DiagramView diagram = (DiagramView) slideDownView.bigPager.getChildAt(i).findViewById(R.id.diagram);
@@ -360,7 +360,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	@Override
-	public final void f(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject result = (JSONObject) response;
 		FlightsFragment flightsFragment = (FlightsFragment) target;
 		// Loading state is reset before the null check, so a failed download also stops the
@@ -375,12 +375,12 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 			return;
 		}
 		Log.d("a", "Download done");
-		Log.d("a", "Next 12: " + ((FlightsFragment) target).nextPage);
+		Log.d("a", "Next 12: " + ((FlightsFragment) target).loadingMore);
 		try {
 			FlightsFragment fragment = (FlightsFragment) target;
-			// nextPage appends the new "x" array to the existing one; otherwise the list is
+			// loadingMore appends the new "x" array to the existing one; otherwise the list is
 			// replaced.
-			if (fragment.nextPage) {
+			if (fragment.loadingMore) {
 				// Append the new page to the flights already shown
 				JSONArray[] parts = {fragment.airports, result.getJSONArray("x")};
 				JSONArray merged = new JSONArray();
@@ -395,10 +395,10 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 				fragment.airports = result.getJSONArray("x");
 			}
 			FlightsAdapter adapter = fragment.adapter;
-			adapter.flights = fragment.airports;
-			adapter.arrivals = fragment.arrivals;
+			adapter.allFlights = fragment.airports;
+			adapter.departure = fragment.arrivals;
 			// Re-applying the current filter refreshes the adapter with the new data.
-			adapter.filter(adapter.filter);
+			adapter.applyFilter(adapter.filter);
 		} catch (Exception e) {
 		}
 		((FlightsFragment) target).scheduleUpdate();
@@ -415,7 +415,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	@Override
-	public final void l() {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 		((ProgressBar) ((MapActivity) target).findViewById(R.id.progressBarMap)).setVisibility(View.GONE);
 	}
 

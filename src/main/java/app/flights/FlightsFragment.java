@@ -258,8 +258,6 @@ public class FlightsFragment extends Fragment {
 
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                 loadingMore = true;
-                // The next page follows the ones shown.
-                page++;
 
                 progressBar.setVisibility(ProgressBar.VISIBLE);
 

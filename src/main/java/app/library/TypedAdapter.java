@@ -16,12 +16,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
+import libinternal.ActionMenuView;
 import androidx.appcompat.widget.p1_2;
-import androidx.appcompat.widget.Toolbar;
+import libinternal.Toolbar;
 import androidx.appcompat.widget.q;
 import androidx.appcompat.widget.z3_2;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import libinternal.CoordinatorLayout;
 
 import typeface.FontScorer;
 import typeface.TypefaceFactory;
@@ -47,7 +47,7 @@ import com.google.android.gms.internal.measurement.k5_2;
 import com.google.android.gms.internal.measurement.m5_2;
 import com.google.android.gms.internal.measurement.t6_2;
 import com.google.android.gms.internal.measurement.x5_2;
-import com.google.android.material.appbar.AppBarLayout;
+import libinternal.AppBarLayout;
 
 import coordinator.ChildLayoutParams;
 
@@ -69,10 +69,10 @@ import fontprovider.ProvidedFont;
 import fontutil.TypefaceFiles;
 
 import compat.ContentInfoHolder;
-import compat.MapCallback;
+import f.MapCallback;
 import compat.WindowCallbackWrapper;
 
-import helpers.MultiHelper;
+import app.core.Dispatcher;
 
 import injection.ContextSource;
 
@@ -473,7 +473,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
     if (!task.isSuccessful() && !((ResultTask) task).canceled) {
       Exception exception = task.getException();
       if (exception instanceof ApiException) {
-        int i = ((ApiException) exception).a.a;
+        int i = ((ApiException) exception).getStatusCode();
         // These codes are replaced by a fresh task from the delegate. Code 43000 and code 15
         // become failed tasks with a readable message. Other codes and failures that are not an
         // ApiException pass through unchanged.
@@ -520,7 +520,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
     try {
       int[] position = (int[]) selection.payload;
       ((MetroFragment) target).mapView.centerOn(position[0], position[1]);
-      JSONObject jSONObject = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject("" + position[2]);
+      JSONObject jSONObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject("" + position[2]);
       ((MetroFragment) target).showStation(jSONObject.getString("station_id"));
       // The card is built only once, and its click listeners are attached only here.
       if (((MetroFragment) target).stationCard == null) {
@@ -541,14 +541,14 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
       // This runs after the English subtitle, so a disabled station's message replaces it. getInt
       // throws when "d" is absent.
       if (jSONObject.getInt("d") == 1) {
-        ((MetroFragment) target).stationCard.markDisabled();
+        ((MetroFragment) target).stationCard.hideActions();
         ((MetroFragment) target).stationCard.setSubtitle(((MetroFragment) target).appData.getLocalizedName("d_msg", jSONObject));
       } else {
-        ((MetroFragment) target).stationCard.statusView.setVisibility(0);
+        ((MetroFragment) target).stationCard.actions.setVisibility(0);
       }
       ((MetroFragment) target).mapView.showPopup(((MetroFragment) target).stationCard, position[0], position[1], -0.5F, -1.0F);
-      ((MetroFragment) target).stationCard.show();
-      ((MetroFragment) target).stationCard.station = jSONObject;
+      ((MetroFragment) target).stationCard.animateIn();
+      ((MetroFragment) target).stationCard.info = jSONObject;
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -763,7 +763,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
 
   public TypedAdapter(Context context, androidx.recyclerview.widget.v_2 v_) {
     kind = 6;
-    target = new MultiHelper(context, v_);
+    target = new Dispatcher(context, v_);
   }
 
   /**
@@ -771,7 +771,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
    * handles to families.
    */
   public Typeface createFromFontInfo(Context context, FontFamilyInfo entry, Resources resources, int i3) {
-    FontInfo best = (FontInfo) findBestMatch(entry.entries, i3, new MultiHelper(6, this));
+    FontInfo best = (FontInfo) findBestMatch(entry.entries, i3, new Dispatcher(6, this));
     if (best == null) {
       return null;
     }

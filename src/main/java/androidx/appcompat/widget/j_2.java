@@ -4,7 +4,8 @@ import android.widget.EditText;
 
 /**
  * The app's posted tasks, picked by kind (each helper adds its own kinds): 22 clears the flights
- * search field.
+ * search field; 19 opens a station on the metro map tab; 20 builds the article list of a chapter;
+ * 21 stores a content update (articles and data values) and asks the home tab to reload.
  */
 public final class j_2 implements Runnable {
     public final int kind;
@@ -30,8 +31,86 @@ public final class j_2 implements Runnable {
                 // arg is the search field whose clear icon was tapped; the text watcher refilters.
                 ((EditText) this.arg).setText("");
                 return;
+            case 19:
+                // "openonmap.<id>": the map tab shows the station once its markers are drawn
+                com.dordafen.metro.MetroMapFragment fragment = (com.dordafen.metro.MetroMapFragment) this.target;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.dordafen.metro.AppEvent("showMap"));
+                if (fragment.stationMarkers.get(this.arg) != null) {
+                    fragment.showStationInfo((t5.c_2) fragment.stationMarkers.get(this.arg));
+                }
+                fragment.showStationFromLayer((markers.StationLayerMarker) fragment.stationLayers.get(this.arg));
+                return;
+            case 20:
+                buildArticleList((com.dordafen.travel.ArticlesListActivity) this.target);
+                return;
+            case 21:
+                storeUpdate(((com.dordafen.travel.UpdateCallback) this.target).app, (org.json.JSONObject) this.arg);
+                return;
             default:
                 return;
         }
+    }
+
+    /**
+     * The chapter's articles that show (maxZoom 1) as ArticlesAdapter rows, nearest first except
+     * in chapter "10", whose "tip~id~title~url" entries are headers kept in order.
+     */
+    public static void buildArticleList(com.dordafen.travel.ArticlesListActivity activity) {
+        java.util.ArrayList items = new java.util.ArrayList();
+        if (activity.articles != null) {
+            for (Object entry : activity.articles) {
+                String id = (String) entry;
+                if (id.contains("tip")) {
+                    String[] split = id.split("~");
+                    com.dordafen.travel.PlaceItem header = new com.dordafen.travel.PlaceItem();
+                    header.name = split[2];
+                    header.address = "tips_" + split[3];
+                    header.category = 1;
+                    items.add(header);
+                } else {
+                    com.dordafen.travel.PlaceItem item = activity.app.getBootstrapper().getArticle(id);
+                    if (item != null && item.maxZoom != null && item.maxZoom.intValue() == 1) {
+                        item.updateDistance(com.dordafen.travel.MyApplication.lastLocation);
+                        items.add(item);
+                    }
+                }
+            }
+        }
+        if (!"10".equals(activity.chapter)) {
+            java.util.Collections.sort(items, new com.dordafen.travel.DistanceComparator(com.dordafen.travel.MyApplication.lastLocation));
+        }
+        com.dordafen.travel.ArticlesAdapter adapter = new com.dordafen.travel.ArticlesAdapter(activity, items);
+        adapter.contentType = activity.chapter;
+        activity.adapter = adapter;
+        activity.recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * The feed holds "articles" (rows for ArticleDatabase.saveArticle) and "data" (key -> value
+     * for saveDataValue; a JSON value is stored as its text). "reload" follows once all is stored.
+     */
+    public static void storeUpdate(com.dordafen.travel.MyApplication app, org.json.JSONObject feed) {
+        if (feed == null) {
+            return;
+        }
+        com.dordafen.travel.ArticleDatabase database = app.getBootstrapper();
+        org.json.JSONArray articles = feed.optJSONArray("articles");
+        if (articles != null) {
+            for (int i = 0; i < articles.length(); i++) {
+                org.json.JSONObject article = articles.optJSONObject(i);
+                if (article != null) {
+                    database.saveArticle(article);
+                }
+            }
+        }
+        org.json.JSONObject data = feed.optJSONObject("data");
+        if (data != null) {
+            java.util.Iterator<String> keys = data.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                database.saveDataValue(key, String.valueOf(data.opt(key)));
+            }
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dordafen.travel.ActionEvent("reload"));
     }
 }

@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			host.selectedStationId = null;
 
 			if (host.stationCard != null) {
-				host.mapView.getMarkerLayout().removeView(host.stationCard);
+				host.mapView.f0.removeView(host.stationCard);
 				host.slidingPanel.setPanelState(PanelState.HIDDEN);
 			}
 

@@ -97,6 +97,7 @@ public class ArFragment extends Fragment implements CompassListener,
     public static final int DEFAULT_FLAG = 0;
 	@Override
     public void onResume() {
+		// marks the lifecycle callback as handled
 		super.onResume();
 	}
 	@Override

@@ -1,12 +1,28 @@
 package com.dordafen.metro;
 
 /**
- * Keeps the MainFav it was given and defines nothing else.
+ * Swipe handler of MainFav's list: a row swiped either way deletes that favourite.
  */
-public final class FavAdapter extends androidx.recyclerview.widget.w_2 {
+public final class FavAdapter extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final MainFav fav;
     public FavAdapter( MainFav fav ) {
         super();
         this.fav = fav;
+    }
+
+    // A row is swiped away either way; rows are not reordered.
+    @Override
+    public final int getMovementFlags(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(0, androidx.recyclerview.widget.ItemTouchHelper.LEFT | androidx.recyclerview.widget.ItemTouchHelper.RIGHT);
+    }
+
+    @Override
+    public final boolean onMove(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
+        this.fav.adapter.removeAt(viewHolder.getAdapterPosition());
     }
 }

@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.dordafen.travel.MyApplication;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,9 +142,9 @@ public class InfoFragment extends Fragment {
                 JSONObject fileJson = imgInfo.getJSONObject(jsonIndex);
                 imgView.setLayoutParams(new LinearLayout.LayoutParams((screenWidth) , imgHeight));
 
-                String imgPath = "https://images.example/uploads/i/i/" + fileJson.getString("img");
-                ImageLoader picasso = ImageLoader.get();
-                ImageRequest picassoBuilder = picasso.load(imgPath);
+                String imgPath = MyApplication.config.optString("BASE_URL") + "/uploads/i/i/" + fileJson.getString("img");
+                Picasso picasso = Picasso.get();
+                RequestCreator picassoBuilder = picasso.load(imgPath);
                 picassoBuilder.into(imgView);
             }
             catch (JSONException e) {

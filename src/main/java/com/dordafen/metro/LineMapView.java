@@ -13,7 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.measurement.b2_2;
+
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,26 +60,26 @@ public final class LineMapView extends View implements OverlayCallback {
                 if (isDimmedTheme) {
                     if (station.getBoolean("sub")) {
                         if (simplified) {
-                            paint.setColor(z.i_2.b(getContext(), R.color.colorSecondaryTextSimplifyDimm));
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryTextSimplifyDimm));
                         } else {
-                            paint.setColor(z.i_2.b(getContext(), R.color.colorSecondaryTextDimm));
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryTextDimm));
                         }
                     } else if (simplified) {
-                        paint.setColor(z.i_2.b(getContext(), R.color.colorPrimaryTextSimplifyDimm));
+                        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryTextSimplifyDimm));
                     } else {
-                        paint.setColor(z.i_2.b(getContext(), R.color.colorPrimaryTextDimm));
+                        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryTextDimm));
                     }
                 } else {
                     if (station.getBoolean("sub")) {
                         if (simplified) {
-                            paint.setColor(z.i_2.b(getContext(), R.color.colorSecondaryTextSimplify));
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryTextSimplify));
                         } else {
-                            paint.setColor(z.i_2.b(getContext(), R.color.colorSecondaryText));
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryText));
                         }
                     } else if (simplified) {
-                        paint.setColor(z.i_2.b(getContext(), R.color.colorPrimaryTextSimplify));
+                        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryTextSimplify));
                     } else {
-                        paint.setColor(z.i_2.b(getContext(), R.color.colorPrimaryText));
+                        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryText));
                     }
                 }
 
@@ -212,11 +213,11 @@ public final class LineMapView extends View implements OverlayCallback {
                     paint.setStyle(Paint.Style.FILL);
                     canvas.drawCircle((float) (((double) (((float) cracX_pos) + (cracLineWidth / 2.0f))) + 0.0d), (float) yOffset, 13.0f, paint);
 
-                    paint.setColor(z.i_2.b(getContext(), R.color.schemeBG));
+                    paint.setColor(ContextCompat.getColor(getContext(), R.color.schemeBG));
                     canvas.drawCircle((float) (((double) (((float) cracX_pos) + (cracLineWidth / 2.0f))) + 0.0d), (float) yOffset, 5.0f, paint);
 
                     textPaint.setTextSize(24.0f);
-                    textPaint.setColor(z.i_2.b(getContext(), R.color.colorPrimaryText));
+                    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryText));
                     Rect textBounds = new Rect();
                     String lineName = this.textResolver.getCleanString("line_name", line);
                     textPaint.getTextBounds(lineName, 0, lineName.length(), textBounds);
@@ -276,9 +277,9 @@ public final class LineMapView extends View implements OverlayCallback {
                     dimGreen = green - green * dimFactor;
                     dimBlue = blue - dimFactor * blue;
                 } else {
-                    dimRed = b2_2.k(1.0f, red, dimFactor, red);
-                    dimGreen = b2_2.k(1.0f, green, dimFactor, green);
-                    dimBlue = b2_2.k(1.0f, blue, dimFactor, blue);
+                    dimRed = (1.0f - red) * dimFactor + red;
+                    dimGreen = (1.0f - green) * dimFactor + green;
+                    dimBlue = (1.0f - blue) * dimFactor + blue;
                 }
                 // The cast truncates, so 0.2 × 255 = 51.0 → 51, but 0.3 × 255 = 76.5 → 76.
                 int dimmedColor = Color.rgb((int) (dimRed * 255.0f), (int) (dimGreen * 255.0f), (int) (dimBlue * 255.0f));
@@ -349,9 +350,9 @@ public final class LineMapView extends View implements OverlayCallback {
                     dimGreen = green - green * dimFactor;
                     dimBlue = blue - blue * dimFactor;
                 } else {
-                    dimRed = b2_2.k(1.0f, red, dimFactor, red);
-                    dimGreen = b2_2.k(1.0f, green, dimFactor, green);
-                    dimBlue = b2_2.k(1.0f, blue, dimFactor, blue);
+                    dimRed = (1.0f - red) * dimFactor + red;
+                    dimGreen = (1.0f - green) * dimFactor + green;
+                    dimBlue = (1.0f - blue) * dimFactor + blue;
                 }
                 int dimmedColor = Color.rgb((int) (dimRed * 255.0f), (int) (dimGreen * 255.0f), (int) (dimBlue * 255.0f));
 
@@ -379,7 +380,7 @@ public final class LineMapView extends View implements OverlayCallback {
                         paint.setColor(lineColor);
                     }
                     canvas.drawCircle((float) xp, (float) yp, 13.0f, paint);
-                    paint.setColor(z.i_2.b(getContext(), R.color.schemeBG));
+                    paint.setColor(ContextCompat.getColor(getContext(), R.color.schemeBG));
                     canvas.drawCircle((float) xp, (float) yp, 5.0f, paint);
                     // A missing "r", like the keys above, throws and ends drawing of all remaining
                     // stations.
@@ -389,9 +390,9 @@ public final class LineMapView extends View implements OverlayCallback {
                     // Labels are dimmed only while a route is selected and this station is not in
                     // that route's labelStations.
                     boolean dimmed = MetroState.selectedIndex >= 0
-                            && !((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).labelStations
+                            && !((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRouteLabels
                             .contains(station.getString("station_id"));
-                    this.textResolver.prepare();
+                    this.textResolver.updateLanguage();
                     if (station.has("t")) {
                         drawStationLabels(station.getJSONArray("t"), canvas, dimmed);
                     }
@@ -481,7 +482,7 @@ public final class LineMapView extends View implements OverlayCallback {
                                 if (stationName.length() > 0 || station.getInt("loop") == 1) {
                                     paint.setColor(lineColor);
                                     canvas.drawCircle((float) xp, (float) yp, 13.0f, paint);
-                                    paint.setColor(z.i_2.b(getContext(), R.color.schemeBG));
+                                    paint.setColor(ContextCompat.getColor(getContext(), R.color.schemeBG));
                                     canvas.drawCircle((float) xp, (float) yp, 5.0f, paint);
                                 }
                             }

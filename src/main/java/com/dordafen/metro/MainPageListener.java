@@ -5,14 +5,14 @@ import android.os.Handler;
 import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
-import pager.PageChangeListener;
+
 import app.state.Analytics;
 
 /**
  * Kind 0 serves the intro pager. Any other kind treats target as a TabBarFragment and switches its
  * tabs.
  */
-public final class MainPageListener implements PageChangeListener {
+public final class MainPageListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class MainPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(float positionOffset, int positionOffsetPixels, int i) {}
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public void onPageScrollStateChanged(int state) {

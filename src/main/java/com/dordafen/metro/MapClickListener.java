@@ -19,7 +19,7 @@ import org.mapsforge.core.model.LatLong;
 import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
 import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
-import panel.PanelMode;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import androidx.core.content.ContextCompat;
 import app.state.Analytics;
 
@@ -214,7 +214,7 @@ public final class MapClickListener implements View.OnClickListener {
                         String key_1 = String.format("%s-%s-%d", MetroState.fromStation, MetroState.toStation, MetroState.selectedIndex);
                         if (!MetroState.favorites.has(key_1)) {
                             try {
-                                String json_1 = ((Route) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
+                                String json_1 = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
                                 JSONObject route = new JSONObject(json_1);
                                 // "n" holds the save time in epoch milliseconds.
                                 route.put("n", System.currentTimeMillis());
@@ -238,7 +238,7 @@ public final class MapClickListener implements View.OnClickListener {
             case 11: {
                 // Hides the panel and clears the selection. If a popup exists, it also hides it,
                 // resets the info window and sets the panel hidden again.
-                screen.slidingPanel.setPanelState(PanelMode.HIDDEN);
+                screen.slidingPanel.setPanelState(PanelState.HIDDEN);
                 screen.selectedStationId = null;
                 if (screen.stationPopup != null) {
                     screen.stationPopup.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public final class MapClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    screen.slidingPanel.setPanelState(PanelMode.HIDDEN);
+                    screen.slidingPanel.setPanelState(PanelState.HIDDEN);
                 }
                 break;
             }

@@ -26,7 +26,7 @@ public final class MapReadyListener implements ViewTreeObserver.OnGlobalLayoutLi
 			DelegatingCallbacks callback) {
 		if (supportMapFragment == null)
 			return;
-		this.mapView = supportMapFragment.f0;
+		this.mapView = supportMapFragment.getView();
 		this.callback = callback;
 		this.viewReady = false;
 		this.mapReady = false;

@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.k2_2;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -62,12 +64,14 @@ import org.mapsforge.map.android.view.MapView;
  * for the route ends and a sliding panel of station details. It reacts to string messages on
  * EventBus.
  */
-public class MetroFragment extends androidx.fragment.app.q {
+public class MetroFragment extends Fragment {
 
     public final MetroState appData = MetroState.getInstance();
     public static final int UNSET = 0;
     public MapView offlineMap = null;
-    public Context context = q();
+    /** The offline map's tile layer in the station panel (PanelCallback kind 0). */
+    public TapRendererLayer overlayHelper;
+    public Context context = getContext();
     public TileView mapView;
     public LineMapView markerView;
     public RouteBubble stationCard = null;
@@ -103,18 +107,18 @@ public class MetroFragment extends androidx.fragment.app.q {
 
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without being attached; the container adds it.
         return inflater.inflate(R.layout.activity_main, container, false);
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        this.context = this.q();
-        this.locationManager = (LocationManager)this.o().getSystemService(Context.LOCATION_SERVICE);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.context = getContext();
+        this.locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
 
-        rootView = this.f0;
+        rootView = getView();
         slidingPanel = rootView.findViewById(R.id.sliding_layout);
 
         LinearLayout dragView = (LinearLayout) this.rootView.findViewById(R.id.dragView);
@@ -122,7 +126,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         slidingPanel.setPanelState(PanelState.HIDDEN);
         slidingPanel.addPanelSlideListener(new PanelCallback(0,this));
 
-        SupportMapFragment botsupportMapFragment = ((SupportMapFragment) p().B(R.id.botmap));
+        SupportMapFragment botsupportMapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap));
         new MapReadyListener(botsupportMapFragment, new DelegatingCallbacks(14,this));
 
         ImageButton close = rootView.findViewById(R.id.botClose);
@@ -141,7 +145,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         GradientDrawable drawable = (GradientDrawable) lineMarkView.getBackground();
         drawable.setColor(0xFFFF0000);
 
-        mapView = new TileView(q());
+        mapView = new TileView(getContext());
         mapView.setId(R.id.tileview_id);
         mapView.setSaveEnabled(true);
 
@@ -204,8 +208,8 @@ public class MetroFragment extends androidx.fragment.app.q {
 
         mapView.setShouldRenderWhilePanning(true);
 
-        markerLayer = new RelativeLayout(q());
-        markerView = new LineMapView(q());
+        markerLayer = new RelativeLayout(getContext());
+        markerView = new LineMapView(getContext());
 
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams)markerView.getLayoutParams();
         lp1.setMargins(50, 300, 100, 200);
@@ -214,12 +218,12 @@ public class MetroFragment extends androidx.fragment.app.q {
 
         // Unit 1 is COMPLEX_UNIT_DIP, so pins are 40dp, which is 105 px at density 2.625. This
         // replaces the starting value of 80.
-        pinSize = (int) TypedValue.applyDimension(1, 40, this.u().getDisplayMetrics());
-        RelativeLayout container = new RelativeLayout(this.q());
+        pinSize = (int) TypedValue.applyDimension(1, 40, getResources().getDisplayMetrics());
+        RelativeLayout container = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(this.pinSize, this.pinSize);
         params1.leftMargin = 0;
         params1.topMargin = 0;
-        this.greenPulseView = new PulseView(this.q());
+        this.greenPulseView = new PulseView(getContext());
         this.greenPulseView.setColor(Color.parseColor("#00FF00"));
         this.greenPulseView.setDuration(3000);
         // Pulses start at the corner and stay there until a station is chosen for them. The red
@@ -227,21 +231,21 @@ public class MetroFragment extends androidx.fragment.app.q {
         container.addView(this.greenPulseView, params1);
         this.mapView.c0.addView(container);
 
-        RelativeLayout container2 = new RelativeLayout(this.q());
+        RelativeLayout container2 = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(this.pinSize, this.pinSize);
         params2.leftMargin = 0;
         params2.topMargin = 0;
-        this.bluePulseView = new PulseView(this.q());
-        this.bluePulseView.setColor(this.u().getColor(android.R.color.holo_blue_dark));
+        this.bluePulseView = new PulseView(getContext());
+        this.bluePulseView.setColor(getResources().getColor(android.R.color.holo_blue_dark));
         this.bluePulseView.setDuration(3000);
         container2.addView(this.bluePulseView, params2);
         this.mapView.c0.addView(container2);
 
-        RelativeLayout container3 = new RelativeLayout(this.q());
+        RelativeLayout container3 = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(this.pinSize, this.pinSize);
         params3.leftMargin = 0;
         params3.topMargin = 0;
-        PulseView redPulseView = new PulseView(this.q());
+        PulseView redPulseView = new PulseView(getContext());
         redPulseView.setColor(Color.parseColor("#FF0000"));
         redPulseView.setDuration(3000);
         container3.addView(redPulseView, params3);
@@ -256,32 +260,32 @@ public class MetroFragment extends androidx.fragment.app.q {
 
         tileView.c0.addView(layer);
 
-        JSONObject array = MetroState.data;
+        JSONObject array = MetroState.metroData;
 
         if (array != null && array.has("metro")) {
         }
 
         // Without "metro" data the map keeps its defaults until P or a reloadMap event runs
         // setupMap.
-        if (MetroState.data.has("metro")){
+        if (MetroState.metroData.has("metro")){
             setupMap();
         }
 
         // Runs only if fine location is already granted; otherwise no refresh is scheduled here.
-        if (z.i_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new RefreshRunnable(this,0), 300L);
         }
     }
 
     @Override
-    public final void P(){
-        super.P();
+    public final void onStart(){
+        super.onStart();
 
         // EventBus rejects a second registration of the same subscriber, so this must stay paired
         // with the unregister in Q.
         EventBus.getDefault().register(this);
 
-        if (MetroState.data != null && MetroState.data.has("metro")){
+        if (MetroState.metroData != null && MetroState.metroData.has("metro")){
             // Runs setupMap each time, rebuilding the hotspots and picking a new background.
             setupMap();
 
@@ -295,8 +299,8 @@ public class MetroFragment extends androidx.fragment.app.q {
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
+    public final void onStop() {
+        super.onStop();
 
         EventBus.getDefault().unregister(this);
     }
@@ -332,13 +336,13 @@ public class MetroFragment extends androidx.fragment.app.q {
     }
 
     public final void openNearestStation() {
-        boolean hasLocationPermission = z.i_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         if (!hasLocationPermission) {
             String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
             // Request code 1; the handler for a "locationPermission.1" event calls this method
             // again.
-            ActivityCompat.requestPermissions(this.o(), permissions, 1);
+            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
         } else {
 
             // The passive provider returns the last fix any app obtained, without asking for a new
@@ -346,12 +350,12 @@ public class MetroFragment extends androidx.fragment.app.q {
             MetroState.lastLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 
             try {
-                Iterator<String> lit = MetroState.data.getJSONObject("metro").getJSONObject("stations").keys();
+                Iterator<String> lit = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").keys();
                 double minDistance = 99999999;
                 JSONObject closestStation = null;
                 while (lit.hasNext()) {
                     String key = lit.next();
-                    JSONObject station = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(key);
+                    JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(key);
                     // Stations with an empty name or a zero latitude or longitude are skipped.
                     if (station.getString("station_name").length()>0) {
                         double stlat = station.getDouble("lat");
@@ -368,7 +372,7 @@ public class MetroFragment extends androidx.fragment.app.q {
                     }
                 }
                 // A failed search posts nothing and shows nothing.
-                if (closestStation!=null) EventBus.getDefault().post(new BusEvent("open." + closestStation.getString("station_id")));
+                if (closestStation!=null) EventBus.getDefault().post(new AppEvent("open." + closestStation.getString("station_id")));
             }
             catch (Exception e) {}
         }
@@ -378,7 +382,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         // A route is planned only when both ends are set. If either is missing, a selected route
         // is dropped instead.
         if (MetroState.fromStation.length() > 0 && MetroState.toStation.length() > 0){
-            RoutePlanner router = new RoutePlanner(this.q(), MetroState.fromStation, MetroState.toStation);
+            RoutePlanner router = new RoutePlanner(getContext(), MetroState.fromStation, MetroState.toStation);
             // Any open station card is taken off its parent, and the panel hidden, before the
             // route is calculated.
             RouteBubble bubble = stationCard;
@@ -391,10 +395,10 @@ public class MetroFragment extends androidx.fragment.app.q {
 
             router.calculate();
         }
-        else if (MetroState.selectedRoute >= 0)
+        else if (MetroState.selectedIndex >= 0)
         {
             Analytics.post("resetRoute", EventBus.getDefault());
-            MetroState.selectedRoute = -1;
+            MetroState.selectedIndex = -1;
         }
         // Sent on every call, whichever branch ran, even when nothing changed.
         Analytics.post("routeComplited", EventBus.getDefault());
@@ -402,7 +406,7 @@ public class MetroFragment extends androidx.fragment.app.q {
 
     public final void setupMap()
     {
-        if (MetroState.data!=null && MetroState.data.has("metro")){
+        if (MetroState.metroData!=null && MetroState.metroData.has("metro")){
         }
 
         float mapw = (MetroState.mapWidth + 0);
@@ -432,7 +436,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         // Queued on the view so the scroll runs after this method has returned.
         mapView.post(new ScrollRunnable(this,x,y,0));
 
-        this.markerView.reset();
+        this.markerView.loadLines();
         // Hotspots are cleared before being rebuilt, so running setupMap again from A, P or
         // reloadMap does not stack duplicates.
         this.mapView.getHotSpotManager().c.clear();
@@ -441,9 +445,9 @@ public class MetroFragment extends androidx.fragment.app.q {
 
             Rect hsRect = new Rect();
 
-            for (int i=0; i<MetroState.data.getJSONArray("jlines").length(); i++) {
+            for (int i=0; i<MetroState.metroData.getJSONArray("jlines").length(); i++) {
 
-                JSONObject l = MetroState.data.getJSONArray("jlines").getJSONObject(i);
+                JSONObject l = MetroState.metroData.getJSONArray("jlines").getJSONObject(i);
 
                 for (int s=0; s<l.getJSONArray("stations").length(); s++) {
                     JSONObject e = l.getJSONArray("stations").getJSONObject(s);
@@ -486,14 +490,14 @@ public class MetroFragment extends androidx.fragment.app.q {
             this.selectedStationId = station_id;
             // The outer try covers the name and line lookups. If they fail, nothing below changes
             // and the panel keeps its state.
-            JSONObject st = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(station_id);
-            this.stationNameView.setText(state.getLocalized("station_name", st));
+            JSONObject st = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(station_id);
+            this.stationNameView.setText(state.getCleanString("station_name", st));
 
             String lineId = st.getString("line_id");
-            MetroState.setLineMark(this.lineMarkView, lineId);
-            JSONObject stline = MetroState.data.getJSONObject("metro").getJSONObject("lines").getJSONObject(st.getString("line_id"));
-            this.lineNameView.setText(state.getLocalized("line_name", stline));
-            state.getLanguage();
+            MetroState.applyLineMark(this.lineMarkView, lineId);
+            JSONObject stline = MetroState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(st.getString("line_id"));
+            this.lineNameView.setText(state.getCleanString("line_name", stline));
+            state.updateLanguage();
 
             // Pipes in the English name become separators: "A/|B|C" becomes "A/B C".
             if (st.getString("station_name_en").length() > 0){
@@ -502,7 +506,7 @@ public class MetroFragment extends androidx.fragment.app.q {
             }
 
             if (st.getInt("d") == 1){
-                messageView.setText(state.getLocalizedText("d_msg", st));
+                messageView.setText(state.getLocalizedName("d_msg", st));
                 messageView.setVisibility(View.VISIBLE);
             }
             else {
@@ -513,13 +517,13 @@ public class MetroFragment extends androidx.fragment.app.q {
                 // Indexed by the line's line_icon value: 0 is ic_line1, 3 is ic_line5, 6 is
                 // ic_line10.
                 ArrayList<Drawable> icons = new ArrayList<>();
-                icons.add(u().getDrawable(R.drawable.ic_line1));
-                icons.add(u().getDrawable(R.drawable.ic_line2));
-                icons.add(u().getDrawable(R.drawable.ic_line4));
-                icons.add(u().getDrawable(R.drawable.ic_line5));
-                icons.add(u().getDrawable(R.drawable.ic_line6));
-                icons.add(u().getDrawable(R.drawable.ic_line8));
-                icons.add(u().getDrawable(R.drawable.ic_line10));
+                icons.add(getResources().getDrawable(R.drawable.ic_line1));
+                icons.add(getResources().getDrawable(R.drawable.ic_line2));
+                icons.add(getResources().getDrawable(R.drawable.ic_line4));
+                icons.add(getResources().getDrawable(R.drawable.ic_line5));
+                icons.add(getResources().getDrawable(R.drawable.ic_line6));
+                icons.add(getResources().getDrawable(R.drawable.ic_line8));
+                icons.add(getResources().getDrawable(R.drawable.ic_line10));
 
                 //openHours
                 try {
@@ -536,7 +540,7 @@ public class MetroFragment extends androidx.fragment.app.q {
                         // hides the hours row.
                         String[] S1 = wo.split(":");
                         String[] S2 = wc.split(":");
-                        this.openHoursView.setText(String.format(this.x(R.string.open_hours), Integer.parseInt(S1[0]), Integer.parseInt(S1[1]), Integer.parseInt(S2[0]), Integer.parseInt(S2[1])));
+                        this.openHoursView.setText(String.format(getString(R.string.open_hours), Integer.parseInt(S1[0]), Integer.parseInt(S1[1]), Integer.parseInt(S2[0]), Integer.parseInt(S2[1])));
                         this.openHoursView.setVisibility(View.VISIBLE);
                     }
                     else {
@@ -556,22 +560,22 @@ public class MetroFragment extends androidx.fragment.app.q {
 
                     this.transfersLayout.setVisibility(View.VISIBLE);
                     for (int i=0; i<st.getJSONArray("cross").length(); i++){
-                        LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View crossView = inflater.inflate(R.layout.cross_station, null);
                         TextView stationName = crossView.findViewById(R.id.transferStationName);
                         TextView lineMark = crossView.findViewById(R.id.transferLineMark);
                         TextView lineName = crossView.findViewById(R.id.transferLineName);
                         ImageView lineIcon = crossView.findViewById(R.id.transferIcon);
 
-                        JSONObject crossst = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(st.getJSONArray("cross").getString(i));
-                        JSONObject crossline = MetroState.data.getJSONObject("metro").getJSONObject("lines").getJSONObject(crossst.getString("line_id"));
+                        JSONObject crossst = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(st.getJSONArray("cross").getString(i));
+                        JSONObject crossline = MetroState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(crossst.getString("line_id"));
 
-                        lineName.setText(state.getLocalized("line_name", crossline));
-                        MetroState.setLineMark(lineMark, crossst.getString("line_id"));
-                        stationName.setText(state.getLocalized("station_name", crossst));
-                        state.getLanguage();
+                        lineName.setText(state.getCleanString("line_name", crossline));
+                        MetroState.applyLineMark(lineMark, crossst.getString("line_id"));
+                        stationName.setText(state.getCleanString("station_name", crossst));
+                        state.updateLanguage();
 
-                        if (st.getString("station_name_en").length() > 0){
+                        if (crossst.getString("station_name_en").length() > 0){
                             String station_name_en = crossst.getString("station_name_en").replace("/|", "/").replace("|", " ");
                             stationName.setText(stationName.getText() + " / " + station_name_en);
                         }
@@ -641,7 +645,7 @@ public class MetroFragment extends androidx.fragment.app.q {
 
     public final void fitRouteToScreen(){
         try {
-            if (MetroState.selectedRoute >= 0){
+            if (MetroState.selectedIndex >= 0){
                 double x = MetroState.mapWidth / 2;
                 double y = MetroState.mapHeight / 2;
 
@@ -653,8 +657,8 @@ public class MetroFragment extends androidx.fragment.app.q {
                 int minX = MetroState.mapWidth;
                 int minY = MetroState.mapHeight;
 
-                for (String stat : MetroState.routes.get(MetroState.selectedRoute).stationIds) {
-                    JSONObject station = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(stat);
+                for (String stat : (ArrayList<String>) ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute) {
+                    JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(stat);
                     int x1 = station.getInt("x_p");
                     int y1 = station.getInt("y_p");
                     // Stations with a zero or negative scheme coordinate are left out of the
@@ -670,9 +674,9 @@ public class MetroFragment extends androidx.fragment.app.q {
                     }
                 }
 
-                int px100 = (int) TypedValue.applyDimension(1, 100, this.u().getDisplayMetrics());
-                int px90 = (int) TypedValue.applyDimension(1, 90, this.u().getDisplayMetrics());
-                int px75 = (int) TypedValue.applyDimension(1, 75, this.u().getDisplayMetrics());
+                int px100 = (int) TypedValue.applyDimension(1, 100, getResources().getDisplayMetrics());
+                int px90 = (int) TypedValue.applyDimension(1, 90, getResources().getDisplayMetrics());
+                int px75 = (int) TypedValue.applyDimension(1, 75, getResources().getDisplayMetrics());
 
                 // Width keeps 100dp free and height keeps 90dp plus 75dp free. The smaller ratio
                 // wins so the route fits both ways: 1080 px minus 300 px over a 390-unit span
@@ -706,7 +710,7 @@ public class MetroFragment extends androidx.fragment.app.q {
      * match several. setFrom and setTo with id "0" return and skip every check after them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent event){
+    public void onMessageEvent(AppEvent event){
         Log.d("event", "onMessageEvent: "+event.message);
         String[] s = event.message.split("\\.");
 
@@ -716,15 +720,15 @@ public class MetroFragment extends androidx.fragment.app.q {
 
         if (event.message.equals("datachanged")) {
             SlideDownView view = slideDownView;
-            view.routeAdapter.e();
-            view.detailAdapter.e();
+            view.sectionAdapter.notifyDataSetChanged();
+            view.routePagerAdapter.notifyDataSetChanged();
         }
 
         if (event.message.equals("routeComplited")){
             // With a route, the sheet is reset and the cancel and share buttons appear. Without
             // one, the buttons go and the sheet collapses. In both cases the lines are redrawn and
             // refit, and the refit does nothing when no route is selected.
-            if (MetroState.selectedRoute >= 0) {
+            if (MetroState.selectedIndex >= 0) {
                 slideDownView.reset();
                 cancelRouteButton.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
@@ -752,8 +756,8 @@ public class MetroFragment extends androidx.fragment.app.q {
             }
 
             // Only a selected route is dropped; ends that are still set keep their pulse.
-            if (MetroState.selectedRoute >= 0){
-                MetroState.selectedRoute = -1;
+            if (MetroState.selectedIndex >= 0){
+                MetroState.selectedIndex = -1;
                 Analytics.post("routeComplited", EventBus.getDefault());
 
                 mapView.post(new RefreshRunnable(this, 1));
@@ -771,24 +775,24 @@ public class MetroFragment extends androidx.fragment.app.q {
             // Unlike softCancelRoute, this clears both ends and both pulses.
             MetroState.fromStation = "";
             MetroState.toStation = "";
-            MetroState.selectedRoute = -1;
+            MetroState.selectedIndex = -1;
 
             Analytics.post("routeComplited", EventBus.getDefault());
 
             mapView.post(new RefreshRunnable(this, 2));
         }
         //reloadMap
-        if (event.message.equals("reloadMap") && MetroState.data.has("metro")){
+        if (event.message.equals("reloadMap") && MetroState.metroData.has("metro")){
             setupMap();
         }
         //resetRoute
         if (event.message.equals("resetRoute")){
             SlideDownView view = slideDownView;
             // The pagers are reset only for a route index above 0.
-            if (MetroState.selectedRoute > 0) {
+            if (MetroState.selectedIndex > 0) {
                 try {
-                    view.routePager.setCurrentItem(0);
-                    view.detailPager.setCurrentItem(0);
+                    view.bigPager.setCurrentItem(0);
+                    view.pager.setCurrentItem(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -815,11 +819,11 @@ public class MetroFragment extends androidx.fragment.app.q {
             JSONObject closestToStation = null;
 
             try {
-                Iterator<String> lit = MetroState.data.getJSONObject("metro").getJSONObject("stations").keys();
+                Iterator<String> lit = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").keys();
 
                 while (lit.hasNext()) {
                     String key = lit.next();
-                    JSONObject station = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(key);
+                    JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(key);
                     // Stations with an empty name or a zero latitude or longitude are skipped.
                     if (station.getString("station_name").length()>0) {
                         double stlat = station.getDouble("lat");
@@ -831,7 +835,7 @@ public class MetroFragment extends androidx.fragment.app.q {
                         // One pass finds both the station nearest the last known location and the
                         // one nearest the target. Distances are in metres; 99999999 only serves as
                         // a start value above any real distance.
-                        double distance = MetroState.lastLocation.distanceTo(loc);
+                        double distance = MetroState.currentLocation.distanceTo(loc);
                         if (distance < closestFromDistance) {
                             closestFromDistance = distance;
                             closestFromStation = station;
@@ -847,9 +851,9 @@ public class MetroFragment extends androidx.fragment.app.q {
                     // With MAIN delivery and a post from the main thread, EventBus calls
                     // subscribers directly. So setFrom is fully handled before setTo, and both
                     // before route reads the two ends.
-                    EventBus.getDefault().post(new BusEvent("setFrom." + closestFromStation.getString("station_id")));
-                    EventBus.getDefault().post(new BusEvent("setTo." + closestToStation.getString("station_id")));
-                    EventBus.getDefault().post(new BusEvent("route"));
+                    EventBus.getDefault().post(new AppEvent("setFrom." + closestFromStation.getString("station_id")));
+                    EventBus.getDefault().post(new AppEvent("setTo." + closestToStation.getString("station_id")));
+                    EventBus.getDefault().post(new AppEvent("route"));
                 }
             }
             catch (Exception e) {}
@@ -870,7 +874,7 @@ public class MetroFragment extends androidx.fragment.app.q {
             // Id "0" ends the whole handler at once.
             if (s[1].equals("0")) return;
             try {
-                JSONObject stationObject = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(s[1]);
+                JSONObject stationObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(s[1]);
 
                 showStation(stationObject.getString("station_id"));
 
@@ -903,8 +907,8 @@ public class MetroFragment extends androidx.fragment.app.q {
                 }
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getLocalized("station_name", stationObject));
-                this.appData.getLanguage();
+                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
+                this.appData.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);
@@ -930,7 +934,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         if (s[0].equals("setTo")){
             if (s[1].equals("0")) return;
             try {
-                JSONObject stationObject = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(s[1]);
+                JSONObject stationObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(s[1]);
 
                 MetroState.toStation = s[1];
 
@@ -959,8 +963,8 @@ public class MetroFragment extends androidx.fragment.app.q {
                 }
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getLocalized("station_name", stationObject));
-                this.appData.getLanguage();
+                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
+                this.appData.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);
@@ -984,7 +988,7 @@ public class MetroFragment extends androidx.fragment.app.q {
         if (s[0].equals("open")){
             try {
                 String station_id = s[1];
-                JSONObject stationObject = MetroState.data.getJSONObject("metro").getJSONObject("stations").getJSONObject(station_id);
+                JSONObject stationObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(station_id);
 
                 this.mapView.o(stationObject.getDouble("x_p"), stationObject.getDouble("y_p"));
 
@@ -998,12 +1002,12 @@ public class MetroFragment extends androidx.fragment.app.q {
 
                 this.stationCard.fromButton.setText(R.string.from);
                 this.stationCard.toButton.setText(R.string.to);
-                this.stationCard.routeActions.setVisibility(View.VISIBLE);
+                this.stationCard.actions.setVisibility(View.VISIBLE);
                 this.mapView.n(this.stationCard, stationObject.getDouble("x_p"), stationObject.getDouble("y_p"), -0.5F, -1.0F);
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getLocalized("station_name", stationObject));
-                this.appData.getLanguage();
+                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
+                this.appData.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);

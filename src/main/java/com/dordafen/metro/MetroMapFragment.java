@@ -27,16 +27,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.travel.StationBitmapLayer;
+import markers.StationLayerMarker;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ep0;
-import com.google.android.gms.internal.measurement.b2_2;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import app.state.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +52,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +72,7 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2, r5.e_2, y.c_2, LocationListener, Observer {
+public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
 
     public static final int NO_INDEX;
 
@@ -97,7 +106,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
     public ImageButton shareButton;
     public ImageButton cancelRouteButton;
 
-    public UserLocationOverlay userLocationOverlay;
+    public PositionOverlayLayer userLocationOverlay;
 
     public Button mapTypeButton;
     public Button satelliteButton;
@@ -122,8 +131,8 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
     public MapView mapView = null;
     public MapView backupMapView = null;
 
-    public MapTileLayer offlineTileLayer;
-    public MapTileLayer backupTileLayer;
+    public TapRendererLayer offlineTileLayer;
+    public TapRendererLayer backupTileLayer;
 
     public RouteBubble stationPopup;
 
@@ -146,26 +155,22 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
     }
 
     @Override
-    public final View F(LayoutInflater i, ViewGroup c, Bundle mb) {
+    public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle mb) {
         return i.inflate(R.layout.fragment_main_map, c, false);
     }
 
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        d0 = true;
-        rootView = f0;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        rootView = getView();
         slidingPanel = rootView.findViewById(R.id.sliding_layout);
         LinearLayout dr = rootView.findViewById(R.id.dragView);
-        slidingPanel.setPanelState(n9.d_2.HIDDEN);
+        slidingPanel.setPanelState(PanelState.HIDDEN);
         SlidingUpPanelLayout panel = slidingPanel;
-        PanelListener panelListener = new PanelListener(1, this);
-        // The listener is added while holding the list's own monitor, matching any other access
-        // synchronized on it.
-        synchronized (panel.g0) {
-            panel.g0.add(panelListener);
-        }
-        ((SupportMapFragment) p().B(R.id.botmap)).b0(new MapReadyCallback(1, this));
+        PanelCallback panelListener = new PanelCallback(1, this);
+        panel.addPanelSlideListener(panelListener);
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).b0(new MapReadyCallback(1, this));
 
         ImageButton closeP = rootView.findViewById(R.id.botClose);
         closeP.setOnClickListener(new MapClickListener(this, 11));
@@ -209,19 +214,19 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         slideDownView.bringToFront();
         slideDownView.init(container, this, true);
 
-        infoWindowFragment = (MapInfoWindowFragment) (p().B(R.id.infoWindowMap));
+        infoWindowFragment = (MapInfoWindowFragment) (getChildFragmentManager().findFragmentById(R.id.infoWindowMap));
         infoWindowController = infoWindowFragment.v0;
         infoWindowController.J = true;
         infoWindowController.y = new d.a_2(12, null);
 
-        ((SupportMapFragment) infoWindowFragment.p().B(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
+        ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
 
         infoWindowController.I = this;
         infoWindowController.H = new f.w0_2(13, this);
 
-        appContext = q();
+        appContext = getContext();
 
-        locationManager = (LocationManager) o().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         shareButton = rootView.findViewById(R.id.sharebutton);
         shareButton.setVisibility(View.GONE);
@@ -267,16 +272,16 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
     }
 
     @Override
-    public final void P() {
-        d0 = true;
-        lb.d_2.b().i(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
-        lb.d_2.b().k(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -331,7 +336,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
             // panel hidden before the new one opens.
             if (previousState != null) {
                 this.infoWindowController.c(this.infoWindowController.x, previousState, false);
-                this.slidingPanel.setPanelState(n9.d_2.HIDDEN);
+                this.slidingPanel.setPanelState(PanelState.HIDDEN);
                 this.selectedStationId = null;
             }
             x2.a_2 options = new x2.a_2(0);
@@ -377,7 +382,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
      * The offline counterpart of showStationInfo. It does nothing until updateOfflineMode has
      * created stationPopup.
      */
-    public final void showStationFromLayer(b3.a_2 layerMarker) {
+    public final void showStationFromLayer(StationLayerMarker layerMarker) {
         final MetroState appData = this.appData;
 
         JSONObject jSONObject;
@@ -392,7 +397,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 double stationLatitude = 0;
                 double stationLongitude = 0;
 
-                this.currentStationId = layerMarker.a;
+                this.currentStationId = layerMarker.tag;
                 jSONObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(this.currentStationId);
                 appData.updateLanguage();
 
@@ -432,15 +437,15 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                     this.stationPopup.setSubtitle(d_msg);
                 } else {
 
-                    this.stationPopup.actionsLayout.setVisibility(View.VISIBLE);
+                    this.stationPopup.actions.setVisibility(View.VISIBLE);
 
                 }
 
-                this.stationPopup.position = new LatLong(stationLatitude2, stationLongitude2);
+                this.stationPopup.geoLocation = new LatLong(stationLatitude2, stationLongitude2);
                 // toPixels is relative to mapView, and the margins are relative to the popup's
                 // parent. Both were added to the same R.id.maps container, so they share one
                 // origin.
-                Point point = this.mapView.getMapViewProjection().toPixels(this.stationPopup.position);
+                Point point = this.mapView.getMapViewProjection().toPixels(this.stationPopup.geoLocation);
 
                 int h = this.stationPopup.container.getWidth();
                 int k = this.stationPopup.container.getHeight();
@@ -469,10 +474,10 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         // Asks at most once per fragment instance; permissionRequested stops repeated prompts.
         // With permission, GPS updates come no more than once a minute and only after 300 m of
         // movement.
-        if (z.i_2.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (permissionRequested) return;
             permissionRequested = true;
-            o4_2.r(o());
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000L, 300.0F, this);
             // The last passive fix is stored globally and applied at once, so distances don't wait
@@ -490,24 +495,24 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         try {
             final t5.b_2 boundsBuilder = new t5.b_2();
             final t5.b_2 boundsBuilder2 = new t5.b_2();
-            Drawable markerDrawable = this.u().getDrawable(R.drawable.stationpin);
-            Drawable freeTransitionMarker = this.u().getDrawable(R.drawable.stationpin_free);
+            Drawable markerDrawable = getResources().getDrawable(R.drawable.stationpin);
+            Drawable freeTransitionMarker = getResources().getDrawable(R.drawable.stationpin_free);
             ArrayList<Drawable> lineMarkersEnabled = new ArrayList<>();
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_1));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_2));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_3));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_4));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_5));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_6));
-            lineMarkersEnabled.add(this.u().getDrawable(R.drawable.station_7));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_1));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_2));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_3));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_4));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_5));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_6));
+            lineMarkersEnabled.add(getResources().getDrawable(R.drawable.station_7));
             ArrayList<Drawable> lineMarkersDisabled = new ArrayList<>();
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_1));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_2));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_3));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_4));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_5));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_6));
-            lineMarkersDisabled.add(this.u().getDrawable(R.drawable.station_disabled_7));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_1));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_2));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_3));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_4));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_5));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_6));
+            lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_7));
             this.googleMap.n();
 
             this.stationMarkers.clear();
@@ -515,7 +520,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 // Old station layers are removed only while offline mode is applied. When online,
                 // earlier layers stay in the hidden MapView and stationLayers keeps them.
                 for (String key : (Set<String>) this.stationLayers.keySet()) {
-                    b3.a_2 marker = (b3.a_2) this.stationLayers.get(key);
+                    StationLayerMarker marker = (StationLayerMarker) this.stationLayers.get(key);
                     this.mapView.getLayerManager().getLayers().remove(marker);
                 }
 
@@ -540,7 +545,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                         // enabled. Otherwise only stations listed in that route's stationIds are
                         // enabled.
                         if (MetroState.selectedIndex >= 0) {
-                            enabled = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).stationIds.contains(jstation.getString("station_id"));
+                            enabled = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute.contains(jstation.getString("station_id"));
                         }
 
                         double lat = jstation.getDouble("lat");
@@ -566,9 +571,9 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                         float green = (float) Color.green(color) / 255.0F;
                         float blue = (float) Color.blue(color) / 255.0F;
                         if (!enabled) {
-                            red = b2_2.k(1.0F, red, 0.8F, red);
-                            green = b2_2.k(1.0F, green, 0.8F, green);
-                            blue = b2_2.k(1.0F, blue, 0.8F, blue);
+                            red = (1.0F - red) * 0.8F + red;
+                            green = (1.0F - green) * 0.8F + green;
+                            blue = (1.0F - blue) * 0.8F + blue;
                         }
 
                         // Color.rgb rebuilds the colour as fully opaque, and the casts truncate
@@ -605,16 +610,16 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                             boundsBuilder2.b(new LatLng(lat, lon));
 
                             if (this.offlineModeApplied) {
-                                org.mapsforge.core.graphics.Bitmap layerBitmap = AndroidGraphicFactory.convertToBitmap(new BitmapDrawable(this.u(), markerBitmap));
-                                b3.a_2 stationLayer = new StationBitmapLayer(this, new LatLong(lat, lon), layerBitmap, -layerBitmap.getHeight() / 2, 3);
-                                stationLayer.a = jstation.getString("station_id");
+                                org.mapsforge.core.graphics.Bitmap layerBitmap = AndroidGraphicFactory.convertToBitmap(new BitmapDrawable(getResources(), markerBitmap));
+                                StationLayerMarker stationLayer = new StationBitmapLayer(this, new LatLong(lat, lon), layerBitmap, -layerBitmap.getHeight() / 2, 3);
+                                stationLayer.tag = jstation.getString("station_id");
                                 if (enabled) {
                                     enabledLayers.add(stationLayer);
                                 } else {
                                     disabledLayers.add(stationLayer);
                                 }
 
-                                this.stationLayers.put(stationLayer.a, stationLayer);
+                                this.stationLayers.put(stationLayer.tag, stationLayer);
                             }
                         }
                     }
@@ -635,7 +640,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 LatLngBounds bounds1 = boundsBuilder.a();
                 // Unit 1 is density-independent pixels: 35 dp is 105 px at density 3. With a
                 // 1080x1920 root view, the fit area becomes 1080 x (1920 - 4*105) = 1080 x 1500.
-                int padding = (int) TypedValue.applyDimension(1, 35.0F, this.u().getDisplayMetrics());
+                int padding = (int) TypedValue.applyDimension(1, 35.0F, getResources().getDisplayMetrics());
                 LatLngBounds bounds = boundsBuilder2.a();
                 if (this.offlineModeApplied) {
                     BoundingBox boundingBox = new BoundingBox(bounds1.a.a, bounds1.a.d, bounds1.d.a, bounds1.d.d);
@@ -674,8 +679,8 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
 
     @Override
     public final synchronized void onChange() {
-        if (this.stationPopup.position != null) {
-            Point mapPoint = this.mapView.getMapViewProjection().toPixels(this.stationPopup.position);
+        if (this.stationPopup.geoLocation != null) {
+            Point mapPoint = this.mapView.getMapViewProjection().toPixels(this.stationPopup.geoLocation);
             int h = this.stationPopup.container.getWidth();
             int k = this.stationPopup.container.getHeight();
 
@@ -693,6 +698,8 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         // MetroState.currentLocation.
         MetroState.currentLocation = location;
 
+        // no fix yet (the last passive fix may be null): nothing to show
+        if (location == null) return;
         if (this.userLocationOverlay != null) {
             this.userLocationOverlay.setPosition(location.getLatitude(), location.getLongitude(), location.getAccuracy());
             if (this.mapView != null) {
@@ -787,7 +794,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                         // convertToBitmap in drawStationMarkers.
                         AndroidGraphicFactory.createInstance((Application) MetroState.appContext);
                         FrameLayout container = this.rootView.findViewById(R.id.maps);
-                        this.mapView = new MapView(this.q());
+                        this.mapView = new MapView(getContext());
                         container.addView(this.mapView);
                         this.mapView.setZoomLevelMin((byte) 8);
                         this.mapView.getModel().frameBufferModel.addObserver(this);
@@ -800,15 +807,15 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                             this.stationPopup = new RouteBubble(this.appContext);
 
                             // The popup is 300x125 dp, which is 600x250 px at density 2.
-                            int popupWidth = (int) TypedValue.applyDimension(1, 300.0F, this.u().getDisplayMetrics());
-                            int popupHeight = (int) TypedValue.applyDimension(1, 125.0F, this.u().getDisplayMetrics());
+                            int popupWidth = (int) TypedValue.applyDimension(1, 300.0F, getResources().getDisplayMetrics());
+                            int popupHeight = (int) TypedValue.applyDimension(1, 125.0F, getResources().getDisplayMetrics());
                             this.stationPopup.layoutParams = new FrameLayout.LayoutParams(popupWidth, popupHeight);
                             container.addView(this.stationPopup, this.stationPopup.layoutParams);
                             this.stationPopup.setVisibility(View.GONE);
 
                             TileCache cache = AndroidUtil.createTileCache(this.appContext, "mapcache", mapView.getModel().displayModel.getTileSize(), 1.0F, this.mapView.getModel().frameBufferModel.getOverdrawFactor());
                             MapFile mapFileO = new MapFile(mapFile);
-                            this.offlineTileLayer = new MapTileLayer(this, cache, mapFileO, this.mapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 0);
+                            this.offlineTileLayer = new TapRendererLayer(this, cache, mapFileO, this.mapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 0);
                             this.offlineTileLayer.setXmlRenderTheme(InternalRenderTheme.OSMARENDER);
 
 
@@ -817,17 +824,17 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                             e.printStackTrace();
                         }
                     } else {
-                        a2.a_2.u("offline-show", lb.d_2.b());
+                        Analytics.post("offline-show", EventBus.getDefault());
 
 
                     }
                 }
-                this.infoWindowFragment.f0.setVisibility(View.GONE);
+                this.infoWindowFragment.getView().setVisibility(View.GONE);
                 if (this.mapView != null) {
                     this.mapView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.infoWindowFragment.f0.setVisibility(View.VISIBLE);
+                this.infoWindowFragment.getView().setVisibility(View.VISIBLE);
                 if (this.mapView != null) {
                     this.mapView.setVisibility(View.GONE);
                 }
@@ -876,27 +883,27 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         // shown resets selectedIndex to -1 and redraws. "routeComplited" is posted either way; its
         // spelling must match the check in onMessageEvent.
         if (MetroState.fromStation.length() > 0 && MetroState.toStation.length() > 0) {
-            RoutePlanner planner = new RoutePlanner(this.q(), MetroState.fromStation, MetroState.toStation);
+            RoutePlanner planner = new RoutePlanner(getContext(), MetroState.fromStation, MetroState.toStation);
             planner.findRoutes();
         } else if (MetroState.selectedIndex >= 0) {
-            a2.a_2.u("resetRoute", lb.d_2.b());
+            Analytics.post("resetRoute", EventBus.getDefault());
 
             MetroState.selectedIndex = -1;
             this.drawStationMarkers();
         }
 
-        a2.a_2.u("routeComplited", lb.d_2.b());
+        Analytics.post("routeComplited", EventBus.getDefault());
     }
 
-    @lb.k_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AppEvent event) {
         // split takes a regex, so the dot is escaped: "routePage.2" becomes ["routePage", "2"].
         // Prefixed messages expect a value after the dot.
         String[] messageParts = event.message.split("\\.");
         if (event.message.equals("datachanged")) {
             SlideDownView view = this.slideDownView;
-            view.routeAdapter.e();
-            view.stationAdapter.e();
+            view.sectionAdapter.notifyDataSetChanged();
+            view.routePagerAdapter.notifyDataSetChanged();
         }
 
         String stationId;
@@ -910,7 +917,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
             } else {
                 if (this.stationPopupState != null) {
                     this.infoWindowController.c(this.infoWindowController.x, this.stationPopupState, false);
-                    this.slidingPanel.setPanelState(n9.d_2.HIDDEN);
+                    this.slidingPanel.setPanelState(PanelState.HIDDEN);
                     this.selectedStationId = null;
                 }
 
@@ -940,8 +947,8 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
             SlideDownView view = this.slideDownView;
             if (MetroState.selectedIndex > 0) {
                 try {
-                    view.routePager.setCurrentItem(0);
-                    view.stationPager.setCurrentItem(0);
+                    view.bigPager.setCurrentItem(0);
+                    view.pager.setCurrentItem(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -953,7 +960,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
         }
 
         if (event.message.equals("slidedown")) {
-            this.slidingPanel.setPanelState(n9.d_2.HIDDEN);
+            this.slidingPanel.setPanelState(PanelState.HIDDEN);
             this.selectedStationId = null;
         }
 
@@ -963,8 +970,8 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 Bundle args = new Bundle();
                 args.putBoolean("finish", true);
                 PermissionRationaleDialog permissionRationaleDialog = new PermissionRationaleDialog();
-                permissionRationaleDialog.Y(args);
-                permissionRationaleDialog.e0(p(), "dialog");
+                permissionRationaleDialog.setArguments(args);
+                permissionRationaleDialog.show(getChildFragmentManager(), "dialog");
                 locationDialogPending = false;
             }
         }
@@ -997,7 +1004,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                     this.showStationDetails(jstation.getString("station_id"));
                     this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
-                    this.showStationFromLayer((b3.a_2) this.stationLayers.get(messageParts[1]));
+                    this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();
                 }
             } catch (Exception e) {
@@ -1011,7 +1018,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                     this.showStationDetails(jstation.getString("station_id"));
                     this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
-                    this.showStationFromLayer((b3.a_2) this.stationLayers.get(messageParts[1]));
+                    this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();
                 }
             } catch (Exception e) {
@@ -1061,13 +1068,13 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 this.messageView.setVisibility(View.GONE);
             }
 
-            lineIcons.add(this.u().getDrawable(R.drawable.station_1));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_2));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_3));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_4));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_5));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_6));
-            lineIcons.add(this.u().getDrawable(R.drawable.station_7));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_1));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_2));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_3));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_4));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_5));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_6));
+            lineIcons.add(getResources().getDrawable(R.drawable.station_7));
             String wo;
             String wc;
             try {
@@ -1089,7 +1096,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 } else {
                     String[] wo_parts = wo.split(":");
                     String[] wc_parts = wc.split(":");
-                    this.openHoursView.setText(String.format(this.x(R.string.open_hours), Integer.parseInt(wo_parts[0]), Integer.parseInt(wo_parts[1]), Integer.parseInt(wc_parts[0]), Integer.parseInt(wc_parts[1])));
+                    this.openHoursView.setText(String.format(getString(R.string.open_hours), Integer.parseInt(wo_parts[0]), Integer.parseInt(wo_parts[1]), Integer.parseInt(wc_parts[0]), Integer.parseInt(wc_parts[1])));
 
                     this.openHoursView.setVisibility(View.VISIBLE);
                 }
@@ -1106,7 +1113,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
                 this.transfersLayout.setVisibility(View.VISIBLE);
 
                 for (i = 0; i < jstation.getJSONArray("cross").length(); ++i) {
-                    final View transferLayout = ((LayoutInflater) this.q().getSystemService("layout_inflater")).inflate(R.layout.cross_station, null);
+                    final View transferLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.cross_station, null);
                     final TextView transferStationName = transferLayout.findViewById(R.id.transferStationName);
                     final TextView transferLineMark = transferLayout.findViewById(R.id.transferLineMark);
                     final TextView transferLineName = transferLayout.findViewById(R.id.transferLineName);
@@ -1174,7 +1181,7 @@ public class MetroMapFragment extends androidx.fragment.app.q implements x2.f_2,
             }
 
             // Collapsed only after every field above has been set.
-            this.slidingPanel.setPanelState(n9.d_2.COLLAPSED);
+            this.slidingPanel.setPanelState(PanelState.COLLAPSED);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.b2_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -255,7 +253,7 @@ public final class MetroState {
         if (l.equals("ru")) {
             return field;
         }
-        return b2_2.A(field, "_", l);
+        return field + "_" + l;
     }
 
     // Tries the localized field first. Then, unless lang is "uk", it tries key + "_en", and

@@ -21,10 +21,10 @@ public class PermissionRationaleDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog c0() {
-        this.finishOnDismiss = this.G.getBoolean("finish");
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        this.finishOnDismiss = this.getArguments().getBoolean("finish");
         // The OK button has no listener, so pressing it only dismisses the dialog.
-        return new AlertDialog.Builder(o())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.permission_rationale_location)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
@@ -37,7 +37,7 @@ public class PermissionRationaleDialog extends DialogFragment {
         super.onDismiss(dialog);
         if (this.finishOnDismiss) {
             Toast.makeText(
-                    o(),
+                    getActivity(),
                     R.string.permission_rationale_location,
                     Toast.LENGTH_SHORT)
             .show();

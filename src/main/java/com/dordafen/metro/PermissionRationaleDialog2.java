@@ -14,20 +14,20 @@ import listeners.DialogClickListener;
  * Location-permission rationale dialog. OK hands requestCode to DialogClickListener, and Cancel
  * has no listener, so it only dismisses.
  */
-public class PermissionRationaleDialog2 extends androidx.fragment.app.n_2 {
+public class PermissionRationaleDialog2 extends androidx.fragment.app.DialogFragment {
 
     public static final int NONE = 0;
 
     public boolean finishOnDismiss = false;
 
     @Override
-    public final Dialog c0() {
-        Bundle args = G;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         // Bundle.getInt and getBoolean return 0 and false for missing keys.
         int requestCode = args.getInt("requestCode");
         finishOnDismiss = args.getBoolean("finish");
 
-        return new AlertDialog.Builder(o())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.permission_rationale_location)
                 .setPositiveButton(android.R.string.ok, new DialogClickListener(this, requestCode, 1))
                 .setNegativeButton(android.R.string.cancel, null)
@@ -42,7 +42,7 @@ public class PermissionRationaleDialog2 extends androidx.fragment.app.n_2 {
         // swallowed.
         if (finishOnDismiss) {
             try {
-                Toast.makeText(o(), R.string.permission_rationale_location, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.permission_rationale_location, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         }

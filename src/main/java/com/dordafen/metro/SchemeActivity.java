@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
 
 import org.json.JSONException;
@@ -22,6 +23,7 @@ import zoompan.ScalingMode;
 
 @SuppressWarnings("cast")
 public class SchemeActivity extends LocalizedActivity {
+    public final MetroState prefs = MetroState.getInstance();
 
     public MapView2 tileView;
 
@@ -60,7 +62,7 @@ public class SchemeActivity extends LocalizedActivity {
         try {
             final JSONObject mo = MetroState.metroData.getJSONObject("metro")
                     .getJSONObject("stations").getJSONObject(station);
-            this.setTitle(prefs.getLocalized("station_name", mo));
+            this.setTitle(prefs.getLocalizedName("station_name", mo));
 
             // If "sw" exists but "sh" does not, width is already replaced while height keeps its
             // default.
@@ -88,10 +90,10 @@ public class SchemeActivity extends LocalizedActivity {
 
         // Each level's folder is its scale times 1000: 1 → 1000, 0.5 → 500, 0.25 → 250, 0.125 →
         // 125.
-        tileView.addDetailLevel(1f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/1000/%d_%d.jpg");
-        tileView.addDetailLevel(0.5f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/500/%d_%d.jpg");
-        tileView.addDetailLevel(0.25f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/250/%d_%d.jpg");
-        tileView.addDetailLevel(0.125f, "https://schemes-host.example/uploads/metro/schemes/" + station + "/125/%d_%d.jpg");
+        tileView.addDetailLevel(1f, MyApplication.config.optString("BASE_URL") + "/uploads/metro/schemes/" + station + "/1000/%d_%d.jpg");
+        tileView.addDetailLevel(0.5f, MyApplication.config.optString("BASE_URL") + "/uploads/metro/schemes/" + station + "/500/%d_%d.jpg");
+        tileView.addDetailLevel(0.25f, MyApplication.config.optString("BASE_URL") + "/uploads/metro/schemes/" + station + "/250/%d_%d.jpg");
+        tileView.addDetailLevel(0.125f, MyApplication.config.optString("BASE_URL") + "/uploads/metro/schemes/" + station + "/125/%d_%d.jpg");
 
         tileView.setBitmapProvider(new DefaultBitmapProvider(24, null));
         tileView.setScale(0.0f);

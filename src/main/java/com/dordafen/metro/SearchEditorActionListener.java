@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return z;
             // Here every action id calls s() and is consumed.
             default:
-                ((SearchView) obj).s();
+                ((SearchView) obj).setQuery(((SearchView) obj).getQuery(), true);
                 return true;
         }
     }

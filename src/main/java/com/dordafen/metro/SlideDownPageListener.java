@@ -2,14 +2,14 @@ package com.dordafen.metro;
 
 import android.os.Handler;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import tasks.PageSelectTask;
 
 /**
  * Records the selected route index and runs a PageSelectTask 300 ms later. Mode 0 uses task code 2
  * and any other mode uses code 3.
  */
-public final class SlideDownPageListener implements PageChangeListener {
+public final class SlideDownPageListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final SlideDownView slideView;
 
@@ -24,7 +24,7 @@ public final class SlideDownPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(float positionOffset, int positionOffsetPixels, int i) {
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -124,6 +124,9 @@ public class TabBarFragment extends Fragment {
     public final void resumeTab(int tab) {
         if(tab == 0) {
             MetroFragment metroFragment = (MetroFragment) getChildFragmentManager().findFragmentByTag(tabTag(0));
+            // on the first resume the pager has not made its pages yet; the scheme loads its
+            // picture in its own onStart then
+            if (metroFragment == null) return;
             metroFragment.loadSchemeImage();
         } else if(tab == 1) {
             MetroMapFragment metroFragment = (MetroMapFragment) getChildFragmentManager().findFragmentByTag(tabTag(1));
@@ -271,7 +274,7 @@ public class TabBarFragment extends Fragment {
                             if(station.getString("station_name").length() > 0) {
                                 Double lat = station.getDouble("lat");
                                 Double lon = station.getDouble("lon");
-                                // The first named station seeds MetroState's position while both
+                                // The first named station seeds AppState's position while both
                                 // values are still 0.0. This check comes before the
                                 // zero-coordinate filter.
                                 if(MetroState.latitude == 0.0 && MetroState.longitude == 0.0) {

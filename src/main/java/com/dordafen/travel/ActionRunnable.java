@@ -1,5 +1,8 @@
 package com.dordafen.travel;
 
+import com.skydoves.balloon.Balloon;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
 import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -29,13 +32,13 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                ((PurchaseManager)target).activity.C();
+                ((PurchaseManager)target).activity.startBillingConnection();
                 break;
             case 1:
                 try {
                     // An analytics failure is caught and printed, so the purchase flag below is
                     // still saved.
-                    com.google.android.gms.internal.measurement.e1_2 analyticsClient = ((PurchaseManager)target).activity.analytics.a;
+                    com.google.android.gms.internal.measurement.e1_2 analyticsClient = ((PurchaseManager)target).activity.firebaseAnalytics.a;
                     analyticsClient.f(new com.google.android.gms.internal.measurement.q1_2(analyticsClient, null, "purchase_completed", null, false));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,14 +50,14 @@ public final class ActionRunnable implements Runnable {
                 EventBus.getDefault().post(new ActionEvent("removeadspurchased"));
                 break;
             case 2:
-                MainIntroActivity.viewPager.y(1,false);
+                MainIntroActivity.viewPager.setCurrentItem(1,false);
                 MainIntroActivity.viewPager.setPagingEnabled(false);
-                ((MainIntroActivity)((PageChangeListener)target).owner).slideController.e();
+                ((MainIntroActivity)((PageChangeListener)target).owner).sectionsAdapter.notifyDataSetChanged();
                 break;
             case 3:
-                MainIntroActivity.viewPager.y(1,false);
+                MainIntroActivity.viewPager.setCurrentItem(1,false);
                 MainIntroActivity.viewPager.setPagingEnabled(false);
-                ((MainIntroActivity)target).slideController.e();
+                ((MainIntroActivity)target).sectionsAdapter.notifyDataSetChanged();
                 break;
             case 4:
                     ((AdLoadCallback)target).app.loadInterstitial();
@@ -71,82 +74,47 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 FavoritesFragment favoriteFragment=(FavoritesFragment)target;
                 // When o() returns null, nothing is posted.
-                if(favoriteFragment.o()==null)
+                if(favoriteFragment.getActivity()==null)
                     break;
                 // Kind 7 ignores its target, so passing this has no effect on it.
-                favoriteFragment.o().runOnUiThread(new ActionRunnable(7,this));
+                favoriteFragment.getActivity().runOnUiThread(new ActionRunnable(7,this));
                 break;
             case 9:
-                ((TabMap)((ActionRunnable)target).target).e0();
+                ((TabMap)((ActionRunnable)target).target).showRoute();
                 break;
             case 10:
                 TabMap tabmap=(TabMap)target;
-                if(tabmap.o()==null)
+                if(tabmap.getActivity()==null)
                     break;
                 // Kind 9 reads the TabMap back through this runnable.
-                tabmap.o().runOnUiThread(new ActionRunnable(9,this));
+                tabmap.getActivity().runOnUiThread(new ActionRunnable(9,this));
                 break;
             case 11:
                 RainWeatherFragment fragment=((RainWeatherFragment) target);
                 LinkedList<Bitmap> rainDrops = new LinkedList<>();
-                Bitmap originalRainDrop = BitmapFactory.decodeResource(fragment.q().getResources(), fragment.rainDropRes);
+                Bitmap originalRainDrop = BitmapFactory.decodeResource(fragment.getContext().getResources(), fragment.rainDropRes);
                 rainDrops.add(originalRainDrop);
 
                 IntroPagerAdapter bitmapStore = new IntroPagerAdapter(9,fragment);
                 FrameLayout rainLayout = (FrameLayout)fragment.rootView.findViewById(R.id.container);
                 rainLayout.setAlpha(fragment.rainStartAlpha);
-                androidx.recyclerview.widget.p0_2 r = new androidx.recyclerview.widget.p0_2(-10, -100, rainLayout.getWidth() + 10, 0);
-                fragment.rainLayer = new f3.b_2(fragment.q(), bitmapStore, r, rainLayout);
-                fragment.rainLayer.j = Long.MAX_VALUE;
-                // Millisecond settings become seconds, and l holds the reciprocal: a
-                // rainFadeDuration of 500 gives k = 0.5 and l = 2.0; a duration of 0 makes l
-                // infinite.
-                fragment.rainLayer.k = (float)fragment.rainFadeDuration / 1000.0F;
-                fragment.rainLayer.l = 1.0F / fragment.rainLayer.k;
-                fragment.rainLayer.n = 0 / 1000.0F;
-                fragment.rainLayer.o = (float)fragment.rainDropCount / 1000.0F;
-                fragment.rainLayer.p = (float)fragment.rainCycleDuration / 1000.0F;
-                fragment.rainLayer.q = 0.0F;
-                fragment.rainLayer.r = (float)fragment.rainStartOffset / 1000.0F;
-                fragment.rainLayer.s = (float)fragment.rainEndOffset / 1000.0F;
-
+                ConfettiSource r = new ConfettiSource(-10, -100, rainLayout.getWidth() + 10, 0);
+                fragment.rainLayer = new ConfettiManager(fragment.getContext(), bitmapStore, r, rainLayout);
+                fragment.rainLayer.setEmissionDuration(ConfettiManager.INFINITE_DURATION);
+                // The settings are per second; the manager keeps them per millisecond.
+                fragment.rainLayer.setEmissionRate(fragment.rainFadeDuration);
+                fragment.rainLayer.setVelocityX(0, fragment.rainDropCount);
+                fragment.rainLayer.setVelocityY(fragment.rainCycleDuration);
+                fragment.rainLayer.setAccelerationX(fragment.rainStartOffset, fragment.rainEndOffset);
                 // stop a previously running animator before restarting
-                ValueAnimator previousAnimator = fragment.rainLayer.h;
-                if (previousAnimator != null) {
-                    // Cancelling first keeps two animators from driving the same layer after a
-                    // restart.
-                    previousAnimator.cancel();
-                }
-                fragment.rainLayer.i = 0L;
-                Iterator iterator = fragment.rainLayer.g.iterator();
-                // Every element of g is moved into f, leaving g empty.
-                while (iterator.hasNext()) {
-                    g3.a_2 drop = (g3.a_2) iterator.next();
-                    fragment.rainLayer.f.add(drop);
-                    iterator.remove();
-                }
-
                 // attach the drawing view to the target container
-                f3.c_2 rainView = fragment.rainLayer.e;
-                ViewParent parent = rainView.getParent();
-                ViewGroup parentView = fragment.rainLayer.d;
-                if (parent != null) {
-                    // A view can have only one parent, so it leaves any other parent before being
-                    // added; if it is already in parentView it stays put.
-                    if (parent != parentView) {
-                        ((ViewGroup) parent).removeView(rainView);
-                        parentView.addView(rainView);
-                    }
-                } else {
-                    parentView.addView(rainView);
-                }
-                rainView.d = false;
-                fragment.rainLayer.a(0L, 0);
                 // With a duration of Long.MAX_VALUE ms, the update listener keeps firing until the
                 // animator is cancelled.
-                fragment.rainLayer.h = ValueAnimator.ofInt(0).setDuration(Long.MAX_VALUE);
-                fragment.rainLayer.h.addUpdateListener(new f3.a_2(0, fragment.rainLayer));
-                fragment.rainLayer.h.start();
+                fragment.rainLayer.animate();
+                break;
+            case 13:
+                // the article's feature tooltip closes a second after the finger left its icon
+                ((Balloon) target).dismiss();
                 break;
             case 12:
                 ((TabHolder)((androidx.appcompat.widget.d_2)target).d).fragment.b0();

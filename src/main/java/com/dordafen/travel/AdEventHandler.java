@@ -73,8 +73,8 @@ public final class AdEventHandler extends o4_2 {
                 // The full-screen ad is discarded and reloaded as soon as it is shown, not when it
                 // is dismissed.
                 MyApplication app = ((AdLoadCallback) this.target).app;
-                app.fullScreenAd = null;
-                app.loadFullScreenAd();
+                app.interstitialAd = null;
+                app.loadInterstitial();
                 Log.d("TAG", "The ad was shown.");
                 return;
         }

@@ -1,5 +1,9 @@
 package com.dordafen.travel;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -14,7 +18,7 @@ import java.util.Date;
  * Shows an app-open ad when onStart fires on the lifecycle ON_START event, and tracks the most
  * recently started or resumed activity so the ad has a host.
  */
-public class AppOpenManager implements androidx.lifecycle.q, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static, so one flag covers every instance; showAdIfAvailable checks it so a second ad is not
@@ -34,7 +38,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.f0_2.I.y.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -43,7 +47,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
      * unit id is set. Each request replaces loadCallback.
      */
     public final void loadAd() {
-        if (!MyApplication.adManager.a()) {
+        if (!MyApplication.adManager.isConsentGiven()) {
             return;
         }
         if (MyApplication.prefs.getBoolean("removeadspurchased", false)) {
@@ -98,7 +102,7 @@ public class AppOpenManager implements androidx.lifecycle.q, Application.Activit
         }
     }
 
-    @androidx.lifecycle.a0_2(androidx.lifecycle.l_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Any exception is caught here so ad failures never escape the lifecycle event.
         try {

@@ -28,9 +28,9 @@ import org.json.JSONException;
 import androidx.fragment.app.Fragment;
 import com.dordafen.metro.CameraPreview;
 import com.dordafen.travel.seoul.R;
-import c3.LocationTracker;
-import d3.AzimuthListener;
+import compass.CompassListener;
 import g0.DistanceComparator;
+import tracking.LocationTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * position comes from bearing relative to the heading, and height from distance relative to the
  * chosen radius.
  */
-public class ArRadarFragment extends Fragment implements AzimuthListener, LocationListener {
+public class ArRadarFragment extends Fragment implements CompassListener, LocationListener {
     public CameraPreview cameraHolder;
     public Context context;
     public FrameLayout markersLayout;
@@ -99,7 +99,7 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
     public FrameLayout topOverlay;
     public boolean useSimulatedLocation = false;
     @Override // d3.AzimuthListener
-    public final void onAzimuthChanged(Double azimuth) {
+    public final void onAngleChanged(Double azimuth) {
         this.azimuth = azimuth;
         if (MyApplication.lastLocation != null) {
             GeomagneticField geomagneticField = new GeomagneticField(Double.valueOf(MyApplication.lastLocation.getLatitude()).floatValue(), Double.valueOf(MyApplication.lastLocation.getLongitude()).floatValue(), Double.valueOf(MyApplication.lastLocation.getAltitude()).floatValue(), System.currentTimeMillis());
@@ -114,7 +114,7 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
         if (MyApplication.lastLocation == null || this.cameraHolder == null || cameraHolder.camera == null) {
             return;
         }
-        if (!arSupportChecker.isArSupported()) {
+        if (!arSupportChecker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             if (!(useSimulatedLocation)) return;
@@ -217,7 +217,7 @@ public class ArRadarFragment extends Fragment implements AzimuthListener, Locati
     }
 
     public final void updateDistances() {
-        if (!arSupportChecker.isArSupported()) {
+        if (!arSupportChecker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             // Without AR support the layout is skipped unless the simulated location is in use.

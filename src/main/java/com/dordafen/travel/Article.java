@@ -30,20 +30,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amar.library.ui.StickyScrollView;
 import com.dordafen.travel.seoul.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.skydoves.balloon.Balloon;
+import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
-import app.state.Analytics;
 import tasks.ClockRunnable;
 import tooltips.BalloonBuilder;
-import imaging.ImageLoader;
-import permissions.PermissionCompat;
-import compat.PermissionChecker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,8 +94,8 @@ public class Article extends BaseActivity {
 		activity = this;
 		app2.showAdIfNeeded(this);
 
-		r().E(true);
-		r().F();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().show();
 
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		// Photo height keeps a 479:298 ratio to the screen width, truncated. A 1080 px wide screen
@@ -103,7 +103,7 @@ public class Article extends BaseActivity {
 		int screenHeight = Double.valueOf(screenWidth / 479d * 298d).intValue();
 
 		bottomNavigation = findViewById(R.id.navigation);
-		bottomNavigation.setOnItemSelectedListener(new MainEventHandler(1, this));
+		bottomNavigation.setOnNavigationItemSelectedListener(new MainEventHandler(1, this));
 
 		// The "article" extra is required. Without it the JSON parse below fails and most of the
 		// setup is skipped.
@@ -131,7 +131,7 @@ public class Article extends BaseActivity {
 		if (chapterId == 1 ) {
 			JSONObject d = new JSONObject();
 			try {
-				String data = app2.getBootstrapper().read("maindata");
+				String data = app2.getBootstrapper().readDataValue("maindata");
 				if (null != data) d = new JSONObject(data);
 				if (d.has("founded")) {
 					TextView founded = findViewById(R.id.founded);
@@ -143,9 +143,9 @@ public class Article extends BaseActivity {
 					TextView tz = findViewById(R.id.timezone);
 					tz.setText(app2.getLocalizedString("timezone", d));
 					ImageView flag = findViewById(R.id.flag);
-					ImageLoader.get().load(app2.config.getString("BASE_URL") + "/uploads/i/i/" + d.getString("flag")).into(flag);
+					Picasso.get().load(app2.config.getString("BASE_URL") + "/uploads/i/i/" + d.getString("flag")).into(flag);
 					ImageView arms = findViewById(R.id.coatofarms);
-					ImageLoader.get().load(app2.config.getString("BASE_URL") + "/uploads/i/i/" + d.getString("arms")).into(arms);
+					Picasso.get().load(app2.config.getString("BASE_URL") + "/uploads/i/i/" + d.getString("arms")).into(arms);
 					TextView time = findViewById(R.id.time);
 					SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 					sdf.setTimeZone(TimeZone.getTimeZone(d.getString("tz")));
@@ -171,7 +171,7 @@ public class Article extends BaseActivity {
 
 		JSONObject chaptersObj = new JSONObject();;
 		try {
-			String chaptersArr = app2.getBootstrapper().read("chapters");
+			String chaptersArr = app2.getBootstrapper().readDataValue("chapters");
 
 			if (null != chaptersArr) chaptersObj = new JSONObject(chaptersArr);
 
@@ -285,9 +285,9 @@ public class Article extends BaseActivity {
 							// targetRate, rounded. For example, 100 at base rate 1 and target rate
 							// 40 gives "4000.0" plus the currency code. A value that cannot be
 							// parsed keeps its original text and gets no code.
-							double price = Double.parseDouble(value.replace(MyApplication.baseCurrency, "").trim());
-							if (!MyApplication.currency.equals(MyApplication.baseCurrency)) price = Math.round(price / MyApplication.baseCurrencyRate * MyApplication.currencyRate);
-							value = price + "" + " " + MyApplication.currency;
+							double price = Double.parseDouble(value.replace(MyApplication.currencyName, "").trim());
+							if (!MyApplication.currencyFrom.equals(MyApplication.currencyName)) price = Math.round(price / MyApplication.localRate * MyApplication.currencyRate);
+							value = price + "" + " " + MyApplication.currencyFrom;
 						} catch (Exception e) {
 							// keep the value as text
 						}
@@ -302,13 +302,13 @@ public class Article extends BaseActivity {
 			subchObj = new JSONArray();
 			JSONObject subchObjFull = new JSONObject();;
 			try {
-				String subchs = app2.getBootstrapper().read("subchapters");
+				String subchs = app2.getBootstrapper().readDataValue("subchapters");
 				if (null != subchs) subchObjFull = new JSONObject(subchs);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				String subchs = app2.getBootstrapper().read("news_subchapters");
+				String subchs = app2.getBootstrapper().readDataValue("news_subchapters");
 				if (null != subchs) subchObj = new JSONArray(subchs);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -326,7 +326,7 @@ public class Article extends BaseActivity {
 					if (s.getInt("chapter_id") == 5) cuisines.add(app2.getLocalizedString("subchapter_title", s));
 				}
 			}
-			if (cuisines.size() > 0) info += "<b>" + getString(R.string.cuisine) + ":</b> <span class='dt'>" + Analytics.join(cuisines) + "</span><br />";
+			if (cuisines.size() > 0) info += "<b>" + getString(R.string.cuisine) + ":</b> <span class='dt'>" + TextUtils.join(", ", cuisines) + "</span><br />";
 
 			WebView infoWeb = findViewById(R.id.info);
 			// Info is hidden in the compact layout or when no field produced any text.
@@ -481,9 +481,9 @@ public class Article extends BaseActivity {
 				balloon1.setIconSize();
 				balloon1.setAlpha();
 				balloon1.setText(labels[0] + ": " + (hasIcons[0] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon1.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon1.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.menu_gr));
-				balloon1.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon1.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon1.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.menu_gr));
+				balloon1.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon1.setBalloonAnimation();
 				balloon1.setLifecycleOwner(this);
 				balloons[0] = balloon1.build();
@@ -499,9 +499,9 @@ public class Article extends BaseActivity {
 				balloon2.setIconSize();
 				balloon2.setAlpha();
 				balloon2.setText(labels[1] + ": " + (hasIcons[1] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon2.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon2.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.music_gr));
-				balloon2.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon2.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon2.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.music_gr));
+				balloon2.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon2.setBalloonAnimation();
 				balloon2.setLifecycleOwner(this);
 				balloons[1] = balloon2.build();
@@ -517,9 +517,9 @@ public class Article extends BaseActivity {
 				balloon3.setIconSize();
 				balloon3.setAlpha();
 				balloon3.setText(labels[2] + ": " + (hasIcons[2] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon3.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon3.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.nosmoke_gr));
-				balloon3.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon3.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon3.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.nosmoke_gr));
+				balloon3.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon3.setBalloonAnimation();
 				balloon3.setLifecycleOwner(this);
 				balloons[2] = balloon3.build();
@@ -535,9 +535,9 @@ public class Article extends BaseActivity {
 				balloon4.setIconSize();
 				balloon4.setAlpha();
 				balloon4.setText(labels[3] + ": " + (hasIcons[3] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon4.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon4.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.wifi1_gr));
-				balloon4.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon4.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon4.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.wifi1_gr));
+				balloon4.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon4.setBalloonAnimation();
 				balloon4.setLifecycleOwner(this);
 				balloons[3] = balloon4.build();
@@ -553,9 +553,9 @@ public class Article extends BaseActivity {
 				balloon5.setIconSize();
 				balloon5.setAlpha();
 				balloon5.setText(labels[4] + ": " + (hasIcons[4] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon5.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon5.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.card_gr));
-				balloon5.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon5.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon5.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.card_gr));
+				balloon5.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon5.setBalloonAnimation();
 				balloon5.setLifecycleOwner(this);
 				balloons[4] = balloon5.build();
@@ -571,9 +571,9 @@ public class Article extends BaseActivity {
 				balloon6.setIconSize();
 				balloon6.setAlpha();
 				balloon6.setText(labels[5] + ": " + (hasIcons[5] ? getString(R.string.yes) : getString(R.string.no)));
-				balloon6.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon6.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.summer_gr));
-				balloon6.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon6.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon6.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.summer_gr));
+				balloon6.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon6.setBalloonAnimation();
 				balloon6.setLifecycleOwner(this);
 				balloons[5] = balloon6.build();
@@ -606,9 +606,9 @@ public class Article extends BaseActivity {
 				balloon1.setIconSize();
 				balloon1.setAlpha();
 				balloon1.setText(getString(R.string.wifi) + ": " + (this.article.getInt("hotel_wifi") > 0 ? getString(R.string.free) : getString(R.string.paid)));
-				balloon1.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon1.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.wifi_gr));
-				balloon1.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon1.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon1.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.wifi_gr));
+				balloon1.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon1.setBalloonAnimation();
 				balloon1.setLifecycleOwner(this);
 				balloons[0] = balloon1.build();
@@ -624,9 +624,9 @@ public class Article extends BaseActivity {
 				balloon2.setIconSize();
 				balloon2.setAlpha();
 				balloon2.setText(getString(R.string.parking) + ": " + (this.article.getInt("hotel_parking") > 0 ? getString(R.string.free) : getString(R.string.paid)));
-				balloon2.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon2.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.park_gr));
-				balloon2.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon2.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon2.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.park_gr));
+				balloon2.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon2.setBalloonAnimation();
 				balloon2.setLifecycleOwner(this);
 				balloons[1] = balloon2.build();
@@ -642,9 +642,9 @@ public class Article extends BaseActivity {
 				balloon3.setIconSize();
 				balloon3.setAlpha();
 				balloon3.setText(getString(R.string.hotel_check_in) + ": " + app2.getLocalizedString("hotel_checkin", this.article));
-				balloon3.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon3.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.checkin_gr));
-				balloon3.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon3.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon3.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.checkin_gr));
+				balloon3.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon3.setBalloonAnimation();
 				balloon3.setLifecycleOwner(this);
 				balloons[2] = balloon3.build();
@@ -660,9 +660,9 @@ public class Article extends BaseActivity {
 				balloon4.setIconSize();
 				balloon4.setAlpha();
 				balloon4.setText(getString(R.string.hotel_check_out) + ": " + app2.getLocalizedString("hotel_checkout", this.article));
-				balloon4.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon4.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.checkout_gr));
-				balloon4.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon4.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon4.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.checkout_gr));
+				balloon4.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon4.setBalloonAnimation();
 				balloon4.setLifecycleOwner(this);
 				balloons[3] = balloon4.build();
@@ -678,9 +678,9 @@ public class Article extends BaseActivity {
 				balloon5.setIconSize();
 				balloon5.setAlpha();
 				balloon5.setText(this.article.getInt("hotel_pets") > 0 ? getString(R.string.pets_allowed) : getString(R.string.pets_not_allowed));
-				balloon5.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon5.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.pet_gr));
-				balloon5.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon5.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon5.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.pet_gr));
+				balloon5.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon5.setBalloonAnimation();
 				balloon5.setLifecycleOwner(this);
 				balloons[4] = balloon5.build();
@@ -696,9 +696,9 @@ public class Article extends BaseActivity {
 				balloon6.setIconSize();
 				balloon6.setAlpha();
 				balloon6.setText(getString(R.string.rooms) + ": " + app2.getLocalizedString("hotel_rooms", this.article));
-				balloon6.setTextColor(PermissionChecker.getColor(getBaseContext(), android.R.color.white));
-				balloon6.setIconDrawable(PermissionChecker.getDrawable(getBaseContext(), R.drawable.rooms_gr));
-				balloon6.setBackgroundColor(PermissionChecker.getColor(getBaseContext(), android.R.color.black));
+				balloon6.setTextColor(ContextCompat.getColor(getBaseContext(), android.R.color.white));
+				balloon6.setIconDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.rooms_gr));
+				balloon6.setBackgroundColor(ContextCompat.getColor(getBaseContext(), android.R.color.black));
 				balloon6.setBalloonAnimation();
 				balloon6.setLifecycleOwner(this);
 				balloons[5] = balloon6.build();
@@ -720,7 +720,7 @@ public class Article extends BaseActivity {
 			galleryPager.setVisibility(View.GONE);
 			indicator.setVisibility(View.GONE);
 		} else {
-			final ArticlePagerAdapter adapter = new ArticlePagerAdapter(n());
+			final ArticlePagerAdapter adapter = new ArticlePagerAdapter(getSupportFragmentManager());
 			galleryPager.setAdapter(adapter);
 			// Three pages on each side stay loaded, which keeps neighbouring photos ready.
 			galleryPager.setOffscreenPageLimit(3);
@@ -731,12 +731,12 @@ public class Article extends BaseActivity {
 		}
 
 		// The embedded map is set to non-standalone mode and given this article's chapter and id.
-		mapFragment = (TabMap) n().B(R.id.fragment_map);
-		mapFragment.y().setVisibility(View.GONE);
-		mapFragment.standalone = false;
-		mapFragment.chapter = chapter;
+		mapFragment = (TabMap) getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+		mapFragment.getView().setVisibility(View.GONE);
+		mapFragment.showAll = false;
+		mapFragment.chapterId = chapter;
 		try {
-			mapFragment.articleId = this.article.getString("id");
+			mapFragment.stationId = this.article.getString("id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -747,21 +747,21 @@ public class Article extends BaseActivity {
 	 * on page 0 becomes shareImage, the source for sharing. It also overwrites the static
 	 * screenWidth.
 	 */
-	public static class ArticlePhotoFragment extends androidx.fragment.app.q {
+	public static class ArticlePhotoFragment extends Fragment {
 
 		@Override
-		public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_img, container, false);
 			ImageView photo = rootView.findViewById(R.id.img);
-			int pos = G.getInt("section_number");
+			int pos = getArguments().getInt("section_number");
 
-			screenWidth = u().getDisplayMetrics().widthPixels;
+			screenWidth = getResources().getDisplayMetrics().widthPixels;
 			int screenHeight = Double.valueOf(screenWidth / 479d * 298d).intValue();
 
 			try {
 				photo.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenHeight));
 				if (pos == 0) shareImage = photo;
-				ImageLoader.get().load(MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + imageUrls.getString(pos)).display(photo);
+				Picasso.get().load(MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + imageUrls.getString(pos)).into(photo);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -854,8 +854,8 @@ public class Article extends BaseActivity {
 		boolean ok = true;
 		if (!granted) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-					PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
 					ok = false;
 				}
 			}

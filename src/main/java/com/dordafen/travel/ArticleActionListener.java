@@ -66,7 +66,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                     // Empty default when there is no "metro" JSON. The lookups below then throw,
                     // and mapWidth/mapHeight keep their previous values.
                     MetroState.metroData = new JSONObject();
-                    String s2 = article.app2.getBootstrapper().getJson("metro");
+                    String s2 = article.app2.getBootstrapper().readDataValue("metro");
                     if (s2 != null) {
                         MetroState.metroData = new JSONObject(s2);
                     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.ep0;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONException;
 
@@ -31,19 +31,15 @@ public final class ArticleClickListener implements View.OnClickListener {
             case 0:
                 article.getClass();
                 try {
-                    ep0 builder = new ep0(article);
-                    builder.q(article.getString(R.string.phone_call));
-                    ((f.j_2) builder.g).g = article.article.getString("phone");
-                    ((f.j_2) builder.g).c = android.R.drawable.ic_dialog_dialer;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(article);
+                    builder.setTitle(article.getString(R.string.phone_call));
+                    builder.setMessage(article.article.getString("phone"));
+                    builder.setIcon(android.R.drawable.ic_dialog_dialer);
                     // Yes runs CallDialogListener. No has no listener.
                     CallDialogListener listener = new CallDialogListener(article);
-                    f.j_2 yes = (f.j_2) builder.g;
-                    yes.h = yes.a.getText(android.R.string.yes);
-                    ((f.j_2) builder.g).i = listener;
-                    f.j_2 no = (f.j_2) builder.g;
-                    no.j = no.a.getText(android.R.string.no);
-                    ((f.j_2) builder.g).k = null;
-                    builder.k().show();
+                    builder.setPositiveButton(android.R.string.yes, listener);
+                    builder.setNegativeButton(android.R.string.no, null);
+                    builder.create().show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -23,8 +23,8 @@ public class ArticleComments extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_article_comments);
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         WebView webView = (WebView) findViewById(R.id.web);
         webView.setWebViewClient(new WebViewClient());

@@ -1,31 +1,32 @@
 package com.dordafen.travel;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Article photo pages: the count reads the static Article.imageUrls, and each page gets its
  * position as "section_number".
  */
-public final class ArticlePagerAdapter extends o0_2 {
+public final class ArticlePagerAdapter extends FragmentPagerAdapter {
 
     @Override
-    public final Fragment h(int position) {
+    public final Fragment getItem(int position) {
         Fragment fragment = new Article.ArticlePhotoFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", position);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return Article.imageUrls.length();
     }
 
-    protected ArticlePagerAdapter() {
-        super(null);
+    protected ArticlePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 }

@@ -1,5 +1,8 @@
 package com.dordafen.travel;
 
+import android.view.ViewGroup;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -18,7 +21,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 
-public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
+public final class ArticlesAdapter extends RecyclerView.Adapter {
     /**
      * Static, so every adapter shares the context of the most recently constructed one.
      */
@@ -35,7 +38,7 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Types "9" and "10" have no banner row. All other types count one extra row for it, so an
         // empty, non-null list still reports one row.
         if (contentType != null && (contentType.equals("9") || contentType.equals("10"))) {
@@ -45,7 +48,7 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Outside types "9" and "10", position 3 is the banner and later positions shift down by
         // one to index items. With fewer than four items the banner falls at the end: with 2
         // items, position 2 has no item and returns 2.
@@ -76,7 +79,7 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.k1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Applies the same shift as the view-type lookup, so adapter positions after the banner
         // map back to item indexes.
@@ -87,11 +90,11 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
             }
         }
 
-        switch (holder.y) {
+        switch (holder.getItemViewType()) {
             case 0:
                 ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
-                String tag = com.google.android.gms.internal.measurement.b2_2.m("", position);
-                articleViewHolder.a.setTag(tag);
+                String tag = "" + position;
+                articleViewHolder.itemView.setTag(tag);
                 final PlaceItem pp = (PlaceItem) items.get(position);
 
                 final View rootView = articleViewHolder.root;
@@ -180,7 +183,7 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
                 // Only values in the range 1 to 5 pick a "star" drawable by name. Any other value
                 // hides the stars.
                 if (dval > 0 && dval < 6) {
-                    int id = context.getResources().getIdentifier("star" + pp.minLatitude, "drawable", context.getPackageName());
+                    int id = context.getResources().getIdentifier("star" + (int) pp.minLatitude, "drawable", context.getPackageName());
                     stars.setImageResource(id);
                     stars.setVisibility(View.VISIBLE);
                 } else {
@@ -220,7 +223,7 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
                     // The image URL is BASE_URL + "/uploads/i/i/" + address. If BASE_URL is
                     // missing from config, the image is left unloaded.
                     filename = app.config.getString("BASE_URL") + "/uploads/i/i/" + imageSource;
-                    p9.y_2.d().e(filename).d(imageView);
+                    Picasso.get().load(filename).into(imageView);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -228,8 +231,8 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
 
             case 1:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-                String stag = com.google.android.gms.internal.measurement.b2_2.m("", position);
-                bannerViewHolder.a.setTag(stag);
+                String stag = "" + position;
+                bannerViewHolder.itemView.setTag(stag);
 
                 final PlaceItem place = (PlaceItem) items.get(position);
 
@@ -246,9 +249,9 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
                 String drawablePath = place.address.replace('-','_');
                 int iconResId = res.getIdentifier(drawablePath, "drawable", context.getPackageName());
                 try {
-                    Drawable icon = kb.s_2.D(res.getDrawable(iconResId));
+                    Drawable icon = DrawableCompat.wrap(res.getDrawable(iconResId));
                     int colorOrange = res.getColor(R.color.themeOrange);
-                    c0.b_2.g(icon, colorOrange);
+                    DrawableCompat.setTint(icon, colorOrange);
                     bannerViewHolder.imageView.setImageDrawable(icon);
 
                 } catch (Exception e) {
@@ -264,14 +267,14 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.k1_2 f(RecyclerView parent, int viewType) {
-        androidx.recyclerview.widget.k1_2 holder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View layout;
         switch (viewType) {
             case 2:
                 // The ad banner is used only when adManager.a() holds and removal of ads was not
                 // purchased. Otherwise the premium layout takes the same row.
-                if (app.adManager.a() && !app.prefs.getBoolean("removeadspurchased", false)) {
+                if (app.adManager.isConsentGiven() && !app.prefs.getBoolean("removeadspurchased", false)) {
                     layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.articles_list_banner, parent, false);
                     holder = new BannerViewHolder(layout);
 
@@ -313,7 +316,6 @@ public final class ArticlesAdapter extends androidx.recyclerview.widget.l0_2 {
         return holder;
     }
 
-    @Override
     public final void d() {
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.ep0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class ArticlesListActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_articles_list);
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         articles = new ArrayList();
         // Replaces the empty list. Null if the intent has no "articles" extra.
@@ -78,7 +78,7 @@ public class ArticlesListActivity extends BaseActivity{
         JSONObject subchaptersList = new JSONObject();
         try {
             // A missing or malformed value leaves subchaptersList empty, so no filter is offered.
-            String subchaptersJsonString = app.getBootstrapper().getValue("subchapters");
+            String subchaptersJsonString = app.getBootstrapper().readDataValue("subchapters");
             if(subchaptersJsonString != null) {
                 subchaptersList = new JSONObject(subchaptersJsonString);
             }
@@ -120,18 +120,18 @@ public class ArticlesListActivity extends BaseActivity{
         recyclerView = findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
 
         bottomNavigation = findViewById(R.id.navigation);
-        bottomNavigation.setOnItemSelectedListener(new MainEventHandler(2,this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainEventHandler(2,this));
 
-        mapFragment = (TabMap) n().B(R.id.fragment_map);
-        mapFragment.f0.setVisibility(View.GONE);
+        mapFragment = (TabMap) getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+        mapFragment.getView().setVisibility(View.GONE);
         // Restricts the embedded map to this chapter and marks it as not the main map.
         mapFragment.chapterId = chapter;
-        mapFragment.isMainMap = false;
+        mapFragment.showAll = false;
 
     }
 
@@ -159,16 +159,12 @@ public class ArticlesListActivity extends BaseActivity{
             if(subchapterTitles.size()>0) {
                 String[] array = new String[subchapterTitles.size()];
                 CharSequence[] cs = (CharSequence[]) subchapterTitles.toArray(array);
-                ep0 dialogBuilder = new ep0(this);
-                dialogBuilder.q(getString(R.string.categories));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setTitle(getString(R.string.categories));
                 MultiChoiceListener listener = new MultiChoiceListener(0, ArticlesListActivity.this);
                 // multi-choice items with the current filter selection
-                f.j_2 params = (f.j_2) dialogBuilder.g;
-                params.m = cs;
-                params.t = listener;
-                params.p = selectedFilters;
-                params.q = true;
-                dialogBuilder.k().show();
+                dialogBuilder.setMultiChoiceItems(cs, selectedFilters, listener);
+                dialogBuilder.create().show();
             }
         }
 

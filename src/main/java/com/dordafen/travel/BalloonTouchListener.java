@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.amar.library.ui.StickyScrollView;
 import com.skydoves.balloon.Balloon;
 
-import tasks.ActionRunnable;
 
 /**
  * Shows one balloon per button in buttonRow while a finger slides across the row. Every child must
@@ -82,12 +81,12 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                     for (int j = 0; j < 6; j++) {
                         // At most one balloon stays marked active while the finger is on a button.
                         if (active[j] && j != touchedIcon) {
-                            balloons[j].b();
+                            balloons[j].dismiss();
                             active[j] = false;
                         }
                     }
 
-                    balloons[touchedIcon].c(balloonAnchor);
+                    balloons[touchedIcon].show(balloonAnchor);
                     active[touchedIcon] = true;
                     break;
                 }
@@ -119,11 +118,11 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                 if (touchedIcon1 >= 0 && e.getAction() != 1 && e.getAction() != 10 && e.getAction() != 3) {
                     for (int j = 0; j < 6; j++) {
                         if (active[j] && j != touchedIcon1) {
-                            balloons[j].b();
+                            balloons[j].dismiss();
                             active[j] = false;
                         }
                     }
-                    balloons[touchedIcon1].c(balloonAnchor);
+                    balloons[touchedIcon1].show(balloonAnchor);
                     active[touchedIcon1] = true;
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import com.dordafen.travel.seoul.R;
  * Used for banner, premium and header rows alike. imageView or titleView is null when the inflated
  * layout has no view with that id.
  */
-public final class BannerViewHolder extends androidx.recyclerview.widget.k1_2 {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final ImageView imageView;
     public final TextView titleView;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.AppData;
 
 import com.dordafen.currencyconverter.MainActivity;
-import com.dordafen.metro.MetroData;
+import com.dordafen.metro.MetroState;
 import com.dordafen.travel.flightstatus.AirportsActivity;
 import com.dordafen.travel.seoul.R;
 
@@ -47,14 +47,14 @@ public final class ChapterClickListener implements View.OnClickListener {
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) owner;
                 // The item's minZoom serves as the article id key, both here and for the "bnds"
                 // lookup.
-                intent.putExtra("article", articlesAdapter.app.getBootstrapper().getArticle(placeItem.minZoom.toString()));
+                intent.putExtra("article", articlesAdapter.app.getBootstrapper().getArticleJson(placeItem.minZoom.toString()));
                 // The chapter is resolved from the first clicked item and cached on the adapter
                 // for all later clicks. If the lookup fails it stays null and is tried again on
                 // the next click.
                 if (articlesAdapter.contentType == null) {
                     JSONObject bounds = new JSONObject();
                     try {
-                        String rawData = ((ArticlesAdapter) owner).app.getBootstrapper().getRawData("bnds");
+                        String rawData = ((ArticlesAdapter) owner).app.getBootstrapper().readDataValue("bnds");
                         if (rawData != null) {
                             bounds = new JSONObject(rawData);
                         }
@@ -69,7 +69,7 @@ public final class ChapterClickListener implements View.OnClickListener {
             case 1:
                 ArRadarFragment arRadarFragment = (ArRadarFragment) owner;
                 Intent articleIntent = new Intent(arRadarFragment.context, Article.class);
-                articleIntent.putExtra("article", arRadarFragment.app.getBootstrapper().getArticle(view.getTag().toString()));
+                articleIntent.putExtra("article", arRadarFragment.app.getBootstrapper().getArticleJson(view.getTag().toString()));
                 // The chapter comes from markerCache, keyed by the same id as the article.
                 articleIntent.putExtra("chapter", (String) arRadarFragment.markerCache.get(view.getTag().toString()));
                 arRadarFragment.context.startActivity(articleIntent);
@@ -83,83 +83,83 @@ public final class ChapterClickListener implements View.OnClickListener {
                     // Special ids are tested before the numeric chapter path. A JSONException in
                     // any of these branches falls through to the article list below.
                     if (chapter.getString("chapter_id").equals("8")) {
-                        tabMainFragment.q().startActivity(new Intent(tabMainFragment.q(), Weather.class));
+                        tabMainFragment.getContext().startActivity(new Intent(tabMainFragment.getContext(), Weather.class));
                         return;
                     } else if (chapter.getString("chapter_id").equals("settings")) {
-                        tabMainFragment.startActivityForResult(new Intent(tabMainFragment.q(), SettingsActivity.class), 777);
+                        tabMainFragment.startActivityForResult(new Intent(tabMainFragment.getContext(), SettingsActivity.class), 777);
                         return;
                     } else if (chapter.getString("chapter_id").equals("premium")) {
-                        ((MainIntroActivity) tabMainFragment.o()).openPremium();
+                        ((MainIntroActivity) tabMainFragment.getActivity()).launchBillingFlow();
                         return;
                     } else if (chapter.getString("chapter_id").equals("sos")) {
-                        tabMainFragment.q().startActivity(new Intent(tabMainFragment.q(), SOS.class));
+                        tabMainFragment.getContext().startActivity(new Intent(tabMainFragment.getContext(), SOS.class));
                         return;
                     } else if (chapter.getString("chapter_id").equals("offline")) {
                         // When an offline map already exists, this tile does nothing.
                         if (!MyApplication.hasOfflineMap()) {
-                            tabMainFragment.q().startActivity(new Intent(tabMainFragment.q(), DownloadActivity.class));
+                            tabMainFragment.getContext().startActivity(new Intent(tabMainFragment.getContext(), DownloadActivity.class));
                             return;
                         }
                         return;
                     } else if (chapter.getString("chapter_id").equals("airports")) {
-                        tabMainFragment.a0(new Intent(tabMainFragment.q(), AirportsActivity.class));
+                        tabMainFragment.startActivity(new Intent(tabMainFragment.getContext(), AirportsActivity.class));
                         return;
                     } else if (chapter.getString("chapter_id").equals("discovermore")) {
-                        tabMainFragment.a0(new Intent(tabMainFragment.q(), DiscoverMoreActivity.class));
+                        tabMainFragment.startActivity(new Intent(tabMainFragment.getContext(), DiscoverMoreActivity.class));
                         return;
                     } else if (chapter.getString("chapter_id").equals("xe")) {
                         // The converter reads these static fields, so they must be set before its
                         // activity starts. The strings are replaced only when both "x" and "c"
                         // exist; otherwise the previous value stays.
                         AppData.getInstance();
-                        AppData._prefs = MyApplication.prefs;
-                        AppData._prefsEditor = MyApplication.prefsEditor;
-                        AppData._defaultLang = MyApplication.deviceLanguage;
+                        AppData.prefs = MyApplication.prefs;
+                        AppData.prefsEditor = MyApplication.prefsEditor;
+                        AppData.defaultLang = MyApplication.deviceLanguage;
                         tabMainFragment.app.getApplicationContext();
                         AppData.getInstance();
-                        AppData._currencyName = MyApplication.config.getString("currency_name");
-                        String xData = tabMainFragment.app.getBootstrapper().getRawData("x");
-                        String cData = tabMainFragment.app.getBootstrapper().getRawData("c");
+                        AppData.currencyName = MyApplication.config.getString("currency_name");
+                        String xData = tabMainFragment.app.getBootstrapper().readDataValue("x");
+                        String cData = tabMainFragment.app.getBootstrapper().readDataValue("c");
                         if (xData != null && cData != null) {
-                            AppData._strings = new JSONObject();
-                            AppData._strings.put("x", new JSONObject(xData));
-                            AppData._strings.put("c", new JSONObject(cData));
+                            AppData.strings = new JSONObject();
+                            AppData.strings.put("x", new JSONObject(xData));
+                            AppData.strings.put("c", new JSONObject(cData));
                         }
-                        Intent converterIntent = new Intent(tabMainFragment.q(), MainActivity.class);
-                        tabMainFragment.a0(converterIntent);
-                        tabMainFragment.app.onFeatureOpened(tabMainFragment.o());
+                        Intent converterIntent = new Intent(tabMainFragment.getContext(), MainActivity.class);
+                        tabMainFragment.startActivity(converterIntent);
+                        tabMainFragment.app.showAdIfNeeded(tabMainFragment.getActivity());
                         return;
                     } else if (chapter.getString("chapter_url").equals("subway")) {
-                        MetroData.getInstance();
-                        MetroData._prefs = MyApplication.prefs;
-                        MetroData._prefsEditor = MyApplication.prefsEditor;
-                        MetroData._defaultLang = MyApplication.deviceLanguage;
-                        MetroData._context = tabMainFragment.app.getApplicationContext();
-                        MetroData._prefix = tabMainFragment.x(R.string.app_prefix);
-                        MetroData.getInstance();
-                        MetroData.init();
-                        MetroData._metroData = new JSONObject();
-                        String metroJson = tabMainFragment.app.getBootstrapper().getRawData("metro");
+                        MetroState.getInstance();
+                        MetroState.prefs = MyApplication.prefs;
+                        MetroState.prefsEditor = MyApplication.prefsEditor;
+                        MetroState.defaultLanguage = MyApplication.deviceLanguage;
+                        MetroState.appContext = tabMainFragment.app.getApplicationContext();
+                        MetroState.selectedLine = tabMainFragment.getString(R.string.app_prefix);
+                        MetroState.getInstance();
+                        MetroState.loadFavorites();
+                        MetroState.metroData = new JSONObject();
+                        String metroJson = tabMainFragment.app.getBootstrapper().readDataValue("metro");
                         if (metroJson != null) {
-                            MetroData._metroData = new JSONObject(metroJson);
+                            MetroState.metroData = new JSONObject(metroJson);
                         }
-                        MetroData._imgData = new JSONArray();
-                        String imgJson = tabMainFragment.app.getBootstrapper().getRawData("img");
+                        MetroState.images = new JSONArray();
+                        String imgJson = tabMainFragment.app.getBootstrapper().readDataValue("img");
                         if (imgJson != null) {
-                            MetroData._imgData = new JSONArray(imgJson);
+                            MetroState.images = new JSONArray(imgJson);
                         }
                         try {
                             // The map is padded by 200 horizontally and 100 vertically; for
                             // example, w 1000 and h 800 give 1200 by 900. On a parse error the
                             // previous sizes stay.
-                            MetroData._mapWidth = MetroData._metroData.getJSONObject("metro").getJSONArray("metro").getJSONObject(0).getInt("w") + 200;
-                            MetroData._mapHeight = MetroData._metroData.getJSONObject("metro").getJSONArray("metro").getJSONObject(0).getInt("h") + 100;
+                            MetroState.mapWidth = MetroState.metroData.getJSONObject("metro").getJSONArray("metro").getJSONObject(0).getInt("w") + 200;
+                            MetroState.mapHeight = MetroState.metroData.getJSONObject("metro").getJSONArray("metro").getJSONObject(0).getInt("h") + 100;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Intent metroIntent = new Intent(tabMainFragment.q(), com.dordafen.metro.MainIntroActivity.class);
-                        tabMainFragment.a0(metroIntent);
-                        tabMainFragment.app.onFeatureOpened(tabMainFragment.o());
+                        Intent metroIntent = new Intent(tabMainFragment.getContext(), com.dordafen.metro.MainIntroActivity.class);
+                        tabMainFragment.startActivity(metroIntent);
+                        tabMainFragment.app.showAdIfNeeded(tabMainFragment.getActivity());
                         return;
                     }
                 } catch (JSONException e) {
@@ -185,16 +185,16 @@ public final class ChapterClickListener implements View.OnClickListener {
                     // An "index" chapter opens its first article directly, so it needs at least
                     // one binding; get(0) on an empty list throws, and that is not caught here.
                     if (chapter.getString("chapter_url").equals("index")) {
-                        Intent indexIntent = new Intent(tabMainFragment.q(), Article.class);
-                        indexIntent.putExtra("article", tabMainFragment.app.getBootstrapper().getArticle(articleIds.get(0)));
+                        Intent indexIntent = new Intent(tabMainFragment.getContext(), Article.class);
+                        indexIntent.putExtra("article", tabMainFragment.app.getBootstrapper().getArticleJson(articleIds.get(0)));
                         indexIntent.putExtra("chapter", chapter.getString("chapter_id"));
-                        tabMainFragment.q().startActivity(indexIntent);
+                        tabMainFragment.getContext().startActivity(indexIntent);
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent listIntent = new Intent(tabMainFragment.q(), ArticlesListActivity.class);
+                Intent listIntent = new Intent(tabMainFragment.getContext(), ArticlesListActivity.class);
                 listIntent.putStringArrayListExtra("articles", articleIds);
                 try {
                     listIntent.putExtra("title", MyApplication.getLocalizedString("chapter_title", chapter));

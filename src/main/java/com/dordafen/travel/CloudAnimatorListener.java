@@ -9,10 +9,10 @@ import android.animation.ObjectAnimator;
  * another class fails the cast.
  */
 public final class CloudAnimatorListener implements Animator.AnimatorListener {
-    public final androidx.fragment.app.q target;
+    public final androidx.fragment.app.Fragment target;
     public final int kind;
 
-    public CloudAnimatorListener(int kind, androidx.fragment.app.q target) {
+    public CloudAnimatorListener(int kind, androidx.fragment.app.Fragment target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,5 +1,7 @@
 package com.dordafen.travel;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,12 +33,12 @@ public class DiscoverMoreActivity extends BaseActivity {
 
         app3 = (MyApplication)getApplication();
 
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         final LinearLayout rows = findViewById(R.id.rows);
 
-        String discover = app3.getBootstrapper().getValue("discovermore");
+        String discover = app3.getBootstrapper().readDataValue("discovermore");
         try {
             // A malformed value throws JSONException and stops adding rows. Rows added before the
             // failure stay on screen.
@@ -49,24 +51,24 @@ public class DiscoverMoreActivity extends BaseActivity {
                 ImageView img_ipad = oneLayout.findViewById(R.id.img_ipad);
                 // Image URL is BASE_URL + "/uploads/i/i/" + file name. A missing image key throws
                 // and ends the loop.
-                p9.e0_2 creator_ipad = p9.y_2.d().e(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img_ipad"));
-                creator_ipad.e();
-                creator_ipad.d(img_ipad);
+                RequestCreator creator_ipad = Picasso.get().load(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img_ipad"));
+                creator_ipad.fit();
+                creator_ipad.into(img_ipad);
 
                 ImageView img1 = oneLayout.findViewById(R.id.img_1);
-                p9.e0_2 creator1 = p9.y_2.d().e(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img1"));
-                creator1.e();
-                creator1.d(img1);
+                RequestCreator creator1 = Picasso.get().load(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img1"));
+                creator1.fit();
+                creator1.into(img1);
 
                 ImageView img2 = oneLayout.findViewById(R.id.img_2);
-                p9.e0_2 creator2 = p9.y_2.d().e(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img2"));
-                creator2.e();
-                creator2.d(img2);
+                RequestCreator creator2 = Picasso.get().load(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img2"));
+                creator2.fit();
+                creator2.into(img2);
 
                 ImageView img3 = oneLayout.findViewById(R.id.img_3);
-                p9.e0_2 creator3 = p9.y_2.d().e(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img3"));
-                creator3.e();
-                creator3.d(img3);
+                RequestCreator creator3 = Picasso.get().load(MyApplication.config.getString("BASE_URL")+"/uploads/i/i/"+row.getString("img3"));
+                creator3.fit();
+                creator3.into(img3);
 
 
                 // Takes the text after the first "=", e.g. "...details?id=com.example.app" gives

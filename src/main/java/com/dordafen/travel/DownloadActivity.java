@@ -52,7 +52,7 @@ public class DownloadActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q().h(Window.FEATURE_NO_TITLE);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context context = MyApplication.appContext;
 
 
@@ -197,7 +197,7 @@ public class DownloadActivity extends BaseActivity {
         cancelButton.setVisibility(View.GONE);
 
 
-        if (!MyApplication.adManager.a() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
+        if (!MyApplication.adManager.isConsentGiven() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
             watchVideoButton.setText(R.string.download_offline);
         }else{
             watchVideoButton.setText(R.string.watch_video_to_download);
@@ -228,7 +228,7 @@ public class DownloadActivity extends BaseActivity {
         watchVideoButton.setVisibility(View.VISIBLE);
         watchText.setVisibility(View.VISIBLE);
 
-        if(!MyApplication.adManager.a() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
+        if(!MyApplication.adManager.isConsentGiven() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
             watchVideoButton.setText(R.string.download_offline);
         }else{
             watchVideoButton.setText(R.string.watch_video_to_download);
@@ -291,7 +291,7 @@ public class DownloadActivity extends BaseActivity {
      * Uses the same gating as the app-open ad, plus a configured banner unit id.
      */
     public void loadBannerAd() {
-        if (!MyApplication.adManager.a()) {
+        if (!MyApplication.adManager.isConsentGiven()) {
             return;
         }
         if (MyApplication.prefs.getBoolean("removeadspurchased", false)) {
@@ -345,9 +345,9 @@ public class DownloadActivity extends BaseActivity {
                 url = "offline.tar";
             }
 
-            // BASE_URL is joined directly with "uploads/" + the offline_file config value, or
+            // BASE_URL is joined with "/uploads/" + the offline_file config value, or
             // "offline.tar" when that key is absent.
-            urlUri = Uri.parse(MyApplication.config.getString("BASE_URL") + "uploads/" + url);
+            urlUri = Uri.parse(MyApplication.config.getString("BASE_URL") + "/uploads/" + url);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.google.android.gms.internal.ads.jh;
 import com.google.android.gms.internal.ads.ra_2;
 import com.google.android.gms.internal.ads.zzavj;
-import com.google.android.gms.internal.measurement.b2_2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -26,8 +25,8 @@ import java.util.concurrent.TimeoutException;
 import l4.AdRequest;
 import p4.AdLog;
 import w7.AdParams;
-import mb.TarInputStream;
-import u7.TarEntry;
+import org.kamranzafar.jtar.TarEntry;
+import org.kamranzafar.jtar.TarInputStream;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -64,7 +63,8 @@ public final class DownloadAndUrlTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.taskType) {
             case 0:
-                String[] args = (String[]) params;
+                // execute("", "") hands in an Object[], so the arguments are not read as String[]
+                Object[] args = params;
                 File file = new File(((DownloadActivity) this.target).activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(), "offline.tar");
                 // With no archive present, nothing is extracted, nothing is deleted and no event
                 // is posted.
@@ -83,9 +83,9 @@ public final class DownloadAndUrlTask extends AsyncTask {
                             if (!isWithinDirectory(path, nextEntry.getName())) {
                                 continue;
                             }
-                            File entryFile = nextEntry.file;
+                            File entryFile = nextEntry.getFile();
                             // Directory entries: type flag '5' or a name ending with a slash
-                            if (entryFile != null ? entryFile.isDirectory() : nextEntry.header != null && (nextEntry.header.linkFlag == 53 || nextEntry.header.name.toString().endsWith("/"))) {
+                            if (nextEntry.isDirectory()) {
                                 new File(path + "/" + nextEntry.getName()).mkdirs();
                             } else {
                                 // 47 is '/'. Parent folders are created here because the archive
@@ -151,7 +151,7 @@ public final class DownloadAndUrlTask extends AsyncTask {
                 }
                 // The encoded query is placed after "#" on the base URL, and onPostExecute loads
                 // the result.
-                return b2_2.A(adRequest.getBaseUrl(), "#", uri.getEncodedQuery());
+                return adRequest.getBaseUrl() + "#" + uri.getEncodedQuery();
         }
     }
 

@@ -28,7 +28,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 				activity.watchVideoButton.setVisibility(View.GONE);
 				activity.watchText.setVisibility(View.GONE);
 				// Downloads at once when ads cannot show or removeadspurchased is set.
-				if (!MyApplication.adManager.canShowAds() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
+				if (!MyApplication.adManager.isConsentGiven() || MyApplication.prefs.getBoolean("removeadspurchased", false)) {
 					activity.startDownload();
 				} else {
 					// If videoAd is already set, this click only hides the watch button and text.
@@ -62,7 +62,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 					}
 				}
 				MyApplication.prefsEditor.putLong("dlid", 0L).commit();
-				activity.refreshStatus();
+				activity.updateState();
 				break;
 			}
 			default: {

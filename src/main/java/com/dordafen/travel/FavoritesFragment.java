@@ -34,7 +34,7 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
         // The list's size does not depend on its contents.
         rv.setHasFixedSize(true);
         getContext();
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(llm);
         ((Button) this.rootView.findViewById(R.id.showonmap)).setOnClickListener(new ActionClickListener(0, this));
         return this.rootView;
@@ -48,7 +48,7 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
             ArrayList<PlaceItem> placesFav = new ArrayList<>();
             Iterator<String> it = ((ArrayList<String>) MyApplication.getFavoriteArticles()).iterator();
             while (it.hasNext()) {
-                PlaceItem myplace = this.app.getBootstrapper().getPlace(it.next());
+                PlaceItem myplace = this.app.getBootstrapper().getArticle(it.next());
                 // Distance is recomputed from the last known location on every rebuild.
                 myplace.updateDistance(MyApplication.lastLocation);
                 Integer num = myplace.maxZoom;
@@ -61,7 +61,7 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
             ArticlesAdapter articlesAdapter = this.adapter;
             // The whole list is replaced, then the adapter is notified so it redraws.
             articlesAdapter.items = placesFav;
-            articlesAdapter.a.b();
+            articlesAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -19,18 +19,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import common.LoadResult;
-import imageloader.ImageRequest;
-import imageloader.ImageSourceHandler;
-import imageloader.LoadSource;
-import stream.StreamSource;
-import stream.Streams;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
+import okio.Okio;
+import okio.Source;
 
 /**
  * mode picks the source: 0 is app assets or internal files by file name, 1 is content URIs, any
  * other value is Android resources.
  */
-public class ImageRequestHandler extends ImageSourceHandler {
+public class ImageRequestHandler extends RequestHandler {
 
 	public final int mode;
 	public Context context;
@@ -48,7 +48,7 @@ public class ImageRequestHandler extends ImageSourceHandler {
 	}
 
 	@Override
-	public boolean canHandle(ImageRequest data) {
+	public boolean canHandleRequest(Request data) {
 		switch (mode) {
 		case 0: {
 			//assets
@@ -86,7 +86,7 @@ public class ImageRequestHandler extends ImageSourceHandler {
 	}
 
 	@Override
-	public LoadResult load(ImageRequest data, int i) throws FileNotFoundException {
+	public Result load(Request data, int i) throws IOException {
 		switch (mode) {
 		case 0: {
 			Bitmap bitmap = null;
@@ -123,11 +123,11 @@ public class ImageRequestHandler extends ImageSourceHandler {
 				// an error.
 				bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 			}
-			return new LoadResult(bitmap);
+			return new Result(bitmap, Picasso.LoadedFrom.DISK);
 		}
 		case 1: {
-			StreamSource source = Streams.source(openContentStream(data));
-			return new LoadResult(source, LoadSource.DISK);
+			Source source = Okio.source(openContentStream(data));
+			return new Result(source, Picasso.LoadedFrom.DISK);
 		}
 		default: {
 			int resourceId = data.resourceId;
@@ -177,15 +177,15 @@ public class ImageRequestHandler extends ImageSourceHandler {
 					id = resources.getIdentifier(pathSegments.get(1), type, authority);
 				}
 			}
-			BitmapFactory.Options options = ImageSourceHandler.createBitmapOptions(data);
+			BitmapFactory.Options options = createBitmapOptions(data);
 			// Bounds-only pass first so the sample size can be set, then the real decode reuses
 			// the same options.
 			if (options != null && options.inJustDecodeBounds) {
 				BitmapFactory.decodeResource(resources, id, options);
-				ImageSourceHandler.calculateInSampleSize(data.targetWidth, data.targetHeight, options.outWidth, options.outHeight, options, data);
+				calculateInSampleSize(data.targetWidth, data.targetHeight, options.outWidth, options.outHeight, options, data);
 			}
 			Bitmap bitmap = BitmapFactory.decodeResource(resources, id, options);
-			return new LoadResult(bitmap);
+			return new Result(bitmap, Picasso.LoadedFrom.DISK);
 		}
 		}
 	}
@@ -193,8 +193,42 @@ public class ImageRequestHandler extends ImageSourceHandler {
 	/**
 	 * Throws FileNotFoundException when the provider cannot open the uri.
 	 */
-	public final InputStream openContentStream(ImageRequest data) throws FileNotFoundException {
+	public final InputStream openContentStream(Request data) throws FileNotFoundException {
 		ContentResolver contentResolver = context.getContentResolver();
 		return contentResolver.openInputStream(data.uri);
+	}
+
+	/**
+	 * Decode options for the request: bounds only while a target size is set, and the requested
+	 * bitmap config; null when neither applies.
+	 */
+	public static BitmapFactory.Options createBitmapOptions(Request data) {
+		boolean justBounds = data.hasSize();
+		if (!justBounds && data.config == null && !data.purgeable) {
+			return null;
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = justBounds;
+		if (data.config != null) {
+			options.inPreferredConfig = data.config;
+		}
+		return options;
+	}
+
+	/**
+	 * The largest power of two that keeps the decoded image at least the target size (a 0 target
+	 * side does not limit), then turns bounds-only decoding off.
+	 */
+	public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options, Request data) {
+		int sampleSize = 1;
+		if (height > reqHeight || width > reqWidth) {
+			while ((reqHeight == 0 || height / (sampleSize * 2) >= reqHeight)
+					&& (reqWidth == 0 || width / (sampleSize * 2) >= reqWidth)
+					&& (reqHeight != 0 || reqWidth != 0)) {
+				sampleSize *= 2;
+			}
+		}
+		options.inSampleSize = sampleSize;
+		options.inJustDecodeBounds = false;
 	}
 }

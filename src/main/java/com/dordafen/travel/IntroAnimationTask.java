@@ -39,7 +39,7 @@ public final class IntroAnimationTask implements Runnable {
             imageIndex = host.imageOrder[imageIndex - 15];
         }
         // The view id is resolved by name, "limg" plus the index, at runtime.
-        LinearLayout imgViewMine = (LinearLayout) host.rootView.findViewById(host.u().getIdentifier(com.google.android.gms.internal.measurement.b2_2.m("limg", imageIndex), "id", host.rootView.getContext().getPackageName()));
+        LinearLayout imgViewMine = (LinearLayout) host.rootView.findViewById(host.getResources().getIdentifier("limg" + imageIndex, "id", host.rootView.getContext().getPackageName()));
         // Draws the flipping image above its neighbours.
         imgViewMine.bringToFront();
         ObjectAnimator anim = ObjectAnimator.ofFloat(imgViewMine, "rotationY", yFrom.floatValue(), yTo.floatValue());

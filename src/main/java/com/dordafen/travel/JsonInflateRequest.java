@@ -1,5 +1,10 @@
 package com.dordafen.travel;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 
@@ -18,7 +23,7 @@ import org.json.JSONObject;
  * A canned request for getting a JSON object from server. The
  * body is inflated, decoded and passed to success listener as a {@link JSONObject}.
  */
-public final class JsonInflateRequest extends v2.h_2 {
+public final class JsonInflateRequest extends Request {
     /** Charset for request. */
     private static final String PROTOCOL_CHARSET = "utf-8";
 
@@ -26,38 +31,37 @@ public final class JsonInflateRequest extends v2.h_2 {
     static {
         String.format("application/json; charset=%s", PROTOCOL_CHARSET);
     }
-    public final v2.k_2 successListener;
+    public final Response.Listener successListener;
 
-    public final v2.j_2 errorListener;
+    public final Response.ErrorListener errorListener;
 
-    public JsonInflateRequest(String url, v2.k_2 successListener, v2.j_2 errorListener) {
-        super(url);
+    public JsonInflateRequest(String url, Response.Listener successListener, Response.ErrorListener errorListener) {
+        super(Request.Method.GET, url, null);
         this.successListener = successListener;
         this.errorListener = errorListener;
-        K = new k5.c_2(55000, 5);
+        setRetryPolicy(new DefaultRetryPolicy(55000, 5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
-    public final void c(VolleyError error)
+    public final void deliverError(VolleyError error)
     {
-        // The error itself is not passed to the listener.
-        errorListener.l();
+        errorListener.onErrorResponse(error);
     }
 
     @Override
-    public final void d(Object rObject)
+    public final void deliverResponse(Object rObject)
     {
         JSONObject response = (JSONObject) rObject;
-        successListener.f(response);
+        successListener.onResponse(response);
     }
 
     @Override
-    public final VolleyError l(VolleyError error)
+    public final VolleyError parseNetworkError(VolleyError error)
     {
         return error;
     }
     @Override
-    public final Map<String, String> g()
+    public final Map<String, String> getHeaders()
     {
         return Collections.emptyMap();
     }
@@ -66,10 +70,10 @@ public final class JsonInflateRequest extends v2.h_2 {
      * The body is read as zlib-deflated data and inflated into memory in 8 KB chunks.
      */
     @Override
-    public final v2.l_2 m(v2.f_2 response) {
+    public final Response parseNetworkResponse(NetworkResponse response) {
         JSONObject jsonObject = null;
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(response.a);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(response.data);
             InputStream inf = new InflaterInputStream(byteArrayInputStream);
             ByteArrayOutputStream o = new ByteArrayOutputStream(8192);
 
@@ -97,9 +101,9 @@ public final class JsonInflateRequest extends v2.h_2 {
             }
 
 
-            return new v2.l_2(jsonObject, d7.h_2.w(response));
+            return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            return new v2.l_2(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

@@ -15,7 +15,7 @@ import p5.ConsentHolder;
 import p5.ConsentManager;
 import p5.ConsentStore;
 import r5.MapClickListener;
-import app.ui.motion.NavItemSelectedListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import u2.BillingResult;
 import u2.ProductDetails;
 
@@ -24,7 +24,7 @@ import u2.ProductDetails;
  * TabBarFragment, and a Weather for any other type in navigation. The consent, product and reward
  * callbacks cast owner on their own, whatever type is.
  */
-public final class MainEventHandler implements NavItemSelectedListener, RewardedListener, MapClickListener {
+public final class MainEventHandler implements BottomNavigationView.OnNavigationItemSelectedListener, RewardedListener, MapClickListener {
     public static MainEventHandler instance;
     public final Object owner;
     public final int type;
@@ -76,7 +76,13 @@ public final class MainEventHandler implements NavItemSelectedListener, Rewarded
     }
 
     @Override // app.ui.motion.NavItemSelectedListener
-    public final void onNavigationItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        handleNavigationItem(menuItem);
+        // the chosen item is shown as selected
+        return true;
+    }
+
+    public final void handleNavigationItem(MenuItem menuItem) {
         switch (this.type) {
             case 1:
                 Integer itemId = Integer.valueOf(menuItem.getItemId());
@@ -87,11 +93,11 @@ public final class MainEventHandler implements NavItemSelectedListener, Rewarded
                 if (itemId.intValue() != ((Article) this.owner).selectedNavItem) {
                     ((Article) this.owner).selectedNavItem = itemId;
                     if (itemId.intValue() == R.id.navigation_home) {
-                        ((Article) this.owner).mapFragment.mapContainer.setVisibility(8);
+                        ((Article) this.owner).mapFragment.getView().setVisibility(8);
                         return;
                     } else if (itemId.intValue() == R.id.navigation_map) {
-                        ((Article) this.owner).mapFragment.mapContainer.setVisibility(0);
-                        ((Article) this.owner).mapFragment.refreshMap();
+                        ((Article) this.owner).mapFragment.getView().setVisibility(0);
+                        ((Article) this.owner).mapFragment.refreshLayout();
                         return;
                     }
                 }
@@ -108,11 +114,11 @@ public final class MainEventHandler implements NavItemSelectedListener, Rewarded
                 if (listItemId.intValue() != ((ArticlesListActivity) this.owner).selectedNavItem) {
                     ((ArticlesListActivity) this.owner).selectedNavItem = listItemId;
                     if (listItemId.intValue() == R.id.navigation_home) {
-                        ((ArticlesListActivity) this.owner).mapFragment.mapContainer.setVisibility(8);
+                        ((ArticlesListActivity) this.owner).mapFragment.getView().setVisibility(8);
                         return;
                     } else if (listItemId.intValue() == R.id.navigation_map) {
-                        ((ArticlesListActivity) this.owner).mapFragment.mapContainer.setVisibility(0);
-                        ((ArticlesListActivity) this.owner).mapFragment.refreshMap();
+                        ((ArticlesListActivity) this.owner).mapFragment.getView().setVisibility(0);
+                        ((ArticlesListActivity) this.owner).mapFragment.refreshLayout();
                         return;
                     }
                 }
@@ -149,12 +155,12 @@ public final class MainEventHandler implements NavItemSelectedListener, Rewarded
                 if (sosItemId.intValue() != ((SOS) this.owner).selectedNavId) {
                     ((SOS) this.owner).selectedNavId = sosItemId;
                     if (sosItemId.intValue() == R.id.navigation_home) {
-                        ((SOS) this.owner).tabMap.searchText = "";
-                        ((SOS) this.owner).tabMap.mapContainer.setVisibility(8);
+                        ((SOS) this.owner).tabMap.stationId = "";
+                        ((SOS) this.owner).tabMap.getView().setVisibility(8);
                         return;
                     } else if (sosItemId.intValue() == R.id.navigation_map) {
-                        ((SOS) this.owner).tabMap.mapContainer.setVisibility(0);
-                        ((SOS) this.owner).tabMap.refreshMap();
+                        ((SOS) this.owner).tabMap.getView().setVisibility(0);
+                        ((SOS) this.owner).tabMap.refreshLayout();
                         return;
                     }
                 }

@@ -28,6 +28,9 @@ import android.widget.ImageView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.dordafen.metro.PermissionRationaleDialog;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.bu;
@@ -53,16 +56,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.parcel.u2_2;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class MainIntroActivity extends BaseActivity implements LocationListener {
 
-    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics firebaseAnalytics;
 
     public static boolean showIntroOnStart = false;
+    // set once the intro page is left for the tab bar; it stops the intro animation
+    public static boolean introStopped = false;
 
-    public SectionsPagerAdapter sectionsAdapter;
+    public AppEvent sectionsAdapter;
     public static DeactivatedViewPager viewPager;
 
-    public TabBarFragment fragmentHelper;
+    public TabBarFragment tabBarFragment;
 
     public boolean locationPermissionRequested = false;
 
@@ -75,20 +82,20 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     public boolean purchaseInProgress = false;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
-    public static class IntroSlideFragment extends androidx.fragment.app.q {
+    public static class IntroSlideFragment extends Fragment {
 
         public final int[] imageOrder = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14};
         public Handler handler;
         public View rootView;
 
         @Override
-        public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            G.getInt("section_number");
-            G.getInt("section_count");
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            getArguments().getInt("section_number");
+            getArguments().getInt("section_count");
             View rootView = inflater.inflate(R.layout.fragment_intro, container, false);
             try {
                 for (int i = 0; i < 15; i++) {
-                    ((ImageView) rootView.findViewById(u().getIdentifier("img" + i, "id", rootView.getContext().getPackageName()))).setImageBitmap(BitmapFactory.decodeStream(rootView.getContext().getAssets().open("img/" + i + ".png")));
+                    ((ImageView) rootView.findViewById(getResources().getIdentifier("img" + i, "id", rootView.getContext().getPackageName()))).setImageBitmap(BitmapFactory.decodeStream(rootView.getContext().getAssets().open("img/" + i + ".png")));
                 }
 
                 handler = new Handler(rootView.getContext().getApplicationContext().getMainLooper());
@@ -104,8 +111,8 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         }
 
         @Override
-        public void G() {
-            super.G();
+        public void onDestroy() {
+            super.onDestroy();
         }
 
         private void shuffleArray(int[] array) {
@@ -131,22 +138,22 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         }
 
         @Override
-        public void P() {
-            super.P();
+        public void onStart() {
+            super.onStart();
             startSlideshow();
         }
 
         @Override
-        public void Q() {
-            super.Q();
+        public void onStop() {
+            super.onStop();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
         }
 
         @Override
-        public void H() {
-            super.H();
+        public void onDestroyView() {
+            super.onDestroyView();
         }
     }
 
@@ -165,7 +172,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         setContentView(R.layout.activity_travel_main_intro);
 
@@ -197,7 +204,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         startBillingConnection();
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        sectionsAdapter = new SectionsPagerAdapter(this, n());
+        sectionsAdapter = new AppEvent(this, getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (DeactivatedViewPager) findViewById(R.id.container);
@@ -205,7 +212,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         viewPager.setPagingEnabled(true);
         viewPager.setOffscreenPageLimit(4);
 
-        viewPager.b(new PageChangeListener(0, this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(0, this));
 
         if (showIntroOnStart) {
             viewPager.setCurrentItem(1);
@@ -226,7 +233,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         d7.e_2 requestBuilder = new d7.e_2();
         requestBuilder.c = debugSettings;
         d7.e_2 consentRequestParameters = new d7.e_2(requestBuilder);
-        p5.u0_2 consentInformation = (p5.u0_2) adManager.d;
+        p5.u0_2 consentInformation = (p5.u0_2) adManager.owner;
         g1.a_2 successListener = new g1.a_2(this, 1, consentListener);
         m0.c_2 failureListener = new m0.c_2(1, consentListener);
         synchronized (consentInformation.d) {
@@ -237,7 +244,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         requestRunner.getClass();
         ((Executor) requestRunner.r).execute(new j0.n1_2(requestRunner, this, consentRequestParameters, successListener, failureListener, 3, 0));
 
-        if (MyApplication.adManager.a()) {
+        if (MyApplication.adManager.isConsentGiven()) {
             initializeAds();
         }
 
@@ -253,19 +260,19 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
             int bundleId = bundle.getInt("menu", -1);
             Log.d("main", "onNewIntent: " + bundleId);
             if (bundleId == R.id.navigation_home) {
-                lb.d_2.b().e(new EventMessage("tab.home"));
+                EventBus.getDefault().post(new ActionEvent("tab.home"));
             }
             if (bundleId == R.id.navigation_map) {
-                lb.d_2.b().e(new EventMessage("tab.map"));
+                EventBus.getDefault().post(new ActionEvent("tab.map"));
             }
             if (bundleId == R.id.navigation_search) {
-                lb.d_2.b().e(new EventMessage("tab.search"));
+                EventBus.getDefault().post(new ActionEvent("tab.search"));
             }
             if (bundleId == R.id.navigation_fav) {
-                lb.d_2.b().e(new EventMessage("tab.fav"));
+                EventBus.getDefault().post(new ActionEvent("tab.fav"));
             }
             if (bundleId == R.id.navigation_ar) {
-                lb.d_2.b().e(new EventMessage("tab.ar"));
+                EventBus.getDefault().post(new ActionEvent("tab.ar"));
             }
         }
         intent.getData();
@@ -274,12 +281,12 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 || requestCode == 3) {
-            if (z.i_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 PermissionRationaleDialog dialog = new PermissionRationaleDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("finish", true);
-                dialog.Y(args);
-                dialog.e0(n(), "dialog");
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "dialog");
             } else {
                 requestLocation();
             }
@@ -287,15 +294,20 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
 
         if (requestCode == 2) {
             boolean granted = false;
-            if (z.i_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && requestCode != 3) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && requestCode != 3) {
                 granted = true;
             }
-            lb.d_2.b().e(new EventMessage("cameraPermission." + (granted ? "1" : "0")));
+            EventBus.getDefault().post(new ActionEvent("cameraPermission." + (granted ? "1" : "0")));
         }
     }
 
+    // leaving the intro for the tab bar starts the location updates, as a skipped intro does
+    public final void onIntroStopped() {
+        requestLocation();
+    }
+
     public final void requestLocation() {
-        if (z.i_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (locationPermissionRequested) {
                 return;
             }
@@ -312,7 +324,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     @Override
     public final void onLocationChanged(Location location) {
         MyApplication.lastLocation = location;
-        lb.d_2.b().e(new EventMessage("location"));
+        EventBus.getDefault().post(new ActionEvent("location"));
     }
 
     @Override
@@ -675,7 +687,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         if (!billingClient.a()) {
             u2.g_2 result = u2.s_2.j;
             ((f.d_2) billingClient.f).B(u2.q.b(2, 9, result));
-            purchaseHistoryResponseListener.d(result, com.google.android.gms.internal.play_billing.j_2.x);
+            purchaseHistoryResponseListener.onPurchasesQueried(result, com.google.android.gms.internal.play_billing.j_2.x);
         } else {
             if (!TextUtils.isEmpty("inapp")) {
                 Future queryFuture = billingClient.f(new u2.m_2(billingClient, "inapp", purchaseHistoryResponseListener, 1), 30000L, new androidx.appcompat.widget.j_2(billingClient, purchaseHistoryResponseListener, 12), billingClient.b());
@@ -684,13 +696,13 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
                 }
                 u2.g_2 result = billingClient.d();
                 ((f.d_2) billingClient.f).B(u2.q.b(25, 9, result));
-                purchaseHistoryResponseListener.d(result, com.google.android.gms.internal.play_billing.j_2.x);
+                purchaseHistoryResponseListener.onPurchasesQueried(result, com.google.android.gms.internal.play_billing.j_2.x);
                 return;
             }
             r_2.e("BillingClient", "Please provide a valid product type.");
             u2.g_2 result = u2.s_2.e;
             ((f.d_2) billingClient.f).B(u2.q.b(50, 9, result));
-            purchaseHistoryResponseListener.d(result, com.google.android.gms.internal.play_billing.j_2.x);
+            purchaseHistoryResponseListener.onPurchasesQueried(result, com.google.android.gms.internal.play_billing.j_2.x);
         }
     }
 
@@ -701,7 +713,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         if (billingClient.a()) {
             r_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
             ((f.d_2) billingClient.f).D(u2.q.c(6));
-            onBillingSetupFinishedListener.b(u2.s_2.i);
+            onBillingSetupFinishedListener.launchPurchaseFlow(u2.s_2.i);
             return;
         }
         int connectionState = billingClient.a;
@@ -709,14 +721,14 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
             r_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
             u2.g_2 result = u2.s_2.d;
             ((f.d_2) billingClient.f).B(u2.q.b(37, 6, result));
-            onBillingSetupFinishedListener.b(result);
+            onBillingSetupFinishedListener.launchPurchaseFlow(result);
             return;
         }
         if (connectionState == 3) {
             r_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
             u2.g_2 result = u2.s_2.j;
             ((f.d_2) billingClient.f).B(u2.q.b(38, 6, result));
-            onBillingSetupFinishedListener.b(result);
+            onBillingSetupFinishedListener.launchPurchaseFlow(result);
             return;
         }
         billingClient.a = 1;
@@ -755,7 +767,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         r_2.d("BillingClient", "Billing service unavailable on device.");
         u2.g_2 result = u2.s_2.c;
         ((f.d_2) billingClient.f).B(u2.q.b(errorCode, 6, result));
-        onBillingSetupFinishedListener.b(result);
+        onBillingSetupFinishedListener.launchPurchaseFlow(result);
     }
 
     @Override
@@ -807,24 +819,24 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
                 PurchaseManager consumeResponseListener = purchaseCallback;
                 if (!billingClient.a()) {
                     ((f.d_2) billingClient.f).B(u2.q.b(2, 3, u2.s_2.j));
-                    consumeResponseListener.a();
+                    consumeResponseListener.onServiceDisconnected();
                 } else if (TextUtils.isEmpty(consumeParams.a)) {
                     r_2.e("BillingClient", "Please provide a valid purchase token.");
                     ((f.d_2) billingClient.f).B(u2.q.b(26, 3, u2.s_2.g));
-                    consumeResponseListener.a();
+                    consumeResponseListener.onServiceDisconnected();
                 } else if (!billingClient.l) {
                     ((f.d_2) billingClient.f).B(u2.q.b(27, 3, u2.s_2.b));
-                    consumeResponseListener.a();
+                    consumeResponseListener.onServiceDisconnected();
                 } else if (billingClient.f(new u2.m_2(billingClient, consumeParams, consumeResponseListener, 3), 30000L, new androidx.appcompat.widget.j_2(billingClient, consumeResponseListener, 15), billingClient.b()) == null) {
                     u2.g_2 result = billingClient.d();
                     ((f.d_2) billingClient.f).B(u2.q.b(25, 3, result));
-                    consumeResponseListener.a();
+                    consumeResponseListener.onServiceDisconnected();
                 }
             } else {
                 // Grant entitlement to the user.
                 MyApplication.prefsEditor.putBoolean("removeadspurchased", true);
                 MyApplication.prefsEditor.commit();
-                lb.d_2.b().e(new EventMessage("removeadspurchased"));
+                EventBus.getDefault().post(new ActionEvent("removeadspurchased"));
             }
         }
     }
@@ -833,11 +845,10 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     public final void initializeAds() {
         if (adsStarted.getAndSet(true)) {
             // Ads already started.
-            Y.i();
-            MyApplication.appOpenManager.b();
+            MyApplication.appOpenManager.loadAd();
             return;
         }
-        AppOpenAdLoadCallback initializationListener = new AppOpenAdLoadCallback(this);
+        AppOpenAdLoadCallback initializationListener = new AppOpenAdLoadCallback(MyApplication.appOpenManager);
         m4.i2_2 mobileAdsSettings = m4.i2_2.e();
         synchronized (mobileAdsSettings.a) {
 
@@ -847,8 +858,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
             }
             if (mobileAdsSettings.c) {
                 mobileAdsSettings.d();
-                Y.i();
-                MyApplication.appOpenManager.b();
+                MyApplication.appOpenManager.loadAd();
                 return;
             }
             mobileAdsSettings.b = true;

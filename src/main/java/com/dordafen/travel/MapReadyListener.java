@@ -22,8 +22,8 @@ public final class MapReadyListener implements r5.h_2
 
         // These are 20 dp and 40 dp in pixels for the screen density, for example 40 and 80 px at
         // density 2.0. The cast truncates.
-        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.u().getDisplayMetrics());
-        int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.u().getDisplayMetrics());
+        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.getResources().getDisplayMetrics());
+        int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.getResources().getDisplayMetrics());
         map.googleMap.D(left, top);
         map.googleMap.v().t(true);
         googleMap.C(map);

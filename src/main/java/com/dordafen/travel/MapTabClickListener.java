@@ -20,7 +20,7 @@ public final class MapTabClickListener implements View.OnClickListener {
         StringBuilder mapTab = new StringBuilder();
         // selectedId is set before the navigation change, so it is already updated when the map
         // item becomes selected.
-        activity.tabMap.selectedId = mapTab.append("").append(tabId).toString();
+        activity.tabMap.stationId = mapTab.append("").append(tabId).toString();
         activity.bottomNav.setSelectedItemId(R.id.navigation_map);
     }
 

@@ -38,18 +38,18 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                 TabMap tabMap = articlesListActivity.mapFragment;
                 // The map gets the same array, not a copy, so later toggles reach it even while it
                 // is hidden.
-                tabMap.filters = articlesListActivity.selectedFilters;
+                tabMap.subchapterChecked = articlesListActivity.selectedFilters;
                 // 0 is View.VISIBLE; a hidden map is not redrawn here.
-                if (tabMap.mapView.getVisibility() == 0) {
-                    tabMap.ready = false;
-                    tabMap.redraw();
+                if (tabMap.getView().getVisibility() == 0) {
+                    tabMap.routeInProgress = false;
+                    tabMap.showRoute();
                 }
                 // Loaded once per activity. If the raw data is absent or does not parse, an empty
                 // array stays, so later lookups match nothing instead of failing.
                 if (articlesListActivity.subchapters == null) {
                     articlesListActivity.subchapters = new JSONArray();
                     try {
-                        String rawData = articlesListActivity.app.getBootstrapper().getRawData("news_subchapters");
+                        String rawData = articlesListActivity.app.getBootstrapper().readDataValue("news_subchapters");
                         if (rawData != null) {
                             articlesListActivity.subchapters = new JSONArray(rawData);
                         }
@@ -117,7 +117,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                             placeItem.category = 1;
                             items.add(placeItem);
                         } else {
-                            PlaceItem item = articlesListActivity.app.getBootstrapper().getPlaceItem(id);
+                            PlaceItem item = articlesListActivity.app.getBootstrapper().getArticle(id);
                             Integer num = item.maxZoom;
                             // Only places whose maxZoom is exactly 1 are listed; a null maxZoom
                             // drops the item.
@@ -134,7 +134,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                     }
                     ArticlesAdapter articlesAdapter = articlesListActivity.adapter;
                     articlesAdapter.items = items;
-                    articlesAdapter.a.b();
+                    articlesAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -143,9 +143,9 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
             default:
                 // Here which indexes layerStates. The map is redrawn even when it is not visible.
                 TabMap tabMap2 = ((TabActionListener) target).tabMap;
-                tabMap2.layerStates[which] = isChecked;
-                tabMap2.ready = false;
-                tabMap2.redraw();
+                tabMap2.categoryFilters[which] = isChecked;
+                tabMap2.routeInProgress = false;
+                tabMap2.showRoute();
                 return;
         }
     }

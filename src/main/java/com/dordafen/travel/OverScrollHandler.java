@@ -3,19 +3,19 @@ package com.dordafen.travel;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Each position becomes a TabPhotoFragment that receives it as "section_number".
  */
-public final class OverScrollHandler extends o0_2 {
+public final class OverScrollHandler extends FragmentPagerAdapter {
     @Override
-    public final Fragment h(int position) {
+    public final Fragment getItem(int position) {
         Fragment fragment = new TabMainFragment.TabPhotoFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", position);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -23,11 +23,11 @@ public final class OverScrollHandler extends o0_2 {
      * Reads the static imageArray, so loadData must have run before the pager asks.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return TabMainFragment.imageArray.length();
     }
 
-    protected OverScrollHandler(k0_2 fragmentManager) {
+    protected OverScrollHandler(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -1,12 +1,13 @@
 package com.dordafen.travel;
 
+import androidx.viewpager.widget.ViewPager;
 import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 
 /**
  * A `kind` other than 0 requires a TabBarFragment owner.
  */
-public final class PageChangeListener implements z1.f_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     // 0: intro pager, otherwise the tab bar pager
     public final int kind;
     public final Object owner;
@@ -17,7 +18,7 @@ public final class PageChangeListener implements z1.f_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         switch (this.kind) {
             case 0:
                 return;
@@ -39,17 +40,17 @@ public final class PageChangeListener implements z1.f_2 {
     }
 
     @Override
-    public final void c(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.kind) {
             case 0:
                 int currentItem = MainIntroActivity.viewPager.getCurrentItem();
                 // once the pager settles beyond the first page, the intro stops
                 if (state == 0 && currentItem > 0 && !MainIntroActivity.introStopped) {
-                    MainIntroActivity.viewPager.y(1, true);
+                    MainIntroActivity.viewPager.setCurrentItem(1, true);
                     MainIntroActivity.introStopped = true;
                     ((MainIntroActivity) this.owner).onIntroStopped();
                     // Follow-up action runs 300 ms after the jump to page 1.

@@ -21,7 +21,8 @@ public final class PurchaseManager {
     public void onServiceDisconnected() {
         // The runnable is posted to the main looper, so it runs on the UI thread whatever thread
         // reports the disconnect.
-        new Handler(Looper.getMainLooper()).post(new ActionRunnable(1, this));
+        // A lost connection is set up again (kind 0); it grants no purchase.
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable(0, this));
     }
 
     public void launchPurchaseFlow(u2.g_2 billingResult) {
@@ -67,7 +68,7 @@ public final class PurchaseManager {
                 u2.g_2 result = u2.s_2.j;
                 i2_2 logEntry = u2.q.b(2, 7, result);
                 ((f.d_2) logger).B(logEntry);
-                listener.b(result, new ArrayList<>());
+                listener.onProductDetailsLoaded(result, new ArrayList<>());
             } else if (!billingClient.p) {
                 com.google.android.gms.internal.play_billing.r_2.e("BillingClient",
                         "Querying product details is not supported.");
@@ -75,14 +76,14 @@ public final class PurchaseManager {
                 u2.g_2 result = u2.s_2.o;
                 i2_2 logEntry = u2.q.b(20, 7, result);
                 ((f.d_2) logger).B(logEntry);
-                listener.b(result, new ArrayList<>());
+                listener.onProductDetailsLoaded(result, new ArrayList<>());
             } else if (billingClient.f(new u2.m_2(billingClient, queryParams, listener, 0), 30000L,
                     new androidx.appcompat.widget.j_2(billingClient, listener, 13), billingClient.b()) == null) {
                 u2.g_2 result = billingClient.d();
                 u2.r_2 logger = billingClient.f;
                 i2_2 logEntry = u2.q.b(25, 7, result);
                 ((f.d_2) logger).B(logEntry);
-                listener.b(result, new ArrayList<>());
+                listener.onProductDetailsLoaded(result, new ArrayList<>());
             }
             // These run after any of the branches above, but only when b is 0.
             activity.queryInAppPurchases();

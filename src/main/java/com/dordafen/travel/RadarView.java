@@ -37,7 +37,7 @@ class RadarView extends View {
             // Canvas angle 0 points to 3 o'clock, so subtracting 90 puts azimuth 0 at the top. The
             // wedge is centered on the azimuth: azimuth 0 with a 60° view starts at -120 and
             // sweeps 60.
-            canvas.drawArc(new RectF(0, 0, size, size), state.azimuth - 90.0f - state.horizontalViewAngle / 2.0f, state.horizontalViewAngle, true, paint);
+            canvas.drawArc(new RectF(0, 0, size, size), (float) (state.azimuth - 90.0f) - state.horizontalViewAngle / 2.0f, state.horizontalViewAngle, true, paint);
             // Pixels per distance unit. The range is progress * 100; at width 300 and progress 5
             // that is 150 / 500 = 0.3.
             double scale = (((double)size / 2.0) / (state.radiusSeekBar.getProgress() * 100));

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import com.github.jinatonic.confetti.ConfettiManager;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,19 +70,9 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
     public final void onPause() {
         super.onPause();
         // stop the rain animation and release its view
-        ValueAnimator animator = rainLayer.h;
-        // The animator may not exist yet, so it is cancelled only when set. rainLayer and
-        // rainLayer.e must be set before Q runs.
-        if (animator != null) {
-            animator.cancel();
-        }
-        f3.c_2 rainView = rainLayer.e;
-        // rainView.d is set only once; repeated calls skip the extra layout request.
-        if (!rainView.d) {
-            rainView.d = true;
-            rainView.getParent().requestLayout();
-        }
+        // rainLayer must be set before onPause runs.
+        rainLayer.terminate();
     }
 
-    public f3.b_2 rainLayer;
+    public ConfettiManager rainLayer;
 }

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -16,18 +17,18 @@ public final class RateDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = this.getActivity();
-        n2.f_2 builder = new n2.f_2(activity);
-        builder.b = activity.getText(R.string.rate_title);
-        builder.k = activity.getText(R.string.rate_message);
-        builder.l = activity.getText(R.string.rate_positive);
-        builder.m = activity.getText(R.string.rate_remind_later);
-        builder.n = activity.getText(R.string.rate_never);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title(activity.getText(R.string.rate_title));
+        builder.content(activity.getText(R.string.rate_message));
+        builder.positiveText(activity.getText(R.string.rate_positive));
+        builder.neutralText(activity.getText(R.string.rate_remind_later));
+        builder.negativeText(activity.getText(R.string.rate_never));
         // The three listeners are the same class and differ only in their index argument: 2, 1 and
         // DEFAULT_INDEX (0). Keep each index paired with its button.
-        builder.t = new RatePromptClickListener(this, 2);
-        builder.v = new RatePromptClickListener(this, 1);
-        builder.u = new RatePromptClickListener(this, DEFAULT_INDEX);
-        n2.i_2 alertDialog = new n2.i_2(builder);
+        builder.onPositive(new RatePromptClickListener(this, 2));
+        builder.onNeutral(new RatePromptClickListener(this, 1));
+        builder.onNegative(new RatePromptClickListener(this, DEFAULT_INDEX));
+        MaterialDialog alertDialog = builder.build();
         return alertDialog;
     }
 

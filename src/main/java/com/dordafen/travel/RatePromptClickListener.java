@@ -1,9 +1,11 @@
 package com.dordafen.travel;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class RatePromptClickListener implements n2.h_2 {
+public final class RatePromptClickListener implements MaterialDialog.SingleButtonCallback {
   public final RateDialogFragment dialog;
   public final int kind;
 
@@ -16,7 +18,8 @@ public final class RatePromptClickListener implements n2.h_2 {
    * kind 0 disables the prompt for good. 1 only dismisses it, so it can appear again. Any other
    * value opens this package's store page and also disables the prompt.
    */
-  public final void a() {
+  @Override
+  public final void onClick(MaterialDialog materialDialog, DialogAction which) {
     switch (kind) {
       case 0:
         // commit() writes synchronously, before the dialog closes.

@@ -30,23 +30,23 @@ public class SOS extends BaseActivity {
 		activity = this;
 		app4.showAdIfNeeded(this);
         setTitle("SOS");
-        r().E(true);
-        r().F();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         bottomNav = findViewById(R.id.navigation);
-        bottomNav.setOnItemSelectedListener(new MainEventHandler(5, this));
+        bottomNav.setOnNavigationItemSelectedListener(new MainEventHandler(5, this));
 
-        tabMap = (TabMap)n().B(R.id.fragment_map);
-        tabMap.controlsView.setVisibility(View.GONE);
-        tabMap.isFullMap = false;
-        tabMap.dataKey = "sos";
-        tabMap.categoryKey = "";
+        tabMap = (TabMap)getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+        tabMap.getView().setVisibility(View.GONE);
+        tabMap.showAll = false;
+        tabMap.chapterId = "sos";
+        tabMap.stationId = "";
 		Resources r = getResources();
 
         JSONObject data = new JSONObject();
         try {
             // Without stored "sos" data, data stays empty and the first lookup in the loop throws.
-            String dataText = app4.getBootstrapper().getData("sos");
+            String dataText = app4.getBootstrapper().readDataValue("sos");
             if (dataText != null) {
 	            data = new JSONObject(dataText);
             }

@@ -14,7 +14,7 @@ import com.dordafen.travel.seoul.R;
 /**
  * Search tab: query text goes to SearchQueryListener, and results show in a vertical list.
  */
-public class SearchFragment extends androidx.fragment.app.q
+public class SearchFragment extends androidx.fragment.app.Fragment
 {
   public MyApplication app;
   public ArticlesAdapter adapter;
@@ -47,7 +47,7 @@ public class SearchFragment extends androidx.fragment.app.q
 
     getContext();
 
-    LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager llm = new LinearLayoutManager(getContext());
     resultsList.setLayoutManager(llm);
 
     return rootView;

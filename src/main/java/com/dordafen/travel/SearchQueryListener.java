@@ -16,7 +16,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         // Query changes that arrive while the adapter is null are dropped, not replayed.
         if (articlesAdapter != null) {
             articlesAdapter.items = fragment.app.getBootstrapper().searchArticles(str);
-            articlesAdapter.a.b();
+            articlesAdapter.notifyDataSetChanged();
         }
         return true;
     }

@@ -121,7 +121,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 break;
             case 2:
                 SettingsActivity settingsActivity = SettingsActivity.instance;
-                MainEventHandler consentManager = MyApplication.consentManager;
+                MainEventHandler consentManager = MyApplication.adManager;
                 Activity formActivity = this.fragment.getActivity();
                 EmptyConsentCallback dismissedListener = new EmptyConsentCallback();
                 consentManager.getClass();

@@ -30,7 +30,7 @@ public final class SettingsFragment extends PreferenceFragment {
         SettingsActivity settingsActivity = SettingsActivity.instance;
         boolean required = false;
         // The consent entry stays only while the consent status is REQUIRED.
-        if (((p5.u0_2) MyApplication.adManager.consentInformation).a() == d7.d_2.REQUIRED) {
+        if (((p5.u0_2) MyApplication.adManager.owner).a() == d7.d_2.REQUIRED) {
             required = true;
         }
         if (!required) {

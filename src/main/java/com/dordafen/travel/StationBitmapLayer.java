@@ -25,13 +25,13 @@ public final class StationBitmapLayer extends StationLayerMarker {
     switch (this.mode) {
       case 0:
         if (this.contains(layerXY, tapXY)) {
-          TabMap.onMarkerTapped((TabMap) this.owner, this);
+          TabMap.showOfflinePopup((TabMap) this.owner, this);
           return true;
         }
         return false;
       case 1:
         if (this.contains(layerXY, tapXY)) {
-          TabMap.onMarkerTapped((TabMap) this.owner, this);
+          TabMap.showOfflinePopup((TabMap) this.owner, this);
           return true;
         } else {
           return false;

@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import com.dordafen.travel.seoul.R;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import com.dordafen.metro.PositionOverlayLayer;
 import com.google.android.gms.internal.ads.ec;
-import com.google.android.gms.internal.ads.ep0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -27,8 +28,7 @@ import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
 import q5.d_2;
 import s5.g_2;
-import f.j_2;
-import z.i_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles clicks for several controls of the map tab. The action code fixed at construction picks
@@ -54,8 +54,8 @@ public final class TabActionListener implements View.OnClickListener
                 if(tabMap.selectionMode == null)
                 {
                     Intent intent = new Intent(tabMap.context, Article.class);
-                    intent.putExtra("article", tabMap.app.getDatabase().getArticle(view.getTag().toString()));
-                    intent.putExtra("chapter", (String) tabMap.articleChapters.get(view.getTag().toString()));
+                    intent.putExtra("article", tabMap.app.getBootstrapper().getArticleJson(view.getTag().toString()));
+                    intent.putExtra("chapter", (String) tabMap.newsChapterIds.get(view.getTag().toString()));
                     tabMap.context.startActivity(intent);
                 }
                 break;
@@ -66,7 +66,7 @@ public final class TabActionListener implements View.OnClickListener
                 JSONObject chapters = new JSONObject();
                 try
                 {
-                    String chaptersStr = tabMap.app.getDatabase().getValue("chapters");
+                    String chaptersStr = tabMap.app.getBootstrapper().readDataValue("chapters");
                     if (chaptersStr != null)
                         chapters = new JSONObject(chaptersStr);
                 }
@@ -93,23 +93,19 @@ public final class TabActionListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 CharSequence[] ca = chapterTitles.toArray(new String[0]);
-                final ep0 builder = new ep0(tabMap.q());
-                builder.q("Categories");
+                final AlertDialog.Builder builder = new AlertDialog.Builder(tabMap.getContext());
+                builder.setTitle("Categories");
                 MultiChoiceListener listener = new MultiChoiceListener(1, this);
                 // multi-choice list of the category titles
-                j_2 params = (j_2) builder.g;
-                params.m = ca;
-                params.t = listener;
                 // checkedCategories is given alongside the titles array and lines up with it by
                 // position.
-                params.p = tabMap.checkedCategories;
-                params.q = true;
-                builder.k().show();
+                builder.setMultiChoiceItems(ca, tabMap.categoryFilters, listener);
+                builder.create().show();
                 break;
             case 2:
                 // Both map branches below can run on one click. This one runs only when the check
                 // on fine location returns 0.
-                if (i_2.a(tabMap.context, "android.permission.ACCESS_FINE_LOCATION") ==  0)
+                if (ContextCompat.checkSelfPermission(tabMap.context, "android.permission.ACCESS_FINE_LOCATION") ==  0)
                 {
                     tabMap.googleMap.B();
                     a_2 uiSettings = tabMap.googleMap.v();
@@ -138,7 +134,7 @@ public final class TabActionListener implements View.OnClickListener
                     if(tabMap.positionOverlay == null)
                     {
                         try {
-                            Bitmap bitmap = AndroidGraphicFactory.convertToBitmap(tabMap.u().getDrawable(R.drawable.location_overlay));
+                            Bitmap bitmap = AndroidGraphicFactory.convertToBitmap(tabMap.getResources().getDrawable(R.drawable.location_overlay));
                             Marker marker = new Marker(null, bitmap, 0, 0);
 
                             // Colours are alpha, red, green, blue. An alpha of 48 of 255 makes the
@@ -182,11 +178,11 @@ public final class TabActionListener implements View.OnClickListener
                 // These branches set offlineMapPerf to 0, 1 or 2 before refreshMap. The value 2 is
                 // set only when an offline map exists; otherwise the download screen opens.
                 MyApplication.offlineMapPerf = 0;
-                tabMap.refreshMap();
+                tabMap.refreshLayout();
                 break;
             case 4:
                 MyApplication.offlineMapPerf = 1;
-                tabMap.refreshMap();
+                tabMap.refreshLayout();
                 break;
             default:
                 if(!MyApplication.hasOfflineMap())
@@ -197,7 +193,7 @@ public final class TabActionListener implements View.OnClickListener
                 else
                 {
                     MyApplication.offlineMapPerf = 2;
-                    tabMap.refreshMap();
+                    tabMap.refreshLayout();
                 }
                 break;
         }

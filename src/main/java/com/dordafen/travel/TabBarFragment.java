@@ -19,22 +19,30 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dordafen.metro.CameraView;
+import com.dordafen.metro.CameraPreview;
 import com.dordafen.metro.TabsPagerAdapter;
-import com.dordafen.metro.ViewTouchListener;
+import com.dordafen.metro.LongPressDebugListener;
 import com.dordafen.travel.seoul.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import tracking.LocationTracker;
 
 /**
  * Hosts five pager tabs, 0 home, 1 map, 2 search, 3 favourites and 4 AR, as the casts in
  * onTabEntered and the actions in onMessageEvent show.
  */
-public class TabBarFragment extends androidx.fragment.app.q {
+public class TabBarFragment extends androidx.fragment.app.Fragment {
 
     public BottomNavigationView bottomNavigation;
     public TabsPagerAdapter pagerAdapter;
@@ -44,18 +52,18 @@ public class TabBarFragment extends androidx.fragment.app.q {
     public MyApplication app;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         return inflater.inflate(R.layout.activity_travel_tab_bar, container, false);
     }
 
     @Override
-    public final void A(Bundle instance) {
-        d0 = true;
-        app = (MyApplication) q().getApplicationContext();
-        View view = this.f0;
+    public final void onActivityCreated(Bundle instance) {
+        super.onActivityCreated(instance);
+        app = (MyApplication) requireContext().getApplicationContext();
+        View view = this.getView();
 
         bottomNavigation = (BottomNavigationView) view.findViewById(R.id.navigation);
-        pagerAdapter = new TabsPagerAdapter(p(), 1);
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), 1);
 
         pager = (DeactivatedViewPager) view.findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
@@ -63,22 +71,22 @@ public class TabBarFragment extends androidx.fragment.app.q {
         // lookups in onTabLeft and onTabEntered find them. A lower limit can let a page be
         // destroyed, and those casts would then get no fragment.
         pager.setOffscreenPageLimit(4);
-        pager.b(new PageChangeHandler(1, this));
+        pager.addOnPageChangeListener(new PageChangeListener(1, this));
 
-        bottomNavigation.setOnItemSelectedListener(new MainEventHandler(6, this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainEventHandler(6, this));
     }
 
     @Override
-    public final void M() {
-        d0 = true;
+    public final void onPause() {
+        super.onPause();
         onTabLeft(selectedTab);
     }
 
     @Override
-    public final void N() {
+    public final void onResume() {
         // Re-enters the selected tab, then checks for updates; M is the counterpart that leaves
         // it.
-        d0 = true;
+        super.onResume();
         onTabEntered(selectedTab);
         app.checkUpdates();
 
@@ -89,21 +97,21 @@ public class TabBarFragment extends androidx.fragment.app.q {
      * registration. The check reads b under the bus lock.
      */
     @Override
-    public final void P() {
-        d0 = true;
-        lb.d_2 bus = lb.d_2.b();
+    public final void onStart() {
+        super.onStart();
+        EventBus bus = EventBus.getDefault();
         boolean registered;
         synchronized (bus) {
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (!registered) {
-            lb.d_2.b().i(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     /**
@@ -111,11 +119,11 @@ public class TabBarFragment extends androidx.fragment.app.q {
      * colorPrimaryDark.
      */
     public final void applyStatusBarStyle(boolean visible) {
-        Window window = o().getWindow();
+        Window window = getActivity().getWindow();
         if (visible) {
             window.setStatusBarColor(0x00000000);
         } else {
-            window.setStatusBarColor(u().getColor(R.color.colorPrimaryDark));
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
     }
 
@@ -126,7 +134,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
     public final void onTabLeft(int tab) {
         switch (tab) {
             case 1:
-                TabMap fileInputFragment = (TabMap) p().C(tabFragmentTag(1));
+                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
                 // needsRefresh is cleared only when the map was active at that moment; an inactive
                 // map keeps its flag.
                 if (fileInputFragment.isActive) {
@@ -135,14 +143,14 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 fileInputFragment.isActive = false;
                 break;
             case 2:
-                SearchFragment search = (SearchFragment) p().C(tabFragmentTag(2));
+                SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
                 search.searchView.clearFocus();
                 break;
             case 4:
 
-                ArRadarFragment ar = (ArRadarFragment) p().C(tabFragmentTag(4));
+                ArRadarFragment ar = (ArRadarFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(4));
 
-                ar.arSupportChecker.c();
+                ar.arSupportChecker.stop();
                 ar.locationManager.removeUpdates(ar);
                 // Removing and nulling the camera view lets the next onTabEntered(4) build a fresh
                 // one.
@@ -161,16 +169,16 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 break;
             case 1:
                 applyStatusBarStyle(false);
-                TabMap fileInputFragment = (TabMap) p().C(tabFragmentTag(1));
+                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
                 fileInputFragment.onShown();
 
                 break;
             case 2:
                 applyStatusBarStyle(false);
-                SearchFragment search = (SearchFragment) p().C(tabFragmentTag(2));
+                SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
                 // Built on first entry only; later entries reuse this adapter and its list.
                 if (search.adapter == null) {
-                    search.adapter = new ArticlesAdapter(search.q(), search.app.getBootstrapper().findArticles(""));
+                    search.adapter = new ArticlesAdapter(search.getContext(), search.app.getBootstrapper().searchArticles(""));
                     search.resultsList.setAdapter(search.adapter);
                 }
                 search.searchView.setIconifiedByDefault(false);
@@ -179,128 +187,128 @@ public class TabBarFragment extends androidx.fragment.app.q {
                 break;
             case 3:
                 applyStatusBarStyle(false);
-                FavoritesFragment favorites = (FavoritesFragment) p().C(tabFragmentTag(3));
+                FavoritesFragment favorites = (FavoritesFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(3));
                 // The list is built once, so favourites changed afterwards are not reread while an
                 // adapter exists. Every favourite id must resolve to an article, because the
                 // result is used without a null check.
                 if (favorites.adapter == null) {
                     // only favourites with status 1 are listed
-                    ArrayList<Article> list = new ArrayList<>();
-                    for (String id : (ArrayList<String>) MyApplication.getFavoriteIds()) {
-                        Article article = favorites.app.getBootstrapper().getArticle(id);
+                    ArrayList<PlaceItem> list = new ArrayList<>();
+                    for (String id : (ArrayList<String>) MyApplication.getFavoriteArticles()) {
+                        PlaceItem article = favorites.app.getBootstrapper().getArticle(id);
                         article.updateDistance(MyApplication.lastLocation);
-                        Integer status = article.status;
+                        Integer status = article.maxZoom;
                         if (status != null && status.intValue() == 1) {
                             list.add(article);
                         }
                     }
-                    favorites.adapter = new ArticlesAdapter(favorites.q(), list);
-                    favorites.listView.setAdapter(favorites.adapter);
+                    favorites.adapter = new ArticlesAdapter(favorites.getContext(), list);
+                    favorites.recyclerView.setAdapter(favorites.adapter);
                 }
                 break;
             case 4:
                 applyStatusBarStyle(true);
-                ArRadarFragment ar = (ArRadarFragment) p().C(tabFragmentTag(4));
+                ArRadarFragment ar = (ArRadarFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(4));
 
                 // the AR views are set up the first time the tab is shown
                 if (!ar.initialized) {
-                    ar.app = (MyApplication) ar.o().getApplication();
+                    ar.app = (MyApplication) ar.getActivity().getApplication();
                     ar.initialized = true;
-                    View view = ar.f0;
-                    ar.context = ar.q();
-                    ar.locationManager = (LocationManager) ar.o().getSystemService("location");
-                    c3.b_2 checker = ar.arSupportChecker = new c3.b_2(ar.q().getApplicationContext(), ar);
+                    View view = ar.getView();
+                    ar.context = ar.getContext();
+                    ar.locationManager = (LocationManager) ar.getActivity().getSystemService("location");
+                    LocationTracker checker = ar.arSupportChecker = new LocationTracker(ar.getContext().getApplicationContext(), ar);
                     // The three values below are inserted at indices 0 to 2, ahead of anything
                     // already in g. This block runs once per fragment because initialized is set
                     // above.
-                    h2.h_2 settings = checker.e;
-                    ((ArrayList) settings.g).add(0, 0.5);
-                    ((ArrayList) settings.g).add(1, 10.0);
-                    ((ArrayList) settings.g).add(2, 10.0);
+                    LocationTracker.Thresholds settings = checker.thresholds;
+                    ((ArrayList) settings.values).add(0, 0.5);
+                    ((ArrayList) settings.values).add(1, 10.0);
+                    ((ArrayList) settings.values).add(2, 10.0);
                     // 300 dp and 85 dp converted to pixels and truncated; at density 2.0 that
                     // gives 600 and 170.
                     ar.largeSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0F,
-                            ar.u().getDisplayMetrics());
+                            ar.getResources().getDisplayMetrics());
                     ar.smallSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85.0F,
-                            ar.u().getDisplayMetrics());
-                    ar.notInRangeText = (TextView) view.findViewById(R.id.notInRange);
+                            ar.getResources().getDisplayMetrics());
+                    ar.statusText = (TextView) view.findViewById(R.id.notInRange);
                     ar.topOverlay = (FrameLayout) view.findViewById(R.id.frame);
                     ar.overlay = (FrameLayout) view.findViewById(R.id.overlay);
                     RadarView radar = (RadarView) view.findViewById(R.id.radar);
                     ar.radarView = radar;
-                    radar.listener = ar;
+                    radar.state = ar;
                     radar.setClickable(true);
-                    ar.radarView.setOnTouchListener(new ViewTouchListener(1, ar));
+                    ar.radarView.setOnTouchListener(new LongPressDebugListener(1, ar));
 
                     int activeColor = Color.parseColor("#FFFFFF");
                     // The "4d" alpha byte is 77 of 255, about 30% opacity, and marks a category as
                     // inactive.
                     int inactiveColor = Color.parseColor("#4dFFFFFF");
-                    Resources resources = ar.q().getResources();
+                    Resources resources = ar.getContext().getResources();
 
                     // Places and activities start active, with a white icon and a "b7" background
                     // (183 of 255, about 72% opaque); the other three start inactive.
-                    Drawable placesIcon = kb.s_2.D(resources.getDrawable(resources.getIdentifier("places",
-                            "drawable", ar.q().getPackageName())));
-                    c0.b_2.g(placesIcon, activeColor);
+                    Drawable placesIcon = DrawableCompat.wrap(resources.getDrawable(resources.getIdentifier("places",
+                            "drawable", ar.getContext().getPackageName())));
+                    DrawableCompat.setTint(placesIcon, activeColor);
                     ar.placesButton = (ImageButton) view.findViewById(R.id.imageButton1);
                     ar.placesButton.setImageDrawable(placesIcon);
                     ar.placesButton.setBackgroundColor(Color.parseColor("#b70f2032"));
-                    ar.placesButton.setOnClickListener(new CategoryButtonListener(ar, placesIcon, activeColor,
+                    ar.placesButton.setOnClickListener(new LayerToggleListener(ar, placesIcon, activeColor,
                             inactiveColor, 0));
 
-                    Drawable activitiesIcon = kb.s_2.D(resources.getDrawable(resources.getIdentifier("activities",
-                            "drawable", ar.q().getPackageName())));
-                    c0.b_2.g(activitiesIcon, activeColor);
+                    Drawable activitiesIcon = DrawableCompat.wrap(resources.getDrawable(resources.getIdentifier("activities",
+                            "drawable", ar.getContext().getPackageName())));
+                    DrawableCompat.setTint(activitiesIcon, activeColor);
                     ar.activitiesButton = (ImageButton) view.findViewById(R.id.imageButton2);
                     ar.activitiesButton.setImageDrawable(activitiesIcon);
                     ar.activitiesButton.setBackgroundColor(Color.parseColor("#b70f2032"));
-                    ar.activitiesButton.setOnClickListener(new CategoryButtonListener(ar, activitiesIcon, activeColor,
+                    ar.activitiesButton.setOnClickListener(new LayerToggleListener(ar, activitiesIcon, activeColor,
                             inactiveColor, 1));
 
-                    Drawable entertainmentIcon = kb.s_2.D(resources.getDrawable(resources.getIdentifier(
-                            "entertainment", "drawable", ar.q().getPackageName())));
-                    c0.b_2.g(entertainmentIcon, inactiveColor);
+                    Drawable entertainmentIcon = DrawableCompat.wrap(resources.getDrawable(resources.getIdentifier(
+                            "entertainment", "drawable", ar.getContext().getPackageName())));
+                    DrawableCompat.setTint(entertainmentIcon, inactiveColor);
                     ar.entertainmentButton = (ImageButton) view.findViewById(R.id.imageButton3);
                     ar.entertainmentButton.setImageDrawable(entertainmentIcon);
                     ar.entertainmentButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
-                    ar.entertainmentButton.setOnClickListener(new CategoryButtonListener(ar, entertainmentIcon,
+                    ar.entertainmentButton.setOnClickListener(new LayerToggleListener(ar, entertainmentIcon,
                             activeColor, inactiveColor, 2));
 
-                    Drawable restaurantsIcon = kb.s_2.D(resources.getDrawable(resources.getIdentifier("restaurants",
-                            "drawable", ar.q().getPackageName())));
-                    c0.b_2.g(restaurantsIcon, inactiveColor);
+                    Drawable restaurantsIcon = DrawableCompat.wrap(resources.getDrawable(resources.getIdentifier("restaurants",
+                            "drawable", ar.getContext().getPackageName())));
+                    DrawableCompat.setTint(restaurantsIcon, inactiveColor);
                     ar.restaurantsButton = (ImageButton) view.findViewById(R.id.imageButton4);
                     ar.restaurantsButton.setImageDrawable(restaurantsIcon);
                     ar.restaurantsButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
-                    ar.restaurantsButton.setOnClickListener(new CategoryButtonListener(ar, restaurantsIcon,
+                    ar.restaurantsButton.setOnClickListener(new LayerToggleListener(ar, restaurantsIcon,
                             activeColor, inactiveColor, 3));
 
-                    Drawable hotelsIcon = kb.s_2.D(resources.getDrawable(resources.getIdentifier("hotels",
-                            "drawable", ar.q().getPackageName())));
-                    c0.b_2.g(hotelsIcon, inactiveColor);
+                    Drawable hotelsIcon = DrawableCompat.wrap(resources.getDrawable(resources.getIdentifier("hotels",
+                            "drawable", ar.getContext().getPackageName())));
+                    DrawableCompat.setTint(hotelsIcon, inactiveColor);
                     ar.hotelsButton = (ImageButton) view.findViewById(R.id.imageButton5);
                     ar.hotelsButton.setImageDrawable(hotelsIcon);
                     ar.hotelsButton.setBackgroundColor(Color.parseColor("#4d0f2032"));
-                    ar.hotelsButton.setOnClickListener(new CategoryButtonListener(ar, hotelsIcon, activeColor,
+                    ar.hotelsButton.setOnClickListener(new LayerToggleListener(ar, hotelsIcon, activeColor,
                             inactiveColor, 4));
 
-                    ar.displayLayout = (LinearLayout) view.findViewById(R.id.display);
+                    ar.radarContainer = (LinearLayout) view.findViewById(R.id.display);
                     ar.markersLayout = (FrameLayout) view.findViewById(R.id.markers);
-                    ar.distanceSeekBar = (SeekBar) view.findViewById(R.id.distanceChange);
-                    ar.kmText = (TextView) view.findViewById(R.id.km);
-                    ar.distanceSeekBar.setOnSeekBarChangeListener(new DistanceSeekBarListener(ar));
+                    ar.radiusSeekBar = (SeekBar) view.findViewById(R.id.distanceChange);
+                    ar.radiusLabel = (TextView) view.findViewById(R.id.km);
+                    ar.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(ar));
                     ar.displayMetrics = new DisplayMetrics();
-                    ar.o().getWindowManager().getDefaultDisplay().getMetrics(ar.displayMetrics);
-                    ar.screenWidth = ar.displayMetrics.widthPixels;
+                    ar.getActivity().getWindowManager().getDefaultDisplay().getMetrics(ar.displayMetrics);
+                    ar.viewportWidth = ar.displayMetrics.widthPixels;
                     new Handler().postDelayed(new androidx.activity.d_2(7, ar), 100L);
                     ar.topOverlay.bringChildToFront(ar.overlay);
                 }
-                ar.arSupportChecker.d();
+                ar.arSupportChecker.start();
 
                 // GPS updates and the camera start only when both permissions pass this check.
-                boolean locationGranted = z.i_2.a(ar.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                boolean cameraGranted = z.i_2.a(ar.context, "android.permission.CAMERA") == 0;
+                boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                boolean cameraGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.CAMERA") == 0;
                 if (locationGranted && cameraGranted) {
                     // Updates come at most every 10 s, and only after a move of 10 m.
                     ar.locationManager.requestLocationUpdates("gps", 10000L, 10.0F, ar);
@@ -310,7 +318,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                     // The camera view is created only if none exists. Markers and overlay are then
                     // raised so they draw above the preview.
                     if (ar.cameraHolder == null) {
-                        ar.cameraHolder = new CameraView(ar.o().getBaseContext(), 1);
+                        ar.cameraHolder = new CameraPreview(ar.getActivity().getBaseContext(), 1);
                         ar.topOverlay.addView(ar.cameraHolder);
                         ar.topOverlay.bringChildToFront(ar.markersLayout);
                         ar.topOverlay.bringChildToFront(ar.overlay);
@@ -337,7 +345,7 @@ public class TabBarFragment extends androidx.fragment.app.q {
                     // Permissions are requested at most once while permissionsRequested stays
                     // true; a runnable is also posted to run 30 s later.
                     if (!ar.permissionsRequested) {
-                        y.e_2.e(ar.o(), permissions.toArray(new String[permissions.size()]), requestCode);
+                        ActivityCompat.requestPermissions(ar.getActivity(), permissions.toArray(new String[permissions.size()]), requestCode);
                         ar.permissionsRequested = true;
                         new Handler().postDelayed(new ActionRunnable(6, ar), 30000L);
                     }
@@ -353,8 +361,8 @@ public class TabBarFragment extends androidx.fragment.app.q {
         return "android:switcher:2131296922:" + fragment;
     }
 
-    @lb.k_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ActionEvent event) {
         String[] action = event.action.split("\\.");
 
         String actionString = event.action;

@@ -19,17 +19,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.dordafen.travel.seoul.R;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
-import events.MessageBus;
-import events.OnMessage;
-import graphics.DrawableTint;
-import imageloader.ImageLoader;
-import util.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,13 +83,13 @@ public class TabMainFragment extends Fragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.app = (MyApplication) this.o().getApplication();
+        this.app = (MyApplication) this.getActivity().getApplication();
         this.rootView = inflater.inflate(R.layout.fragment_tab_main, container, false);
         // Data must be loaded before the adapter below is created, because its page count reads
         // imageArray.
@@ -104,7 +104,7 @@ public class TabMainFragment extends Fragment {
         // The gallery keeps a 640:416 shape at full screen width, e.g. 1080 px wide gives 1080 /
         // 640 * 416 = 702 px high. The double constants keep the division from truncating.
         int imageHeight = Double.valueOf(screenWidth / imageRatio * imageHeightRatio).intValue();
-        this.galleryAdapter = new OverScrollHandler(this.p());
+        this.galleryAdapter = new OverScrollHandler(this.getChildFragmentManager());
         this.galleryPager = (ViewPager)this.rootView.findViewById(R.id.galleryPager);
         this.galleryPager.setAdapter(this.galleryAdapter);
         // Keeps up to three pages alive on each side of the current one.
@@ -118,13 +118,13 @@ public class TabMainFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
-        d0 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void N() {
-        d0 = true;
+    public final void onResume() {
+        super.onResume();
         if (MyApplication.hasOfflineMap() && this.offlineRow != null) {
             this.offlineRow.setVisibility(View.GONE);
         }
@@ -139,15 +139,15 @@ public class TabMainFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        d0 = true;
-        MessageBus.getDefault().register(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
-        MessageBus.getDefault().unregister(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class TabMainFragment extends Fragment {
 
         JSONArray imgArray = new JSONArray();
         try {
-            String dataString = this.app.getBootstrapper().getData("img");
+            String dataString = this.app.getBootstrapper().readDataValue("img");
             if (dataString != null) {
                 imgArray = new JSONArray(dataString);
             }
@@ -181,7 +181,7 @@ public class TabMainFragment extends Fragment {
         // replace any server chapter stored under the same key.
         chaptersObject = new JSONObject();
         try {
-            String dataString = this.app.getBootstrapper().getData("chapters");
+            String dataString = this.app.getBootstrapper().readDataValue("chapters");
             if (dataString != null) {
                 chaptersObject = new JSONObject(dataString);
             }
@@ -189,7 +189,7 @@ public class TabMainFragment extends Fragment {
             String discoverMoreText;
             JSONObject discoverMoreObject;
 
-            dataString = this.app.getBootstrapper().getData("discovermore");
+            dataString = this.app.getBootstrapper().readDataValue("discovermore");
             discoverMoreText = this.getString(R.string.discover_more);
             // The discover-more tile appears only when its data exists; its title comes from
             // resources.
@@ -207,7 +207,7 @@ public class TabMainFragment extends Fragment {
             discoverMoreObject = new JSONObject("{'chapter_id':'xe','chapter_title':'" + currencyText + "','chapter_url':'xe'}");
             chaptersObject.put("xe", discoverMoreObject);
 
-            dataString = this.app.getBootstrapper().getData("sos");
+            dataString = this.app.getBootstrapper().readDataValue("sos");
             if (dataString != null) {
                 discoverMoreText = "SOS";
                 discoverMoreObject = new JSONObject("{'chapter_id':'sos','chapter_title':'" + discoverMoreText + "','chapter_url':'sos'}");   // sos row
@@ -238,7 +238,7 @@ public class TabMainFragment extends Fragment {
 
         bindingsArray = new JSONArray();
         try {
-            String dataString = this.app.getBootstrapper().getData("bindings");
+            String dataString = this.app.getBootstrapper().readDataValue("bindings");
             if (dataString != null) {
                 bindingsArray = new JSONArray(dataString);
             }
@@ -288,7 +288,7 @@ public class TabMainFragment extends Fragment {
                     // skipped before the counter moves, so it leaves no gap. MyApplication.enabled
                     // is rewritten on every build.
                     if (chapterId2.equals("14")) {
-                        String data = this.app.getBootstrapper().getData("metro");
+                        String data = this.app.getBootstrapper().readDataValue("metro");
                         if (data == null || data.length() < 100) {
                             MyApplication.enabled = false;
                             continue;
@@ -308,11 +308,7 @@ public class TabMainFragment extends Fragment {
                             theRows.addView(newRow);
                         }
 
-                        if (this.l0 == null) {
-                            this.l0 = this.J((Bundle)null);
-                        }
-
-                        newRow = (LinearLayout)this.l0.inflate(R.layout.row_main_grid, (ViewGroup)null);
+                        newRow = (LinearLayout)this.getLayoutInflater().inflate(R.layout.row_main_grid, (ViewGroup)null);
                         newRow.setClickable(true);
                         if (chapterId2.equals("offline")) {
                             this.offlineRow = newRow;
@@ -329,11 +325,7 @@ public class TabMainFragment extends Fragment {
                         color = this.getResources().getColor(R.color.themeOrange);
                     }
 
-                    if (this.l0 == null) {
-                        this.l0 = this.J((Bundle)null);
-                    }
-
-                    LinearLayout articleRow = (LinearLayout)this.l0.inflate(R.layout.row_main, (ViewGroup)null);
+                    LinearLayout articleRow = (LinearLayout)this.getLayoutInflater().inflate(R.layout.row_main, (ViewGroup)null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     articleRow.setLayoutParams(params);
@@ -351,14 +343,14 @@ public class TabMainFragment extends Fragment {
                     }
 
                     ImageView icon = (ImageView)articleRow.findViewById(R.id.img);
-                    Resources res = this.q().getResources();
+                    Resources res = this.getContext().getResources();
                     // Every chapter_url must name a drawable resource. getIdentifier returns 0 for
                     // an unknown name, and getDrawable then throws Resources.NotFoundException,
                     // which the JSONException catch does not handle.
-                    Drawable drawable = res.getDrawable(res.getIdentifier(chObject.getString("chapter_url"), "drawable", this.q().getPackageName()));
-                    Drawable wrappedDrawable = DrawableUtils.wrap(drawable);
+                    Drawable drawable = res.getDrawable(res.getIdentifier(chObject.getString("chapter_url"), "drawable", this.getContext().getPackageName()));
+                    Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
 
-                    DrawableTint.setTint(wrappedDrawable, color);
+                    DrawableCompat.setTint(wrappedDrawable, color);
                     icon.setImageDrawable(wrappedDrawable);
                     newRow.addView(articleRow);
                 }
@@ -375,7 +367,7 @@ public class TabMainFragment extends Fragment {
 
         // On the first build, called from onCreateView, the adapter does not exist yet.
         if (this.galleryAdapter != null) {
-            this.galleryAdapter.e();
+            this.galleryAdapter.notifyDataSetChanged();
         }
 
     }
@@ -384,7 +376,7 @@ public class TabMainFragment extends Fragment {
      * Runs on the main thread because every branch touches views. Actions are matched exactly, and
      * a null action would throw.
      */
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent event) {
         String action = event.action;
         if (action.equals("reload")) {
@@ -416,7 +408,7 @@ public class TabMainFragment extends Fragment {
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_img, container, false);
             ImageView imageView = (ImageView)rootView.findViewById(R.id.img);
-            int  index = this.G.getInt("section_number");
+            int  index = this.getArguments().getInt("section_number");
 
             DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
             TabMainFragment.screenWidth = displayMetrics.widthPixels;
@@ -429,7 +421,7 @@ public class TabMainFragment extends Fragment {
                 JSONObject imgObj = TabMainFragment.imageArray.getJSONObject(index);
                 LinearLayout.LayoutParams anim = new LinearLayout.LayoutParams(TabMainFragment.screenWidth, imageHeight);
                 imageView.setLayoutParams(anim);
-                ImageLoader.get().load(MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + imgObj.getString("img")).into(imageView);
+                Picasso.get().load(MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + imgObj.getString("img")).into(imageView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

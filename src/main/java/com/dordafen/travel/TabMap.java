@@ -36,15 +36,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import camera.CameraChange;
 import delegates.MarkerDelegate;
-import events.EventHub;
-import events.OnEvent;
 import icons.MapCallback;
-import images.ImageLoader;
 import infowindow.InfoWindowController;
 import infowindow.MapEventListener;
 import infowindow.PopupOptions;
 import infowindow.StationPopupState;
-import layers.StationLayerMarker;
+import markers.StationLayerMarker;
 import mapcontrol.MapController;
 import maplisteners.MapStateListener;
 import markers.BoundsBuilder;
@@ -57,6 +54,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import com.squareup.picasso.Picasso;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +82,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     public JSONArray newsSubchapters;
     public SpeechBubbleView popupView;
     public InfoWindowController infoWindowController;
-    public PositionOverlayLayer positionLayer;
+    public PositionOverlayLayer positionOverlay;
     public TapRendererLayer routeLayer;
 
     public MyApplication app;
@@ -94,7 +95,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     public Button offlineButton;
     public MapInfoWindowFragment infoFragment;
     public StationPopupState popupState;
-    public boolean mapCentered = false;
+    public boolean centeredOnLocation = false;
 
     public boolean showAll = true;
     public String chapterId = null;
@@ -121,6 +122,16 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     public boolean[] subchapterChecked = new boolean[]{false, false, false, false, false, false, false, false, false, false, false, false};
 
     public final TabActionListener clickListener = new TabActionListener(this, 0);
+    /**
+     * isActive is true while the map tab is the one shown; needsRefresh is set by onShown and
+     * cleared when the active tab is left.
+     */
+    public boolean isActive = false;
+    public boolean needsRefresh = false;
+    /**
+     * While set, a tap on the offline popup opens no article. Nothing sets it yet.
+     */
+    public String selectionMode = null;
 
     // shows the offline-map popup above the tapped layer marker
     public static void showOfflinePopup(TabMap tab, StationLayerMarker layer) {
@@ -129,7 +140,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             // No popup is shown in SOS mode.
             if (chapter == null || !chapter.equals("sos")) {
                 try {
-                    PlaceItem item = tab.app.getBootstrapper().getPlace(layer.tag);
+                    PlaceItem item = tab.app.getBootstrapper().getArticle(layer.tag);
                     // Only places with a non-zero maxZoom open the popup.
                     if (item.maxZoom != null && item.maxZoom != 0) {
                         item.updateDistance(MyApplication.lastLocation);
@@ -160,26 +171,26 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        d0 = true;
-        rootView = f0;
-        this.app = (MyApplication)q().getApplicationContext();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        rootView = getView();
+        this.app = (MyApplication)requireContext().getApplicationContext();
 
         // look up the info window fragment
-        infoFragment = (MapInfoWindowFragment) p()
-                .B(R.id.infoWindowMap);
+        infoFragment = (MapInfoWindowFragment) getChildFragmentManager()
+                .findFragmentById(R.id.infoWindowMap);
         // retrieve the info window controller from the info window fragment
         infoWindowController = infoFragment.v0;
         infoWindowController.enabled = true;
-        SupportMapFragment supportMapFragment = (SupportMapFragment) infoFragment.p()
-                .B(R.id.mapFragment);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) infoFragment.getChildFragmentManager()
+                .findFragmentById(R.id.mapFragment);
         // The Google map arrives asynchronously through MapReadyListener, so googleMap stays null
         // until then.
         supportMapFragment.b0(new MapReadyListener(this));
         infoWindowController.showListener = TabMap.this;
         infoWindowController.eventHandler = new MainEventHandler(7, this);
 
-        context = q();
+        context = requireContext();
 
         ImageButton bt = (ImageButton) rootView.findViewById(R.id.filter);
         bt.setOnClickListener(new TabActionListener(this, 1));
@@ -218,16 +229,24 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
     @Override
-    public final void P() {
-        d0 = true;
+    public final void onStart() {
+        super.onStart();
         // Registered here and unregistered in Q. The two calls must stay paired.
-        EventHub.instance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q() {
-        d0 = true;
-        EventHub.instance().unregister(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    // entering the map tab redraws the map mode and, through showRoute's guard, its markers
+    public final void onShown() {
+        isActive = true;
+        needsRefresh = true;
+        if (mapButton != null)
+            refreshLayout();
     }
 
     @Override
@@ -263,9 +282,9 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         mapButton.setBackgroundResource(R.drawable.button_map_left);
         satelliteButton.setBackgroundResource(R.drawable.button_map_middle);
         offlineButton.setBackgroundResource(R.drawable.button_map_right);
-        mapButton.setTextColor(u().getColor(R.color.colorPrimaryText));
-        satelliteButton.setTextColor(u().getColor(R.color.colorPrimaryText));
-        offlineButton.setTextColor(u().getColor(R.color.colorPrimaryText));
+        mapButton.setTextColor(getResources().getColor(R.color.colorPrimaryText));
+        satelliteButton.setTextColor(getResources().getColor(R.color.colorPrimaryText));
+        offlineButton.setTextColor(getResources().getColor(R.color.colorPrimaryText));
         // Case 2 sets satelliteMode to true, and the code below uses it as the request for the
         // offline map view.
         switch (MyApplication.offlineMapPerf) {
@@ -300,7 +319,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         if (satelliteMode != offlineMode || (satelliteMode && mapView == null)) {
             offlineMode = satelliteMode;
             if (!offlineMode) {
-                infoFragment.f0.setVisibility(View.VISIBLE);
+                infoFragment.getView().setVisibility(View.VISIBLE);
                 if (mapView != null)
                     mapView.setVisibility(View.GONE);
             } else {
@@ -320,7 +339,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         // convertToBitmap is used for marker bitmaps.
                         AndroidGraphicFactory.createInstance((Application) MyApplication.appContext);
                         FrameLayout mapL = (FrameLayout) rootView.findViewById(R.id.maps);
-                        mapView = new MapView(q());
+                        mapView = new MapView(getContext());
                         mapL.addView(mapView);
                         // The minimum zoom matches the initial zoom of 8 set below.
                         mapView.setZoomLevelMin((byte) 8);
@@ -338,8 +357,8 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
 
                             // Popup size is 300×125 dp, which is 600×250 px at density 2.0.
-                            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, u().getDisplayMetrics());
-                            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125, u().getDisplayMetrics());
+                            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
+                            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125, getResources().getDisplayMetrics());
                             popupView.layoutParams = new FrameLayout.LayoutParams(width, height);
                             mapL.addView(popupView, popupView.layoutParams);
                             // The popup stays hidden until a marker is tapped.
@@ -362,7 +381,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         }
                     }
                 }
-                infoFragment.f0.setVisibility(View.GONE);
+                infoFragment.getView().setVisibility(View.GONE);
                 if (mapView != null)
                     mapView.setVisibility(View.VISIBLE);
             }
@@ -426,7 +445,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // throw and are caught.
         JSONObject chapters = new JSONObject();
         try {
-            String s = app.getBootstrapper().getValue("chapters");
+            String s = app.getBootstrapper().readDataValue("chapters");
             if (s != null)
                 chapters = new JSONObject(s);
         } catch (JSONException e) {
@@ -435,7 +454,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
         JSONArray bindings = new JSONArray();
         try {
-            String s = app.getBootstrapper().getValue("bindings");
+            String s = app.getBootstrapper().readDataValue("bindings");
             if (s != null)
                 bindings = new JSONArray(s);
         } catch (JSONException e) {
@@ -454,7 +473,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // bounds. Any exception in this block is caught and the flag stays set.
         if (stationId != null && !showAll) {
             try {
-                PlaceItem item = app.getBootstrapper().getPlace(stationId);
+                PlaceItem item = app.getBootstrapper().getArticle(stationId);
                 if (item.maxZoom == null || item.maxZoom == 0)
                     return;
                 if (item.latitude == 0 && item.longitude == 0)
@@ -515,7 +534,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             chapterIds.add(Integer.parseInt(chapterId));
             JSONObject schapters = new JSONObject();
             try {
-                String s = app.getBootstrapper().getValue("subchapters");
+                String s = app.getBootstrapper().readDataValue("subchapters");
                 if (s != null)
                     schapters = new JSONObject(s);
             } catch (JSONException e) {
@@ -577,7 +596,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     if (newsSubchapters == null) {
                         newsSubchapters = new JSONArray();
                         try {
-                            String s = app.getBootstrapper().getValue("news_subchapters");
+                            String s = app.getBootstrapper().readDataValue("news_subchapters");
                             if (s != null)
                                 newsSubchapters = new JSONArray(s);
                         } catch (JSONException e) {
@@ -617,7 +636,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     if (favoritesOnly && !MyApplication.getFavoriteArticles().contains(newsId)) {
                         continue;
                     }
-                    PlaceItem item = app.getBootstrapper().getPlace(newsId);
+                    PlaceItem item = app.getBootstrapper().getArticle(newsId);
                     // Recorded before the zoom and coordinate checks, so skipped places are also
                     // mapped to their chapter.
                     newsChapterIds.put(newsId, ""+id);
@@ -674,7 +693,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             if (!offlineMode) {
                 // 35 dp margin. At density 3.0 that is 105 px, so on a 1920 px tall root the
                 // camera fits into 1920 − 420 = 1500 px.
-                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, u().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
                 try {
                     CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
@@ -740,12 +759,12 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             return;
         }
 
-        PlaceItem item = app.getBootstrapper().getPlace(marker.getSnippet());
+        PlaceItem item = app.getBootstrapper().getArticle(marker.getSnippet());
         if (item.maxZoom == null || item.maxZoom == 0)
             return;
 
         final PopupOptions options = new PopupOptions(50);
-        PopupContent data = new PopupContent();
+        TravelInfoWindowFragment data = new TravelInfoWindowFragment();
         popupState = new StationPopupState(marker, options, data);
         infoWindowController.show(popupState);
 
@@ -761,35 +780,35 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
-        ((PopupContent)popupState.content).titleView.setText (title);
+        ((TravelInfoWindowFragment)popupState.content).titleView.setText (title);
 
         item.updateDistance(MyApplication.lastLocation);
 
-        ((PopupContent)popupState.content).kmView.setText(app.formatDistance(item.distanceMeters));
+        ((TravelInfoWindowFragment)popupState.content).kmView.setText(app.formatDistance(item.distanceMeters));
         int kmViewVisibility;
         // The distance row is hidden when formatDistance yields empty text.
-        if (((PopupContent)popupState.content).kmView.getText() != null && ((PopupContent)popupState.content).kmView.getText().length() > 0) {
+        if (((TravelInfoWindowFragment)popupState.content).kmView.getText() != null && ((TravelInfoWindowFragment)popupState.content).kmView.getText().length() > 0) {
             kmViewVisibility = View.VISIBLE;
         } else {
             kmViewVisibility = View.GONE;
         }
-        ((PopupContent)popupState.content).kmView.setVisibility(kmViewVisibility);
+        ((TravelInfoWindowFragment)popupState.content).kmView.setVisibility(kmViewVisibility);
 
         try {
             // The image path is BASE_URL plus "/uploads/i/i/" plus item.address. A missing
             // BASE_URL key skips the image load.
             String url = MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + item.address;
-            ImageLoader.get()
-                    .load(url).into(((PopupContent)popupState.content).imageView);
+            Picasso.get()
+                    .load(url).into(((TravelInfoWindowFragment)popupState.content).imageView);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // In single-station view the arrow is hidden.
         if (stationId != null)
-            ((PopupContent)popupState.content).arrowView.setVisibility(View.GONE);
+            ((TravelInfoWindowFragment)popupState.content).arrowView.setVisibility(View.GONE);
 
-        ((PopupContent)popupState.content).popupLayout.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, item));
+        ((TravelInfoWindowFragment)popupState.content).popupLayout.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, item));
     }
 
 
@@ -804,7 +823,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         JSONObject sos = new JSONObject();
 
         try {
-            String sosJson = app.getBootstrapper().getValue("sos");
+            String sosJson = app.getBootstrapper().readDataValue("sos");
             if (sosJson != null)
                 sos = new JSONObject(sosJson);
 
@@ -861,7 +880,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         LatLng northeast = bounds.northeast;
 
         try {
-            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, u().getDisplayMetrics());
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
             try {
                 CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
@@ -904,20 +923,20 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AppEvent se) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ActionEvent se) {
 
         String ev = se.action;
 
         if (ev.equals("location")) {
-            if (positionLayer != null) {
-                positionLayer.setPosition(MyApplication.lastLocation.getLatitude(), MyApplication.lastLocation.getLongitude(), MyApplication.lastLocation.getAccuracy());
+            if (positionOverlay != null) {
+                positionOverlay.setPosition(MyApplication.lastLocation.getLatitude(), MyApplication.lastLocation.getLongitude(), MyApplication.lastLocation.getAccuracy());
                 // The offline view is centred on the user only once per fragment instance, at zoom
                 // 16.
-                if (mapView != null && !mapCentered) {
+                if (mapView != null && !centeredOnLocation) {
                     mapView.getModel().mapViewPosition.setCenter(new LatLong(MyApplication.lastLocation.getLatitude(), MyApplication.lastLocation.getLongitude()));
                     mapView.getModel().mapViewPosition.setZoomLevel((byte) 16, false);
-                    mapCentered = true;
+                    centeredOnLocation = true;
                 }
 
             }

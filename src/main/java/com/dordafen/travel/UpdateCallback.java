@@ -1,5 +1,7 @@
 package com.dordafen.travel;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import java.util.Date;
@@ -7,7 +9,7 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-public final class UpdateCallback implements v2.j_2, v2.k_2
+public final class UpdateCallback implements Response.ErrorListener, Response.Listener
 {
     public final MyApplication app;
     public UpdateCallback(MyApplication application)
@@ -15,7 +17,7 @@ public final class UpdateCallback implements v2.j_2, v2.k_2
         this.app = application;
     }
     @Override
-    public void f(Object rObject)
+    public void onResponse(Object rObject)
     {
         JSONObject result = (JSONObject) rObject;
         Log.d("UPD", "Download done");
@@ -28,7 +30,7 @@ public final class UpdateCallback implements v2.j_2, v2.k_2
     }
 
     @Override
-    public void l()
+    public void onErrorResponse(VolleyError error)
     {
         app.updateInProgress = false;
         Date d = new Date();

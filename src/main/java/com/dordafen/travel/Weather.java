@@ -1,5 +1,7 @@
 package com.dordafen.travel;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ import org.json.JSONObject;
  */
 public class Weather extends BaseActivity {
     public static final int NO_FLAG = 0;
-    public androidx.fragment.app.q weatherFragment = null;
+    public androidx.fragment.app.Fragment weatherFragment = null;
 	public String iconCode;
 	public Weather() {
 	}
@@ -40,18 +42,18 @@ public class Weather extends BaseActivity {
 		setContentView(R.layout.activity_weather);
 		setTitle(getString(R.string.weather));
         app.showAdIfNeeded(this);
-	    r().E(true);
-	    r().F();
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setHomeButtonEnabled(true);
 
         BottomNavigationView bottomNav = findViewById(R.id.navigation);
-        bottomNav.setOnItemSelectedListener(new MainEventHandler(8, this));
+        bottomNav.setOnNavigationItemSelectedListener(new MainEventHandler(8, this));
 
         JSONObject data = new JSONObject();
 		try {
             // "maindata" supplies the "tz" field used for sunrise and sunset. If it is absent,
             // data stays empty and getString("tz") throws inside the block below, so the rest of
             // the screen is skipped.
-            String jsonString = app.getBootstrapper().getData("maindata");
+            String jsonString = app.getBootstrapper().readDataValue("maindata");
             if (jsonString != null) {
                 data = new JSONObject(jsonString);
             }
@@ -61,7 +63,7 @@ public class Weather extends BaseActivity {
 
         JSONArray weather = new JSONArray();
 		try {
-			String weatherString = app.getBootstrapper().getData("weather");
+			String weatherString = app.getBootstrapper().readDataValue("weather");
 			if (weatherString != null) {
                 weather = new JSONArray(weatherString);
                 Log.d("weather", weather.toString());
@@ -215,10 +217,10 @@ public class Weather extends BaseActivity {
             try {
                 weatherFragment = createIconFragment(iconCode);
 
-                androidx.fragment.app.k0_2  fm = n();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.f(back1.getId(), weatherFragment, "someTag1", 1);
-                transaction.d(false);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(back1.getId(), weatherFragment, "someTag1");
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,7 +277,7 @@ public class Weather extends BaseActivity {
     /**
      * Any code outside the eighteen listed falls back to SunFragment.
      */
-    public static androidx.fragment.app.q createIconFragment(String code) {
+    public static androidx.fragment.app.Fragment createIconFragment(String code) {
         switch (code) {
             case "01d":
                 return new SunFragment();

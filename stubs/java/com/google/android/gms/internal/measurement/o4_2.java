@@ -1,4 +1,4 @@
-// Stand-in for the R8 name of the SafeParcel writer role; each member hands on to play-services-basement's SafeParcelWriter.
+// Stand-in for the R8 name of the SafeParcel writer role (members hand on to play-services-basement's SafeParcelWriter), Mobile Ads' FullScreenContentCallback and the location permission request.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -8,7 +8,24 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class o4_2 {
+public class o4_2 {
+    /** FullScreenContentCallback.onAdDismissedFullScreenContent. */
+    public void k() {
+    }
+
+    /** FullScreenContentCallback.onAdFailedToShowFullScreenContent. */
+    public void l() {
+    }
+
+    /** FullScreenContentCallback.onAdShowedFullScreenContent. */
+    public void m() {
+    }
+
+    /** Asks for the fine location permission with request code 1. */
+    public static void r(android.app.Activity activity) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+    }
+
     /** Opens an object header; the id argument is the fixed header id the callers pass. */
     public static int P(Parcel parcel, int headerId) {
         return SafeParcelWriter.beginObjectHeader(parcel);
@@ -48,5 +65,14 @@ public final class o4_2 {
 
     public static void K(Parcel parcel, int id, Parcelable[] values, int flags) {
         SafeParcelWriter.writeTypedArray(parcel, id, values, flags, false);
+    }
+
+    // The Maps BitmapDescriptorFactory role merged into this R8 class: e = fromResource, d = fromBitmap.
+    public static icons.MapCallback e(int resourceId) {
+        return new icons.MapCallback(resourceId, null);
+    }
+
+    public static icons.MapCallback d(android.graphics.Bitmap bitmap) {
+        return new icons.MapCallback(0, bitmap);
     }
 }

@@ -67,4 +67,21 @@ public final class m0_2 {
     public static Object[] k(Parcel parcel, int header, Parcelable.Creator creator) {
         return SafeParcelReader.createTypedArray(parcel, header, creator);
     }
+
+    // The Maps CameraUpdateFactory role merged into this R8 class: y = newLatLngZoom, x = newLatLngBounds(bounds, width, height, padding).
+    public static o7.c_2 y(com.google.android.gms.maps.model.LatLng target, float zoom) {
+        o7.c_2 update = new o7.c_2();
+        update.target = target;
+        update.zoom = zoom;
+        return update;
+    }
+
+    public static o7.c_2 x(com.google.android.gms.maps.model.LatLngBounds bounds, int width, int height, int padding) {
+        o7.c_2 update = new o7.c_2();
+        update.bounds = bounds;
+        update.width = width;
+        update.height = height;
+        update.padding = padding;
+        return update;
+    }
 }

@@ -1,0 +1,113 @@
+package androidx.activity;
+
+import android.location.Location;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dordafen.travel.ArRadarFragment;
+import com.dordafen.travel.ChapterClickListener;
+import com.dordafen.travel.PlaceItem;
+import com.dordafen.travel.SpeechBubbleView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's posted UI tasks, picked by kind: 7 builds the travel AR tab's bubbles, once, after
+ * its views are set up.
+ */
+public final class d_2 implements Runnable {
+    /** The chapters of the five AR layers (places, activities, entertainment, restaurants, hotels). */
+    public static final int[] LAYER_CHAPTERS = {2, 3, 4, 5, 9};
+
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 7:
+                buildBubbles((ArRadarFragment) this.target);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * One SpeechBubbleView per shown article of the five layers: currentState is its layer, the
+     * bubble's tag the article id (a tap opens it through ChapterClickListener kind 1), and
+     * markerCache maps the id to its chapter.
+     */
+    public static void buildBubbles(ArRadarFragment ar) {
+        if (ar.poiList != null || ar.app == null || ar.markersLayout == null) {
+            return;
+        }
+        ar.poiList = new ArrayList();
+        JSONArray bindings = new JSONArray();
+        try {
+            String data = ar.app.getBootstrapper().readDataValue("bindings");
+            if (data != null) {
+                bindings = new JSONArray(data);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ChapterClickListener clickListener = new ChapterClickListener(1, ar);
+        for (int i = 0; i < bindings.length(); i++) {
+            try {
+                JSONObject binding = bindings.getJSONObject(i);
+                int layer = layerOf(binding.getInt("chapter_id"));
+                String id = binding.getString("news_id");
+                // each article gets one bubble, in the layer of its first binding
+                if (layer < 0 || ar.markerCache.containsKey(id)) {
+                    continue;
+                }
+                PlaceItem item = ar.app.getBootstrapper().getArticle(id);
+                // only shown articles with a position
+                if (item == null || item.maxZoom == null || item.maxZoom.intValue() != 1
+                        || (item.latitude == 0 && item.longitude == 0)) {
+                    continue;
+                }
+                SpeechBubbleView bubble = new SpeechBubbleView(ar.context);
+                bubble.currentState = layer;
+                bubble.visible = ar.layerStates[layer];
+                bubble.lastLocation = new Location("");
+                bubble.lastLocation.setLatitude(item.latitude);
+                bubble.lastLocation.setLongitude(item.longitude);
+                bubble.setTitle(item.name);
+                bubble.setKm("");
+                bubble.bubbleLayout.setTag(id);
+                bubble.bubbleLayout.setClickable(true);
+                bubble.bubbleLayout.setOnClickListener(clickListener);
+                bubble.setVisibility(View.GONE);
+                bubble.layoutParams = new FrameLayout.LayoutParams(ar.largeSizePx, ar.smallSizePx);
+                bubble.setLayoutParams(bubble.layoutParams);
+                ar.markerCache.put(id, String.valueOf(binding.getInt("chapter_id")));
+                ar.poiList.add(bubble);
+                ar.markersLayout.addView(bubble);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        ar.updateDistances();
+    }
+
+    /** The layer index of a chapter, -1 for a chapter of no layer. */
+    public static int layerOf(int chapterId) {
+        for (int i = 0; i < LAYER_CHAPTERS.length; i++) {
+            if (LAYER_CHAPTERS[i] == chapterId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.appcompat.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Handler;
+import android.view.View;
+
+import com.dordafen.travel.LightningFadeListener;
+import com.dordafen.travel.LightningRunnable;
+import com.dordafen.travel.ThunderstormFragment;
+
+/**
+ * The app's animator listeners, picked by kind: 3 and 4 end a lightning flash (lightning1 and
+ * lightning2) and schedule the next one.
+ */
+public final class d_2 extends AnimatorListenerAdapter {
+    public final int kind;
+    // the listener's owner (ActionRunnable kinds 12 and up read it as d)
+    public final Object d;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.d = target;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (this.kind) {
+            case 3:
+            case 4: {
+                ThunderstormFragment fragment = ((LightningFadeListener) this.d).fragment;
+                int index = this.kind == 3 ? 0 : 1;
+                (index == 0 ? fragment.lightning1View : fragment.lightning2View).setVisibility(View.GONE);
+                // the storm goes on while the screen shows: the next flash of this bolt follows
+                if (fragment.isResumed()) {
+                    new Handler().postDelayed(new LightningRunnable(fragment, index), index == 0 ? 3000 : 4500);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

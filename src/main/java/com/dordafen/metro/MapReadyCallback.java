@@ -1,0 +1,31 @@
+package com.dordafen.metro;
+
+/**
+ * The map tab's map callbacks, picked by kind: 0 is the main map (marker taps go to the fragment,
+ * the chosen map type is applied and the stations drawn), 1 the panel's small station map.
+ * MapReadyListener is the scheme tab's counterpart.
+ */
+public final class MapReadyCallback implements r5.h_2 {
+    public final int kind;
+    public final MetroMapFragment fragment;
+
+    public MapReadyCallback(int kind, MetroMapFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void f(h2.h_2 map) {
+        switch (this.kind) {
+            case 0:
+                this.fragment.googleMap = map;
+                map.C((r5.e_2) this.fragment);
+                this.fragment.updateMapTypeButtons();
+                this.fragment.drawStationMarkers();
+                return;
+            default:
+                this.fragment.secondaryMap = map;
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Maps' UiSettings under its R8 name (play-services-maps is not served): d is its delegate; t(enabled) sets the map toolbar through it.
+package app.bridge;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+public final class a_2 {
+    public boolean myLocationButtonEnabled = true;
+    public boolean mapToolbarEnabled = true;
+    public final s5.g_2 d = new s5.g_2(this);
+
+    public final void t(boolean enabled) {
+        try {
+            Parcel data = this.d.I1();
+            data.writeInt(enabled ? 1 : 0);
+            this.d.U3(data, 18);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

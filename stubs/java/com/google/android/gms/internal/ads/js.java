@@ -1,0 +1,32 @@
+// Stand-in for Mobile Ads' RewardedAd (R8 name): a loads a blank ad when a unit id is set; b shows it and grants the reward; c holds the content callback.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class js {
+    public final String adUnitId;
+    public final m4.r_2 c = new m4.r_2();
+    public final m4.i0_2 channel = new m4.i0_2();
+
+    public js(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (adUnitId == null || adUnitId.length() == 0) {
+            main.post(() -> callback.s(new f4.m_2(1, "Invalid ad unit id")));
+            return;
+        }
+        js ad = new js(adUnitId);
+        main.post(() -> callback.t(ad));
+    }
+
+    public final void b(Activity activity, f4.RewardedListener rewardListener) {
+        this.channel.callback = this.c;
+        this.channel.show(rewardListener);
+    }
+}

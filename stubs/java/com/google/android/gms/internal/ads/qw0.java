@@ -1,0 +1,6 @@
+// Stand-in for a Mobile Ads query supplier (R8 name qw0).
+package com.google.android.gms.internal.ads;
+
+public interface qw0 {
+    g7.a_2 a_6();
+}

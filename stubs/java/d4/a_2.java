@@ -1,0 +1,8 @@
+// Stand-in for the datatransport Clock (R8 name d4.a_2).
+package d4;
+
+public class a_2 {
+    public long getTime() {
+        return System.currentTimeMillis();
+    }
+}

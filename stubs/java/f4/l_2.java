@@ -1,0 +1,37 @@
+// Stand-in for Mobile Ads' BaseAdView (R8 name): a loaded banner is a blank view of the ad size.
+package f4;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class l_2 extends FrameLayout {
+    public h_2 adSize;
+    public String adUnitId;
+    public boolean loaded;
+
+    public l_2(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(h_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** loadAd: with a unit id and a size the banner shows a blank ad of that size. */
+    public void a(g_2 request) {
+        if (this.adUnitId == null || this.adUnitId.length() == 0 || this.adSize == null) {
+            Log.w("Ads", "Banner not loaded: no ad unit id or ad size");
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        removeAllViews();
+        addView(new View(getContext()), new FrameLayout.LayoutParams((int) (this.adSize.width * density), (int) (this.adSize.height * density)));
+        this.loaded = true;
+    }
+}

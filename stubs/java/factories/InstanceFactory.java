@@ -1,0 +1,8 @@
+// Stand-in for a Dagger factory role: provide and get build the instance.
+package factories;
+
+public interface InstanceFactory {
+    Object provide();
+
+    Object get();
+}

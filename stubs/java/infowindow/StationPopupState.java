@@ -1,0 +1,18 @@
+// Stand-in for the interactive info-window library's InfoWindow under the name TabMap uses (not served): a marker, its offset and the fragment shown as its window.
+package infowindow;
+
+import androidx.fragment.app.Fragment;
+
+import markers.StationMarker;
+
+public class StationPopupState {
+    public final StationMarker marker;
+    public final PopupOptions options;
+    public final Fragment content;
+
+    public StationPopupState(StationMarker marker, PopupOptions options, Fragment content) {
+        this.marker = marker;
+        this.options = options;
+        this.content = content;
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for Google Maps' GoogleMap under the name TabMap uses, with the R8 names of its calls (play-services-maps is not served): keeps markers, camera, map type, padding and listeners; draws nothing.
+package mapcontrol;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+import camera.CameraChange;
+import icons.MapCallback;
+import maplisteners.MapStateListener;
+import markers.MarkerSpec;
+import markers.StationMarker;
+import r5.MapClickListener;
+
+public class MapController {
+    public final ArrayList<StationMarker> markers = new ArrayList<>();
+    public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2.0F);
+    // 1 is the normal map, 4 the hybrid (satellite) one.
+    public int mapType = 1;
+    public int paddingLeft, paddingTop, paddingRight, paddingBottom;
+    public boolean myLocationEnabled;
+    public MapStateListener markerListener;
+    public r5.e_2 markerClickListener;
+    // Set by the info-window fragment that holds this map.
+    public MapClickListener onMapClickListener;
+
+    public void setMapType(int type) {
+        this.mapType = type;
+    }
+
+    public void clear() {
+        this.markers.clear();
+    }
+
+    public StationMarker addMarker(MarkerSpec options) {
+        return this.add(options.position, options.title, options.snippet, options.icon, 0.0F);
+    }
+
+    public t5.c_2 add(LatLng position, String title, String snippet, MapCallback icon, float zIndex) {
+        if (position == null) {
+            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        }
+        t5.c_2 marker = new t5.c_2(position, title, snippet, icon, zIndex);
+        this.markers.add(marker);
+        return marker;
+    }
+
+    public void moveCamera(CameraChange update) {
+        this.cameraPosition = update.apply(this.cameraPosition);
+    }
+
+    // Nothing is drawn, so the animation ends at once.
+    public void animateCamera(CameraChange update) {
+        this.moveCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return this.cameraPosition;
+    }
+
+    public void enableMyLocation() {
+        this.myLocationEnabled = true;
+    }
+
+    /** A tap on a marker, as a test makes it: the marker listener set on the map gets it. */
+    public void performMarkerClick(StationMarker marker) {
+        if (this.markerListener != null) {
+            this.markerListener.f(marker);
+        }
+        if (this.markerClickListener != null) {
+            this.markerClickListener.f((t5.c_2) marker);
+        }
+    }
+
+    /** A tap on the map away from any marker, as a test makes it. */
+    public void performMapClick(LatLng point) {
+        if (this.onMapClickListener != null) {
+            this.onMapClickListener.onMapClick(point);
+        }
+    }
+
+    // The same calls under their R8 names.
+    /** Told when an animated camera move has ended. */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public final app.bridge.a_2 uiSettings = new app.bridge.a_2();
+    /** setPadding(left, top, 0, 0). */
+    public final void D(int left, int top) {
+        this.paddingLeft = left;
+        this.paddingTop = top;
+        this.paddingRight = 0;
+        this.paddingBottom = 0;
+    }
+
+    /** getUiSettings. */
+    public final app.bridge.a_2 v() {
+        return this.uiSettings;
+    }
+
+    /** setOnMarkerClickListener. */
+    public final void C(MapStateListener listener) {
+        this.markerListener = listener;
+    }
+
+    public final void C(r5.e_2 listener) {
+        this.markerClickListener = listener;
+    }
+
+    /** moveCamera. */
+    public final void x(CameraChange update) {
+        this.moveCamera(update);
+    }
+
+    /** animateCamera. */
+    public final void h(CameraChange update) {
+        this.animateCamera(update);
+    }
+
+    /** animateCamera with a callback, told on the main thread after the move. */
+    public final void i(CameraChange update, final CancelableCallback callback) {
+        this.animateCamera(update);
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback::onFinish);
+        }
+    }
+
+    /** getCameraPosition. */
+    public final CameraPosition s() {
+        return this.getCameraPosition();
+    }
+
+    /** clear. */
+    public final void n() {
+        this.clear();
+    }
+
+    /** addMarker. */
+    public final t5.c_2 f(t5.d_2 options) {
+        return this.add(options.a, options.d, options.g, options.r, options.N);
+    }
+
+    /** setMapType. */
+    public final void A(int type) {
+        this.setMapType(type);
+    }
+
+    /** setMyLocationEnabled(true). */
+    public final void B() {
+        this.enableMyLocation();
+    }
+}

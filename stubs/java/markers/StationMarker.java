@@ -1,0 +1,34 @@
+// Stand-in for Google Maps' Marker under the name TabMap uses (play-services-maps is not served): keeps what the map was given.
+package markers;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import delegates.MarkerDelegate;
+import icons.MapCallback;
+
+public class StationMarker {
+    public final LatLng position;
+    public final String title;
+    public final String snippet;
+    public final MapCallback icon;
+    public final float zIndex;
+    // The binder-style delegate TabMap reads the title through.
+    public final MarkerDelegate delegate;
+
+    public StationMarker(LatLng position, String title, String snippet, MapCallback icon, float zIndex) {
+        this.position = position;
+        this.title = title;
+        this.snippet = snippet;
+        this.icon = icon;
+        this.zIndex = zIndex;
+        this.delegate = new MarkerDelegate(this);
+    }
+
+    public LatLng getPosition() {
+        return this.position;
+    }
+
+    public String getSnippet() {
+        return this.snippet;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the default Provider a factory falls back to.
+package providers;
+
+public class ProviderHolder {
+    public static Provider defaultProvider = () -> null;
+}

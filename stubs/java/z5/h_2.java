@@ -1,0 +1,7 @@
+// Stand-in for the GMS TaskCompletionSource (R8 name z5.h_2).
+package z5;
+
+public class h_2 {
+    public Object result;
+    public Exception exception;
+}
