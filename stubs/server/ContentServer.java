@@ -1,5 +1,7 @@
 // Stand-in for the app's content server (not available here): a small HTTP server on 127.0.0.1 that
 // computes its answers from the data files in stubs/server/data. Start: java stubs/server/ContentServer.java [port]
+package server;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

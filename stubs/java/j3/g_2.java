@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's MarkerView (obfuscated name j3.g_2) with the app's marker layout
-// inlined: a box holding the tvContent text, placed over the chart by getOffset().
+// Stand-in for MPAndroidChart's MarkerView (R8 name j3.g_2) with the app's marker layout inlined: a box holding tvContent.
 package j3;
 
 import android.content.Context;

@@ -84,7 +84,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     @Override
     public final void onResume(){
         super.onResume();
-        // Registration here is paired with the unregister in onPause, so events arrive only between the
+        // Registration here is paired with the unregister in Q, so events arrive only between the
         // two.
         EventBus.getDefault().register(this);
     }

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's LineChart: keeps the points, x labels and marker, and draws the
-// line plainly; a tap shows the marker over the nearest point.
+// Stand-in for MPAndroidChart's LineChart (not served): keeps the points, x labels and marker, draws the line plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -77,6 +76,17 @@ public class LineChart extends View {
             float x0 = w * (i - 1) / (values.size() - 1), x1 = w * i / (values.size() - 1);
             float y0 = h - (values.get(i - 1) - min) / range * h, y1 = h - (values.get(i) - min) / range * h;
             canvas.drawLine(x0, y0, x1, y1, paint);
+        }
+        if (marker != null && highlighted >= 0) {
+            // The marker is laid out at its own size and drawn at the point plus its offset.
+            marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+            r3.c_2 offset = marker.getOffset();
+            float px = w * highlighted / (values.size() - 1), py = h - (values.get(highlighted) - min) / range * h;
+            canvas.save();
+            canvas.translate(px + offset.x, py + offset.y);
+            marker.draw(canvas);
+            canvas.restore();
         }
         canvas.drawText(getXLabel(0), 0, getHeight() - 5, paint);
         String last = getXLabel(values.size() - 1);
