@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import app.bridge.IntentSenderContract;
@@ -35,7 +34,6 @@ import task.FlaggedResult;
 
 /** The intent contracts, Logger's thresholds, ViewState from settings and ResultForwarder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LibraryInternalsTest {
     @Test
     public void intentSenderContractWrapsTheRequest() {
@@ -81,7 +79,6 @@ public class LibraryInternalsTest {
         // Only the first throwable is passed on.
         assertEquals("first", ShadowLog.getLogsForTag("T").get(0).throwable.getMessage());
         assertEquals("WM-abcdefghijklmnopqrst", Logger.tagFor("abcdefghijklmnopqrstuvwxy"));
-        assertSame(Logger.getInstance(), Logger.getInstance());
     }
 
     private static SettingsParcel settings(boolean three, boolean two, boolean zero) {

@@ -9,7 +9,6 @@ import com.dordafen.travel.ChapterClickListener;
 import com.dordafen.travel.PlaceItem;
 import com.dordafen.travel.SpeechBubbleView;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,10 +47,9 @@ public final class d_2 implements Runnable {
      * markerCache maps the id to its chapter.
      */
     public static void buildBubbles(ArRadarFragment ar) {
-        if (ar.poiList != null || ar.app == null || ar.markersLayout == null) {
+        if (!ar.poiList.isEmpty() || ar.app == null || ar.markersLayout == null) {
             return;
         }
-        ar.poiList = new ArrayList();
         JSONArray bindings = new JSONArray();
         try {
             String data = ar.app.getBootstrapper().readDataValue("bindings");

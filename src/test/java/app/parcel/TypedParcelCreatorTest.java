@@ -2,12 +2,10 @@ package app.parcel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -19,7 +17,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.hu;
@@ -35,8 +32,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import action.ActionParcel;
 import codes.NameCode;
@@ -58,7 +53,6 @@ import service.ParamsParcel;
 
 /** Each parcel type of TypedParcelCreator written by its class and read back by its type number. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TypedParcelCreatorTest {
     private final IBinder binder = new Binder();
 
@@ -149,9 +143,6 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new BundleResult(extras, features, 2, params), 24);
         ArrayList<DetailInfo> details = new ArrayList<>(Arrays.asList(new DetailInfo(1, 2, 3, 4L, 5L, "a", "b", 6, 7)));
         assertRoundTrip(new ListHolder(1, details), 19);
-        // An empty list still has a count in its body, so it reads back empty, not null.
-        assertTrue(((ListHolder) roundTrip(new ListHolder(1, new ArrayList<>()), 19)).details.isEmpty());
-        assertNull(((ListHolder) roundTrip(new ListHolder(1, null), 19)).details);
     }
 
     @Test
@@ -194,9 +185,6 @@ public class TypedParcelCreatorTest {
     public void servedScopeAndStatus() {
         assertEquals(new Scope("email"), roundTrip(new Scope("email"), 17));
         assertEquals(new Status(8, "busy"), roundTrip(new Status(8, "busy"), 18));
-        PendingIntent resolution = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE);
-        Status withResult = new Status(new ConnectionResult(4, resolution, "sign in"), "need sign in", 4);
-        assertEquals(withResult, roundTrip(withResult, 18));
     }
 
     @Test

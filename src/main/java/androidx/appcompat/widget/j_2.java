@@ -53,12 +53,12 @@ public final class j_2 implements Runnable {
 
     /**
      * The chapter's articles that show (maxZoom 1) as ArticlesAdapter rows, nearest first except
-     * in chapter "10", whose "tip~id~title~url" entries are headers kept in order.
+     * in chapter "10", whose tips stay under their subchapter headers in order.
      */
     public static void buildArticleList(com.dordafen.travel.ArticlesListActivity activity) {
         java.util.ArrayList items = new java.util.ArrayList();
         if (activity.articles != null) {
-            for (Object entry : activity.articles) {
+            for (Object entry : "10".equals(activity.chapter) ? tipEntries(activity) : activity.articles) {
                 String id = (String) entry;
                 if (id.contains("tip")) {
                     String[] split = id.split("~");
@@ -83,6 +83,34 @@ public final class j_2 implements Runnable {
         adapter.contentType = activity.chapter;
         activity.adapter = adapter;
         activity.recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Chapter "10" lists its tips by subchapter: a "tip~id~title~url" header, then the chapter's
+     * articles bound to that subchapter in "news_subchapters" (as the filter dialog builds them).
+     */
+    public static java.util.ArrayList tipEntries(com.dordafen.travel.ArticlesListActivity activity) {
+        java.util.ArrayList ids = new java.util.ArrayList();
+        try {
+            if (activity.subchapters == null) {
+                String rawData = activity.app.getBootstrapper().readDataValue("news_subchapters");
+                activity.subchapters = rawData != null ? new org.json.JSONArray(rawData) : new org.json.JSONArray();
+            }
+            for (int i = 0; i < activity.filteredSubchapters.length(); i++) {
+                org.json.JSONObject subchapter = activity.filteredSubchapters.getJSONObject(i);
+                int subchapterId = subchapter.getInt("subchapter_id");
+                ids.add("tip~" + subchapterId + "~" + com.dordafen.travel.MyApplication.getLocalizedString("subchapter_title", subchapter) + "~" + subchapter.getString("subchapter_url"));
+                for (int j = 0; j < activity.subchapters.length(); j++) {
+                    org.json.JSONObject binding = activity.subchapters.getJSONObject(j);
+                    if (activity.articles.contains(binding.getString("news_id")) && subchapterId == binding.getInt("subchapter_id")) {
+                        ids.add(binding.getString("news_id"));
+                    }
+                }
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return ids;
     }
 
     /**

@@ -23,6 +23,8 @@ public class MainFav extends LocalizedActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        // The layout's Toolbar is the action bar, so the theme's own bar is dropped.
+        this.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main_fav);
 

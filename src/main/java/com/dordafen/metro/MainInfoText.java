@@ -19,6 +19,8 @@ public class MainInfoText extends LocalizedActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        // The layout's Toolbar is the action bar, so the theme's own bar is dropped.
+        this.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main_info_text);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);

@@ -29,6 +29,15 @@ public class MainIntroActivity extends LocalizedActivity {
 	public IntroPagerAdapter pagerAdapter;
 	public boolean skipReload = false;
 
+	{
+		// LocalizedActivity reads the language from AppData before onCreate; the home tile fills
+		// only MetroState's copy of the same preferences.
+		if (app.ui.AppData.prefs == null) {
+			app.ui.AppData.prefs = MetroState.prefs;
+			app.ui.AppData.defaultLang = MetroState.defaultLanguage;
+		}
+	}
+
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -29,6 +29,8 @@ public class SchemeActivity extends LocalizedActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
+        // The layout's Toolbar is the action bar, so the theme's own bar is dropped.
+        this.supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_scheme);

@@ -105,7 +105,8 @@ public final class ActionRunnable implements Runnable {
                 fragment.rainLayer.setEmissionRate(fragment.rainFadeDuration);
                 fragment.rainLayer.setVelocityX(0, fragment.rainDropCount);
                 fragment.rainLayer.setVelocityY(fragment.rainCycleDuration);
-                fragment.rainLayer.setAccelerationX(fragment.rainStartOffset, fragment.rainEndOffset);
+                // the snowflakes' spin (degrees per second) and its spread
+                fragment.rainLayer.setRotationalVelocity(fragment.rainStartOffset, fragment.rainEndOffset);
                 // stop a previously running animator before restarting
                 // attach the drawing view to the target container
                 // With a duration of Long.MAX_VALUE ms, the update listener keeps firing until the

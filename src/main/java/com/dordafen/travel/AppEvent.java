@@ -26,7 +26,7 @@ public final class AppEvent extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         if (position == 0) {
-            if (MainIntroActivity.showIntroOnStart) {
+            if (MainIntroActivity.introStopped) {
                 return new Fragment();
             } else {
                 Fragment fragment = new MainIntroActivity.IntroSlideFragment();

@@ -52,6 +52,8 @@ public final class ArticleActionListener implements View.OnClickListener {
                     MetroState.lastLocation = new Location("provider");
                     MetroState.lastLocation.setLatitude(article.article.getDouble("lat"));
                     MetroState.lastLocation.setLongitude(article.article.getDouble("lon"));
+                    // the metro's "getThere" routes to the nearest station of this place
+                    MetroState.targetLocation = MetroState.lastLocation;
                     // reset any stored route state before opening the map
                     MetroState.prefsEditor.putStringSet("alldata", new HashSet());
                     MetroState.prefsEditor.putString("allstr", "");

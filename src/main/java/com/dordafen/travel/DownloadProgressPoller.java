@@ -48,6 +48,10 @@ public final class DownloadProgressPoller extends Thread {
                             }
                         });
                     }
+                } else {
+                    // the download was removed (cancel): polling ends
+                    this.cursor.close();
+                    return;
                 }
                 this.cursor.close();
             } catch (Exception e) {

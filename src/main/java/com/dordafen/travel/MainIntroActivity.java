@@ -62,8 +62,8 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
 
     public FirebaseAnalytics firebaseAnalytics;
 
-    public static boolean showIntroOnStart = false;
-    // set once the intro page is left for the tab bar; it stops the intro animation
+    // set once the intro page is left for the tab bar; it stops the intro animation, and a later
+    // start of this activity skips the intro
     public static boolean introStopped = false;
 
     public AppEvent sectionsAdapter;
@@ -214,7 +214,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
 
         viewPager.addOnPageChangeListener(new PageChangeListener(0, this));
 
-        if (showIntroOnStart) {
+        if (introStopped) {
             viewPager.setCurrentItem(1);
             viewPager.setPagingEnabled(false);
             requestLocation();

@@ -1,140 +1,129 @@
 package com.dordafen.currencyconverter;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
-import app.bridge.DelegatingCallbacks;
-import app.core.Dispatcher;
-import app.library.TypedAdapter;
-import app.ui.AppData;
+import app.Home;
 import app.ui.ViewHolder;
 
+import com.dordafen.travel.MainIntroActivity;
 import com.dordafen.travel.MyApplication;
+import com.dordafen.travel.SettingsActivity;
 import com.dordafen.travel.seoul.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The converter, the currency picker with its favourites and filter, and the rate history chart. */
+import server.Served;
+
+/** The converter from the home tile, the picker from Settings, and the history's error answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CurrencyConverterTest {
-    private SharedPreferences prefs;
-
-    private static JSONObject currency(String id, int pos, String name) throws Exception {
-        return new JSONObject().put("id", id).put("pos", pos).put("name_en", name);
-    }
-
     @Before
-    public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        prefs = context.getSharedPreferences("converter", 0);
-        AppData.prefs = prefs;
-        AppData.prefsEditor = prefs.edit();
-        AppData.defaultLang = "en";
-        AppData.currencyName = "KRW";
-        AppData.getInstance().favorites = null;
-        AppData.strings = new JSONObject()
-                .put("x", new JSONObject().put("KRW", new JSONObject().put("rate", 1.0))
-                        .put("USD", new JSONObject().put("rate", 0.0008)).put("EUR", new JSONObject().put("rate", 0.0007)))
-                .put("c", new JSONObject().put("KRW", currency("KRW", 1, "Won"))
-                        .put("USD", currency("USD", 2, "Dollar")).put("EUR", currency("EUR", 3, "Euro")));
-        MyApplication.config = new JSONObject().put("BASE_URL", "http://127.0.0.1:9");
+    public void startServer() throws Exception {
+        Served.start();
     }
 
-    @Test
-    public void anAmountIsConvertedAndALongPressResetsIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("KRW", activity.fromCurrency);
-        assertEquals("USD", activity.toCurrency);
-        activity.fromAmountView.setNewText("1000");
-        assertEquals(AppData.formatNumber(0.8), activity.toAmountView.getText().toString());
-        activity.fromAmountView.performLongClick();
-        assertEquals("0", activity.fromAmountView.getText().toString());
-        assertEquals("0", activity.toAmountView.getText().toString());
-
-        // The target currency is picked through the selector.
-        activity.toButton.performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CurrencySelector.class.getName(), pick.getComponent().getClassName());
-        activity.onActivityResult(MainActivity.PICK_TO, Activity.RESULT_OK, new Intent().putExtra("currency", "EUR"));
-        activity.fromAmountView.setNewText("1000");
-        assertEquals("EUR", activity.toButton.getText().toString());
-        assertEquals(AppData.formatNumber(0.7), activity.toAmountView.getText().toString());
-    }
-
-    @Test
-    public void favouritesComeFirstAndTheFilterNarrowsTheList() throws Exception {
-        CurrencySelector selector = Robolectric.buildActivity(CurrencySelector.class,
-                new Intent().putExtra("target", MainActivity.PICK_FROM)).setup().get();
-        assertEquals(3, selector.adapter.getCount());
-        assertEquals("KRW", selector.adapter.getItem(0));
-
-        View row = selector.adapter.getView(2, null, selector.listView);
-        ((ViewHolder) row.getTag()).favButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs.getStringSet("curr_favorites", null).contains("EUR"));
-        assertEquals("EUR", selector.adapter.getItem(0));
-        assertEquals(1, selector.adapter.numFavorites);
-
-        selector.searchView.setText("doll");
-        for (int i = 0; i < 100 && selector.adapter.getCount() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
         }
-        assertEquals(1, selector.adapter.getCount());
-        assertEquals("USD", selector.adapter.getItem(0));
+    }
 
-        selector.pick("USD");
-        assertEquals("USD", shadowOf(selector).getResultIntent().getStringExtra("currency"));
+    /** Types the filter text, waits for the list, and clicks the first row; returns the result. */
+    private static Intent pickFirst(CurrencySelector selector, String filter, int rows) throws Exception {
+        selector.searchView.setText(filter);
+        waitFor(() -> selector.adapter.getCount() == rows);
+        assertEquals(rows, selector.adapter.getCount());
+        selector.listView.performItemClick(selector.adapter.getView(0, null, selector.listView), 0, 0);
+        return shadowOf(selector).getResultIntent();
     }
 
     @Test
-    public void pickingFromSettingsStoresTheCurrencyAndItsRate() {
-        CurrencySelector selector = Robolectric.buildActivity(CurrencySelector.class).setup().get();
-        selector.pick("USD");
-        assertEquals("USD", prefs.getString("curr_from", null));
-        assertEquals(0.0008f, prefs.getFloat("curr_k", 0f), 1e-9f);
+    public void converterFromTheHomeTile() throws Exception {
+        MainActivity converter = Robolectric.buildActivity(MainActivity.class, Home.tile(Home.open(), "xe")).setup().visible().get();
+        assertEquals("KRW", converter.fromCurrency);
+        converter.fromAmountView.setNewText("10000000");
+        // 0.00072 USD per won, digits grouped by three, two decimals.
+        assertEquals("7 200.00", converter.toAmountView.getText().toString());
+        converter.fromAmountView.performLongClick();
+        assertEquals("0", converter.fromAmountView.getText().toString());
+
+        // The target currency is picked through the selector: favourites first, then the filter.
+        converter.toButton.performClick();
+        Intent pick = shadowOf(converter).getNextStartedActivityForResult().intent;
+        CurrencySelector selector = Robolectric.buildActivity(CurrencySelector.class, pick).setup().visible().get();
+        assertEquals("KRW", selector.adapter.getItem(0));
+        ((ViewHolder) selector.adapter.getView(2, null, selector.listView).getTag()).favButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("EUR", selector.adapter.getItem(0));
+        assertTrue(MyApplication.prefs.getStringSet("curr_favorites", null).contains("EUR"));
+        Intent picked = pickFirst(selector, "eur", 1);
+        shadowOf(converter).receiveResult(pick, Activity.RESULT_OK, picked);
+        converter.fromAmountView.setNewText("10000000");
+        assertEquals("EUR", converter.toButton.getText().toString());
+        assertEquals("6 600.00", converter.toAmountView.getText().toString());
+
+        // The rate history of the pair, served, for the chosen period.
+        ArrayList<View> found = new ArrayList<>();
+        converter.getWindow().getDecorView().findViewsWithText(found, "\u2197", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        GraphActivity graph = Robolectric.buildActivity(GraphActivity.class, shadowOf(converter).getNextStartedActivity()).setup().get();
+        waitFor(() -> graph.historyData != null);
+        int week = graph.chart.values.size();
+        assertTrue(week > 0);
+        assertEquals(View.GONE, graph.findViewById(R.id.progressBarGraph).getVisibility());
+        assertEquals("16.12", graph.chart.getXLabel(week - 1));
+        assertEquals(0.000678004f, graph.chart.values.get(week - 1), 1e-9f);
+        graph.tabHost.setCurrentTab(3);
+        assertTrue(graph.chart.values.size() > week);
+        assertEquals("", graph.chart.getXLabel(graph.chart.values.size()));
+    }
+
+    @Test
+    public void settingsPickerStoresTheCurrencyAndItsRate() throws Exception {
+        MainIntroActivity home = Home.open();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, Home.tile(home, "settings")).setup().visible().get();
+        ListView prefs = settings.findViewById(android.R.id.list);
+        ListAdapter items = prefs.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItem(i) instanceof android.preference.Preference
+                    && "currPref".equals(((android.preference.Preference) items.getItem(i)).getKey())) {
+                prefs.performItemClick(items.getView(i, null, prefs), i, i);
+            }
+        }
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        CurrencySelector selector = Robolectric.buildActivity(CurrencySelector.class, pick).setup().get();
+        pickFirst(selector, "doll", 1);
+        assertEquals("USD", MyApplication.prefs.getString("curr_from", null));
+        assertEquals(0.00072f, MyApplication.prefs.getFloat("curr_k", 0f), 1e-9f);
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
     }
 
     @Test
-    public void theHistoryIsChartedForTheChosenPeriodAndAnErrorHidesTheProgress() throws Exception {
+    public void aHistoryErrorHidesTheProgress() throws Exception {
+        // The tile fills AppData, which the converter's screens read.
+        Home.tile(Home.open(), "xe");
+        MyApplication.config.put("BASE_URL", MyApplication.config.getString("BASE_URL") + "/missing");
         GraphActivity graph = Robolectric.buildActivity(GraphActivity.class,
                 new Intent().putExtra("from", "KRW").putExtra("to", "USD")).setup().get();
-        JSONArray history = new JSONArray();
-        String[] days = {"2026-01-01", "2026-01-20", "2026-01-27", "2026-02-02", "2026-02-03"};
-        for (int i = 0; i < days.length; i++) {
-            history.put(new JSONObject().put("d", days[i]).put("v", 0.0007 + i * 0.00001));
-        }
-        new TypedAdapter(17, graph).onResponse(new JSONObject().put("h", history));
-        // The first tab is the last 7 days.
-        assertEquals(2, graph.chart.values.size());
-        assertEquals("02.02", new Dispatcher(21, graph).c(0f));
-        graph.tabHost.setCurrentTab(1);
-        assertEquals(4, graph.dateLabels.size());
-        graph.tabHost.setCurrentTab(3);
-        assertEquals(5, graph.chart.values.size());
-        assertEquals("", new Dispatcher(21, graph).c(9f));
-
-        GraphActivity failed = Robolectric.buildActivity(GraphActivity.class,
-                new Intent().putExtra("from", "KRW").putExtra("to", "EUR")).setup().get();
-        new DelegatingCallbacks(30, failed).onErrorResponse(new com.android.volley.VolleyError("down"));
-        assertEquals(View.GONE, failed.findViewById(R.id.progressBarGraph).getVisibility());
+        waitFor(() -> graph.findViewById(R.id.progressBarGraph).getVisibility() == View.GONE);
+        assertEquals(View.GONE, graph.findViewById(R.id.progressBarGraph).getVisibility());
+        assertEquals(null, graph.historyData);
     }
 }

@@ -1,0 +1,35 @@
+package app;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordafen.travel.MainIntroActivity;
+
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+
+/** Test helper: the manifest's launcher up to the home tab, and a click on one of its tiles. */
+public final class Home {
+    public static MainIntroActivity open() {
+        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
+        shadowOf(getMainLooper()).idle();
+        // Leaving the intro page opens the tab bar on the home tab.
+        MainIntroActivity.viewPager.setCurrentItem(1, false);
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks the tile of chapterId (its content description) and returns the Intent it started. */
+    public static Intent tile(MainIntroActivity activity, String chapterId) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, chapterId, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(v -> !chapterId.contentEquals(v.getContentDescription()));
+        found.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,311 @@
+package com.dordafen.metro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dordafen.travel.seoul.R;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.Served;
+
+/** The metro module opened as the app opens it: launcher, home tab, the "subway" tile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MetroModuleTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Served.start();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    static View findTile(View v, String url) {
+        if (v.getTag() instanceof JSONObject && url.equals(((JSONObject) v.getTag()).optString("chapter_url"))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findTile(((ViewGroup) v).getChildAt(i), url);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Launcher -> home -> subway tile -> the metro host with its scheme tab. */
+    static ActivityController<MainIntroActivity> openFromHome() {
+        ActivityController<com.dordafen.travel.MainIntroActivity> home = Robolectric.buildActivity(com.dordafen.travel.MainIntroActivity.class).setup().visible();
+        idle();
+        com.dordafen.travel.MainIntroActivity.viewPager.setCurrentItem(1, false);
+        idle();
+        View tile = findTile(home.get().getWindow().getDecorView(), "subway");
+        assertNotNull("subway tile", tile);
+        tile.performClick();
+        idle();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(MainIntroActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<MainIntroActivity> metro = Robolectric.buildActivity(MainIntroActivity.class, started).setup().visible();
+        idle();
+        return metro;
+    }
+
+    static void shot(View v, String path) throws Exception {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(path)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    static TabBarFragment tabs(MainIntroActivity a) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof TabBarFragment) return (TabBarFragment) f;
+        return null;
+    }
+
+    @Test
+    public void homeTileOpensSchemeWithStations() throws Exception {
+        ActivityController<MainIntroActivity> c = openFromHome();
+        TabBarFragment tabs = tabs(c.get());
+        assertNotNull(tabs);
+        MetroFragment scheme = (MetroFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(0));
+        assertNotNull(scheme);
+        java.util.HashSet<Object> ids = new java.util.HashSet<>();
+        for (Object h : scheme.mapView.getHotSpotManager().c) ids.add(((com.qozix.tileview.hotspots.HotSpot) h).a);
+        assertEquals(16, ids.size());
+        shot(c.get().getWindow().getDecorView(), "target/metro-scheme.png");
+    }
+
+    /** What the subway tile sets before it starts the host (ChapterClickListener), for the tests below. */
+    static ActivityController<MainIntroActivity> open() throws Exception {
+        com.dordafen.travel.MyApplication app = (com.dordafen.travel.MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        MetroState.getInstance();
+        MetroState.prefs = com.dordafen.travel.MyApplication.prefs;
+        MetroState.prefsEditor = com.dordafen.travel.MyApplication.prefsEditor;
+        MetroState.defaultLanguage = "en";
+        MetroState.appContext = app;
+        MetroState.selectedLine = app.getString(R.string.app_prefix);
+        MetroState.loadFavorites();
+        MetroState.metroData = new JSONObject(app.getBootstrapper().readDataValue("metro"));
+        MetroState.images = new org.json.JSONArray(app.getBootstrapper().readDataValue("img"));
+        MetroState.mapWidth = 1200;
+        MetroState.mapHeight = 900;
+        ActivityController<MainIntroActivity> c = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
+        idle();
+        return c;
+    }
+
+    static MetroFragment scheme(ActivityController<MainIntroActivity> c) {
+        TabBarFragment tabs = tabs(c.get());
+        return (MetroFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(0));
+    }
+
+    static void tap(MetroFragment scheme, int stationId) {
+        for (Object h : scheme.mapView.getHotSpotManager().c) {
+            com.qozix.tileview.hotspots.HotSpot hs = (com.qozix.tileview.hotspots.HotSpot) h;
+            if (((int[]) hs.a)[2] == stationId) {
+                hs.d.onStationSelected(new stations.StationSelection(hs.a, 0, 0));
+                idle();
+                return;
+            }
+        }
+        fail("no hotspot for " + stationId);
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stationTapShowsCardAndPanel() throws Exception {
+        MetroFragment scheme = scheme(open());
+        tap(scheme, 103);
+        assertEquals("City Hall", scheme.stationCard.title.getText().toString());
+        assertEquals(View.VISIBLE, scheme.stationCard.actions.getVisibility());
+        assertTrue(scheme.stationNameView.getText().toString().startsWith("City Hall"));
+        assertEquals("Line 1", scheme.lineNameView.getText().toString());
+        // one transfer row, to line 2
+        assertEquals(1, scheme.transfersList.getChildCount());
+        // a closed station hides From/To and shows its message
+        tap(scheme, 302);
+        assertEquals(View.GONE, scheme.stationCard.actions.getVisibility());
+        assertEquals("Closed for repairs", scheme.stationCard.subtitle.getText().toString());
+    }
+
+    static void route(MetroFragment scheme, int from, int to) {
+        tap(scheme, from);
+        scheme.stationCard.fromButton.performClick();
+        idle();
+        tap(scheme, to);
+        scheme.stationCard.toButton.performClick();
+        idle();
+    }
+
+    @Test
+    public void routeWithTransferFillsSheetAndSurvivesRestart() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        MetroFragment scheme = scheme(c);
+        route(scheme, 101, 201);
+        assertEquals("101", MetroState.fromStation);
+        assertEquals("201", MetroState.toStation);
+        assertTrue(MetroState.sectionList.size() >= 1);
+        assertEquals(0, MetroState.selectedIndex);
+        RouteInfo2 first = (RouteInfo2) MetroState.sectionList.get(0);
+        View page = SlideDownView.instance.bigPager.getChildAt(0);
+        assertNotNull(page);
+        assertTrue(((android.view.ViewGroup) page.findViewById(R.id.route)).getChildCount() > 3);
+        assertEquals(first.price, text(page, R.id.price));
+        assertTrue(first.transfers >= 1);
+        // the next alternative, from its button on the sheet
+        if (MetroState.sectionList.size() > 1) {
+            page.findViewById(R.id.b1).performClick();
+            idle();
+            assertEquals(1, MetroState.selectedIndex);
+            assertEquals(1, SlideDownView.instance.bigPager.getCurrentItem());
+            assertEquals(1, SlideDownView.instance.pager.getCurrentItem());
+            page.findViewById(R.id.b0).performClick();
+            idle();
+        }
+        // pause saves the route, a new start restores it
+        c.pause().stop();
+        MetroState.sectionList.clear();
+        MetroState.selectedIndex = -1;
+        c.restart().resume();
+        idle();
+        assertEquals(first.rawRoute.toString(), ((RouteInfo2) MetroState.sectionList.get(0)).rawRoute.toString());
+        assertEquals(0, MetroState.selectedIndex);
+        assertEquals("101", MetroState.fromStation);
+        // cancel from the sheet
+        SlideDownView.instance.bigPager.getChildAt(0).findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(-1, MetroState.selectedIndex);
+    }
+
+    @Test
+    public void favouriteSavedAndLoadedFromMainFav() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        MetroFragment scheme = scheme(c);
+        route(scheme, 101, 104);
+        scheme.rootView.findViewById(R.id.fav).performClick();
+        idle();
+        assertTrue(new JSONObject(MetroState.prefs.getString("favs", "{}")).has("101-104-0"));
+        Intent favIntent = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(MainFav.class.getName(), favIntent.getComponent().getClassName());
+        // pick the saved route in MainFav; the host loads it as the route
+        MetroState.sectionList.clear();
+        MetroState.fromStation = "";
+        ActivityController<MainFav> fav = Robolectric.buildActivity(MainFav.class, favIntent).setup().visible();
+        idle();
+        fav.get().recyclerView.getChildAt(0).performClick();
+        Intent result = shadowOf(fav.get()).getResultIntent();
+        assertEquals("101-104-0", result.getStringExtra("fav"));
+        shadowOf(c.get()).receiveResult(favIntent, android.app.Activity.RESULT_OK, result);
+        idle();
+        assertEquals("101", MetroState.fromStation);
+        assertEquals("104", MetroState.toStation);
+        assertEquals(1, MetroState.sectionList.size());
+    }
+
+    @Test
+    public void mapTabMarkersAndInfoWindowTo() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        TabBarFragment tabs = tabs(c.get());
+        tabs.pager.setCurrentItem(1);
+        idle();
+        MetroMapFragment map = (MetroMapFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(1));
+        assertNotNull(map.googleMap);
+        assertEquals(16, map.stationMarkers.size());
+        map.googleMap.performMarkerClick((markers.StationMarker) map.stationMarkers.get("202"));
+        idle();
+        InfoWindowFragment info = (InfoWindowFragment) map.stationPopupState.c;
+        assertEquals("Palace", info.title);
+        info.toButton.performClick();
+        idle();
+        assertEquals("202", MetroState.toStation);
+    }
+
+    @Test
+    public void infoTabFareTextAndStationScheme() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        TabBarFragment tabs = tabs(c.get());
+        tabs.pager.setCurrentItem(2);
+        idle();
+        InfoFragment info = (InfoFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(2));
+        assertEquals(2, info.pagerAdapter.getCount());
+        info.getView().findViewById(R.id.fare_button).performClick();
+        Intent textIntent = shadowOf(c.get()).getNextStartedActivity();
+        ActivityController<MainInfoText> text = Robolectric.buildActivity(MainInfoText.class, textIntent).setup();
+        String html = shadowOf((android.webkit.WebView) text.get().findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<span style='font-weight:bold;'>One ride:</span> 1400 KRW.</p><p>Transfers"));
+        // the station card's scheme button opens the station scheme sized from sw/sh
+        tabs.pager.setCurrentItem(0);
+        idle();
+        MetroFragment scheme = scheme(c);
+        tap(scheme, 103);
+        scheme.rootView.findViewById(R.id.schemeButton).performClick();
+        Intent schemeIntent = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("103", schemeIntent.getStringExtra("id"));
+        ActivityController<SchemeActivity> sa = Robolectric.buildActivity(SchemeActivity.class, schemeIntent).setup().visible();
+        idle();
+        assertEquals(512, sa.get().tileView.baseWidth);
+        assertEquals(384, sa.get().tileView.baseHeight);
+    }
+
+    @Test
+    public void toolbarPicksStationsAndPlansRoute() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        MetroToolbar bar = (MetroToolbar) tabs(c.get()).getChildFragmentManager().findFragmentById(R.id.metroToolbar);
+        pick(bar.fromInput, "West");
+        pick(bar.toInput, "Stadium");
+        assertEquals("101", MetroState.fromStation);
+        assertEquals("106", MetroState.toStation);
+        assertEquals("Stadium", bar.toInput.getText().toString());
+        assertEquals(0, ((RouteInfo2) MetroState.sectionList.get(0)).transfers);
+        // the swap button exchanges the ends
+        bar.getView().findViewById(R.id.swap).performClick();
+        idle();
+        assertEquals("106", MetroState.fromStation);
+        assertEquals("West Gate", bar.toInput.getText().toString());
+    }
+
+    static void pick(InstantAutoComplete field, String typed) {
+        field.setText(typed);
+        idle();
+        android.widget.ListView list = new android.widget.ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        assertTrue(field.getAdapter().getCount() >= 1);
+        field.onItemClick(list, null, 0, 0);
+        idle();
+    }
+
+    @Test
+    public void arTabBubblesPerStationPlaceAndTapOpensMap() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        ActivityController<MainIntroActivity> c = open();
+        TabBarFragment tabs = tabs(c.get());
+        tabs.pager.setCurrentItem(3);
+        idle();
+        ArFragment ar = (ArFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(3));
+        // one bubble per distinct place: three transfer stations share theirs
+        assertEquals(13, ar.radarPoints.size());
+        RouteBubble palace = null;
+        for (RouteBubble b : ar.radarPoints) if ("Palace".equals(b.title.getText().toString())) palace = b;
+        palace.bubble.performClick();
+        idle();
+        assertEquals(1, tabs.pager.getCurrentItem());
+    }
+}

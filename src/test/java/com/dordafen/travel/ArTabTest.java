@@ -1,0 +1,160 @@
+package com.dordafen.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dordafen.travel.seoul.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+
+import server.Served;
+
+/** The travel AR tab (tab 4): bubbles by bearing and distance over the camera, fed by the location, sensor and camera shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class ArTabTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Served.start();
+    }
+
+    Context app;
+
+    @Before
+    public void device() {
+        app = RuntimeEnvironment.getApplication();
+        MyApplication.lastLocation = null;
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
+    }
+
+    static Location at(double lat, double lon) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        return l;
+    }
+
+    ArRadarFragment openAr(boolean compass, Location user) throws InterruptedException {
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        if (compass) shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(rotation);
+        MainIntroActivity activity = TabMapTest.launch();
+        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_ar);
+        TabMapTest.idle();
+        ArRadarFragment ar = (ArRadarFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(4));
+        if (compass) {
+            Camera.Parameters p = ar.cameraHolder.camera.getParameters();
+            p.set("horizontal-view-angle", "60");
+            ar.cameraHolder.camera.setParameters(p);
+            shadowOf(ar.locationManager).simulateLocation(user);
+            // the phone faces north: no rotation about the vertical axis
+            shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 0}).build());
+            settle();
+        }
+        return ar;
+    }
+
+    // the AR layout is redone at most every 16 ms of real time
+    static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        TabMapTest.idle();
+    }
+
+    static SpeechBubbleView bubble(ArRadarFragment ar, String id) {
+        for (SpeechBubbleView b : (ArrayList<SpeechBubbleView>) ar.poiList) if (id.equals(b.bubbleLayout.getTag())) return b;
+        return null;
+    }
+
+    @Test
+    public void bubblesByBearingAndDistanceWithRadiusLayersAndTap() throws Exception {
+        ArRadarFragment ar = openAr(true, at(37.5665, 126.978));
+        // one bubble per shown article of the five layers (206 may come with the content update), nearest first
+        assertEquals(22, ar.poiList.size() - (bubble(ar, "206") == null ? 0 : 1));
+        for (int i = 1; i < ar.poiList.size(); i++)
+            assertTrue(((SpeechBubbleView) ar.poiList.get(i - 1)).pivotY <= ((SpeechBubbleView) ar.poiList.get(i)).pivotY);
+        assertEquals(View.GONE, ar.statusText.getVisibility());
+
+        // Palace Courtyard lies 1.5 km just west of north: in view; Underground Mall (300 m south) is behind, off screen
+        SpeechBubbleView palace = bubble(ar, "201");
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) palace.getLayoutParams();
+        assertEquals(View.VISIBLE, palace.getVisibility());
+        int centre = lp.leftMargin + ar.largeSizePx / 2;
+        assertTrue(centre > 0 && centre < ar.viewportWidth);
+        FrameLayout.LayoutParams behind = (FrameLayout.LayoutParams) bubble(ar, "304").getLayoutParams();
+        assertTrue(behind.leftMargin + ar.largeSizePx < 0 || behind.leftMargin > ar.viewportWidth);
+        // the nearer of two bubbles in view sits lower (Folk Museum, 1.7 km north)
+        assertTrue(lp.topMargin > ((FrameLayout.LayoutParams) bubble(ar, "204").getLayoutParams()).topMargin);
+
+        // hotels layer is off at first; its toggle turns it on, and the radius (x 100 m) hides what lies beyond
+        assertEquals(View.GONE, bubble(ar, "903").getVisibility());
+        settle();
+        ar.hotelsButton.performClick();
+        assertEquals(View.VISIBLE, bubble(ar, "903").getVisibility());
+        settle();
+        ar.radiusSeekBar.setProgress(10);
+        assertEquals(View.GONE, palace.getVisibility());   // 1.45 km away
+        assertEquals(View.VISIBLE, bubble(ar, "304").getVisibility());   // 280 m away
+        assertEquals(((MyApplication) app).formatDistance(1000), ar.radiusLabel.getText().toString());
+
+        bubble(ar, "304").bubbleLayout.performClick();
+        Intent next = shadowOf(ar.getActivity()).getNextStartedActivity();
+        assertEquals(Article.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("chapter"));
+        assertTrue(next.getStringExtra("article").contains("Underground Mall"));
+    }
+
+    @Test
+    public void farAwayShowsNotInRangeUntilTheDebugLocation() throws Exception {
+        ArRadarFragment ar = openAr(true, at(35.1796, 129.0756));
+        assertEquals(View.VISIBLE, ar.statusText.getVisibility());
+        // a press on the radar longer than 3 s switches to the configured (city centre) location
+        long t = SystemClock.uptimeMillis();
+        ar.radarView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the listener measures the press in real time
+        Thread.sleep(3100);
+        ar.radarView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(ar.useSimulatedLocation);
+        assertEquals(View.GONE, ar.statusText.getVisibility());
+    }
+
+    @Test
+    public void radarDrawsAsSoonAsTheTabOpens() throws Exception {
+        MainIntroActivity activity = TabMapTest.launch();
+        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_ar);
+        ArRadarFragment ar = (ArRadarFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(4));
+        // the first frame comes before the bubbles are built (100 ms later)
+        ar.radarView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void withoutCompassArIsNotSupported() throws Exception {
+        ArRadarFragment ar = openAr(false, null);
+        assertFalse(ar.arSupportChecker.isSupported());
+        assertEquals(View.VISIBLE, ar.statusText.getVisibility());
+        assertEquals(app.getString(R.string.ar_not_supported), ar.statusText.getText().toString());
+    }
+}

@@ -1,0 +1,120 @@
+package com.dordafen.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dordafen.travel.seoul.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Served;
+
+/** The remove-ads purchase against the billing stand-in, and the ad gating it and consent rule. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    @Before
+    public void startServer() throws Exception {
+        Served.start();
+    }
+
+    @After
+    public void forgetPurchases() throws Exception {
+        // the stand-in store is static: a purchase a test added stays out of the next test
+        Field owned = u2.b_2.class.getDeclaredField("ownedPurchases");
+        owned.setAccessible(true);
+        ((List<?>) owned.get(null)).clear();
+    }
+
+    static String purchase(int state, boolean acknowledged) {
+        return "{\"productId\":\"travelguide_remove_ads\",\"purchaseState\":" + state + ",\"acknowledged\":" + acknowledged + ",\"purchaseToken\":\"token-1\"}";
+    }
+
+    @Test
+    public void noneOwnedLeavesAdsOnAndTheirRules() throws Exception {
+        MainIntroActivity main = DownloadTest.home();
+        DownloadTest.waitFor(() -> MyApplication.prefs.contains("removeadspurchased"), 400);
+        assertTrue(main.billingSetupDone);
+        assertNotNull(main.productDetails);
+        assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", true));
+        assertFalse(main.purchaseInProgress);
+        // with consent: app-open ad and interstitial are loaded, the home keeps its premium tile
+        assertNotNull(MyApplication.appOpenManager.appOpenAd);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        q4.a_2 first = app.interstitialAd;
+        assertNotNull(first);
+        assertTrue(DownloadTest.tile(main.getWindow().getDecorView(), "premium").isShown());
+        // interstitials on every second qualifying open: the shown one is replaced by a new load
+        app.showAdIfNeeded(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        q4.a_2 second = app.interstitialAd;
+        assertNotSame(first, second);
+        app.showAdIfNeeded(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, app.interstitialAd);
+
+        // the premium tile starts the purchase flow, which the stand-in store ends cancelled
+        DownloadTest.tile(main.getWindow().getDecorView(), "premium").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.purchaseInProgress);
+        assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", true));
+    }
+
+    @Test
+    public void withoutConsentNoAdLoads() {
+        // (what the start had queued is let through first)
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadTest.denyConsent();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.interstitialAd = null;
+        MyApplication.appOpenManager.appOpenAd = null;
+        app.loadInterstitial();
+        MyApplication.appOpenManager.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.interstitialAd);
+        assertNull(MyApplication.appOpenManager.appOpenAd);
+    }
+
+    @Test
+    public void aPendingPurchaseGrantsNothing() throws Exception {
+        u2.b_2.addPurchase(purchase(4, true));
+        DownloadTest.home();
+        // the owned-purchases answer comes from the store's worker
+        DownloadTest.waitFor(() -> false, 40);
+        assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", false));
+    }
+
+    @Test
+    public void anAcknowledgedPurchaseRemovesTheAds() throws Exception {
+        u2.b_2.addPurchase(purchase(0, true));
+        MainIntroActivity main = DownloadTest.home();
+        DownloadTest.waitFor(() -> MyApplication.prefs.getBoolean("removeadspurchased", false), 400);
+        assertTrue(MyApplication.prefs.getBoolean("removeadspurchased", false));
+        // the download needs no video now
+        DownloadActivity download = DownloadTest.open(new Intent(main, DownloadActivity.class));
+        assertEquals(download.getString(R.string.download_offline), download.watchVideoButton.getText().toString());
+        // and no interstitial is loaded any more
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.interstitialAd = null;
+        app.loadInterstitial();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.interstitialAd);
+    }
+}

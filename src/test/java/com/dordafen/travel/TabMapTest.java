@@ -1,0 +1,241 @@
+package com.dordafen.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dordafen.travel.seoul.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.Point;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import markers.StationLayerMarker;
+import markers.StationMarker;
+import server.Served;
+
+/** The travel map tab (TabMap), reached from the launcher's tab bar, and its embedded forms. */
+@RunWith(RobolectricTestRunner.class)
+public class TabMapTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Served.start();
+    }
+
+    @Before
+    public void reset() {
+        MyApplication.offlineMapPerf = 0;
+        MyApplication.lastLocation = null;
+    }
+
+    static MainIntroActivity launch() {
+        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
+        idle();
+        MainIntroActivity.viewPager.setCurrentItem(1, false);
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static TabMap openMapTab(MainIntroActivity activity) {
+        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_map);
+        idle();
+        return (TabMap) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(1));
+    }
+
+    static TreeSet<String> shown(TabMap map) {
+        TreeSet<String> ids = new TreeSet<>();
+        for (StationMarker m : map.googleMap.markers) ids.add(m.getSnippet());
+        // 206 (chapter 2) comes with the content update, which may land before or after the map draws
+        ids.remove("206");
+        return ids;
+    }
+
+    static TreeSet<String> set(String... ids) {
+        return new TreeSet<>(Arrays.asList(ids));
+    }
+
+    static Location at(double lat, double lon) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(25);
+        return l;
+    }
+
+    @Test
+    public void mapTabShowsLayersAndCategoriesDialogTogglesThem() {
+        TabMap map = openMapTab(launch());
+        // the first four layers (chapters 2, 3, 4, 5), shown articles only (207 is hidden)
+        assertEquals(set("201", "202", "203", "204", "205", "301", "302", "303", "304", "401", "402", "403", "404",
+                "501", "502", "503", "504", "505"), shown(map));
+        // the camera fits the markers' box
+        assertTrue(map.googleMap.getCameraPosition().zoom > 8);
+        assertEquals(37.54, map.googleMap.getCameraPosition().target.latitude, 0.03);
+
+        map.rootView.findViewById(R.id.filter).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 4, 4);   // Hotels (chapter 9) on
+        dialog.getListView().performItemClick(null, 0, 0);   // Sights (chapter 2) off
+        idle();
+        assertEquals(set("301", "302", "303", "304", "401", "402", "403", "404", "501", "502", "503", "504", "505",
+                "901", "902", "903", "904"), shown(map));
+    }
+
+    @Test
+    public void favouritesShowOnMapShowsOnlyFavourites() {
+        MyApplication.getFavoriteArticles().clear();
+        MyApplication.getFavoriteArticles().add("302");
+        MyApplication.getFavoriteArticles().add("903");
+        MainIntroActivity activity = launch();
+        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_fav);
+        idle();
+        activity.tabBarFragment.getView().findViewById(R.id.showonmap).performClick();
+        idle();
+        assertEquals(1, activity.tabBarFragment.pager.getCurrentItem());
+        TabMap map = (TabMap) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(1));
+        assertEquals(set("302", "903"), shown(map));
+        MyApplication.getFavoriteArticles().clear();
+    }
+
+    @Test
+    public void markerTapShowsInfoWindowWhoseClickOpensArticle() {
+        MainIntroActivity activity = launch();
+        TabMap map = openMapTab(activity);
+        MyApplication.lastLocation = at(37.5665, 126.978);
+        StationMarker palace = map.googleMap.markers.get(0);
+        assertEquals("201", palace.getSnippet());
+        map.googleMap.performMarkerClick(palace);
+        idle();
+        TravelInfoWindowFragment window = (TravelInfoWindowFragment) map.popupState.content;
+        assertEquals("Palace Courtyard", window.titleView.getText().toString());
+        assertEquals(View.VISIBLE, window.kmView.getVisibility());
+        window.popupLayout.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Article.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("chapter"));
+        assertTrue(next.getStringExtra("article").contains("Palace Courtyard"));
+    }
+
+    @Test
+    public void myLocationAndMapModeButtons() {
+        MainIntroActivity activity = launch();
+        TabMap map = openMapTab(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        MyApplication.lastLocation = at(37.55, 126.99);
+        map.rootView.findViewById(R.id.loc).performClick();
+        assertTrue(map.googleMap.myLocationEnabled);
+        assertEquals(14f, map.googleMap.getCameraPosition().zoom, 0);
+        assertEquals(37.55, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+
+        map.satelliteButton.performClick();
+        assertEquals(4, map.googleMap.mapType);
+        map.mapButton.performClick();
+        assertEquals(1, map.googleMap.mapType);
+        // offline without a map file: the download screen
+        map.offlineButton.performClick();
+        assertEquals(DownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(map.offlineMode);
+    }
+
+    @Test
+    public void offlineMapMarkersBubbleAndLocation() throws Exception {
+        MainIntroActivity activity = launch();
+        Files.copy(Paths.get("stubs/server/data/offline/offline.map"), new File(activity.getFilesDir(), "offline.map").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        TabMap map = openMapTab(activity);
+        // a finished download of the offline map switches the tab to it
+        EventBus.getDefault().post(new ActionEvent("offline-downloaded"));
+        idle();
+        assertTrue(map.offlineMode);
+        assertEquals(View.VISIBLE, map.mapView.getVisibility());
+        assertTrue(map.overlayMap.keySet().containsAll(set("201", "301", "401", "505")));
+        assertFalse(map.overlayMap.containsKey("901"));
+
+        // a tap on a layer marker pins the bubble to its place; the bubble opens the article
+        StationLayerMarker palace = (StationLayerMarker) map.overlayMap.get("201");
+        Point p = new Point(200, 200);
+        assertTrue(palace.onTap(palace.getLatLong(), p, new Point(200, 200 - palace.getBitmap().getHeight() / 2)));
+        idle();
+        assertEquals(View.VISIBLE, map.popupView.getVisibility());
+        assertEquals("Palace Courtyard", map.popupView.titleView.getText().toString());
+        map.popupView.bubbleLayout.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getStringExtra("article").contains("Palace Courtyard"));
+
+        // my location on the offline map, then moved by the "location" event
+        MyApplication.lastLocation = at(37.56, 126.98);
+        map.rootView.findViewById(R.id.loc).performClick();
+        assertNotNull(map.positionOverlay);
+        assertEquals(new LatLong(37.56, 126.98), map.positionOverlay.marker.getLatLong());
+        assertEquals(16, map.mapView.getModel().mapViewPosition.getZoomLevel());
+        MyApplication.lastLocation = at(37.57, 126.99);
+        EventBus.getDefault().post(new ActionEvent("location"));
+        idle();
+        assertEquals(new LatLong(37.57, 126.99), map.positionOverlay.marker.getLatLong());
+        assertEquals(25f, map.positionOverlay.accuracyCircle.getRadius(), 0);
+    }
+
+    @Test
+    public void articleMapShowsItsOnePlaceAtZoom16() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Article.class);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        intent.putExtra("article", app.getBootstrapper().getArticleJson("402"));
+        intent.putExtra("chapter", "4");
+        Article article = Robolectric.buildActivity(Article.class, intent).setup().visible().get();
+        idle();
+        article.bottomNavigation.setSelectedItemId(R.id.navigation_map);
+        idle();
+        assertEquals(set("402"), shown(article.mapFragment));
+        assertEquals(16f, article.mapFragment.googleMap.getCameraPosition().zoom, 0);
+        assertEquals(37.556, article.mapFragment.googleMap.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void chapterListMapFollowsTheSubchapterFilter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticlesListActivity.class);
+        intent.putStringArrayListExtra("articles", new java.util.ArrayList<>(Arrays.asList("201", "202", "203", "204", "205")));
+        intent.putExtra("chapter", "2");
+        intent.putExtra("title", "Sights");
+        ArticlesListActivity list = Robolectric.buildActivity(ArticlesListActivity.class, intent).setup().visible().get();
+        idle();
+        list.bottomNavigation.setSelectedItemId(R.id.navigation_map);
+        idle();
+        assertEquals(set("201", "202", "203", "204", "205"), shown(list.mapFragment));
+        shadowOf(list).clickMenuItem(R.id.filter);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);   // Palaces
+        idle();
+        assertEquals(set("201", "204"), shown(list.mapFragment));
+    }
+}
