@@ -1,6 +1,7 @@
 // Stand-in for UMP's UserMessagingPlatform component (R8 name): l provides the ConsentInformation, f the consent form manager.
 package p5;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class c_2 extends ConsentManager {
@@ -23,5 +24,16 @@ public final class c_2 extends ConsentManager {
             instance = new c_2(context);
         }
         return instance;
+    }
+
+    /** UMP's loadAndShowConsentFormIfRequired: the loaded form only while consent is required (status 2). */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, d7.a_2 dismissedListener) {
+        c_2 ump = d(activity);
+        h_2 form = (h_2) ((l_2) ump.f.a_4()).d.get();
+        if (form != null && ((ConsentStore) ump.l.a_4()).settings.preferences.getInt("consent_status", 0) == 2) {
+            form.a(activity, dismissedListener);
+        } else {
+            b0_2.a.post(() -> dismissedListener.a(null));
+        }
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for UMP's ConsentForm (R8 name): showing it shows nothing and calls the dismissed listener with no error.
+// Stand-in for UMP's ConsentForm (R8 name): showing it counts the show, draws nothing and calls the dismissed listener with no error (no answer: the consent status stays).
 package p5;
 
 import android.app.Activity;
 
 public final class h_2 {
+    public static int shown;
     public final l_2 manager;
 
     public h_2(l_2 manager) {
@@ -11,6 +12,7 @@ public final class h_2 {
     }
 
     public final void a(Activity activity, d7.a_2 dismissedListener) {
+        shown++;
         b0_2.a.post(() -> dismissedListener.a(null));
     }
 }

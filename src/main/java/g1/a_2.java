@@ -2,8 +2,8 @@ package g1;
 
 /**
  * The launcher's consent-update success listeners, picked by kind: 1 (MainIntroActivity) goes on
- * to the consent form step; the consent stand-in never requires a form, so the step ends at once
- * and its dismissed listener (arg) is told so with no error.
+ * to the consent form step, which shows the form only while consent is required and then tells
+ * its dismissed listener (arg).
  */
 public final class a_2 implements d7.f_2 {
     public final Object target;
@@ -20,7 +20,7 @@ public final class a_2 implements d7.f_2 {
     public final void r() {
         switch (this.kind) {
             case 1:
-                ((d7.a_2) this.arg).a(null);
+                p5.c_2.loadAndShowConsentFormIfRequired((android.app.Activity) this.target, (d7.a_2) this.arg);
                 return;
             default:
                 return;

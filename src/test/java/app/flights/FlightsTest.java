@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,13 +20,18 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.Home;
 
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.flightstatus.AirportsActivity;
 import com.dordafen.travel.seoul.R;
+import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -36,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.Served;
 
@@ -142,5 +150,60 @@ public class FlightsTest {
         assertFalse(fragment.loading);
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         assertEquals(1, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void airlineLogosComeFromTheServer() throws Exception {
+        // Picasso's singleton outlives a test, its dispatcher does not: build it afresh
+        java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Picasso.setSingletonInstance(MyApplication.picasso.build());
+        AirportsActivity activity = Robolectric.buildActivity(AirportsActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        FlightsAdapter adapter = (FlightsAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 2);
+        for (int position = 1; position <= 2; position++) {
+            FlightHolder row = row(list, position);
+            // Picasso batches its answers on the main clock
+            for (int i = 0; i < 200 && row.airlineImage.getDrawable() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            String code = adapter.filteredFlights.getJSONObject(position - 1).getString("AirlineCode");
+            byte[] png = Files.readAllBytes(Paths.get("stubs/server/data/air/" + code + ".png"));
+            int served = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+            assertEquals(served, ((BitmapDrawable) row.airlineImage.getDrawable()).getBitmap().getPixel(0, 0));
+        }
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPage() throws Exception {
+        AirportsActivity activity = Robolectric.buildActivity(AirportsActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        FlightsAdapter adapter = (FlightsAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 1);
+        list.scrollToPosition(12);
+        waitFor(() -> adapter.getItemCount() > 13);
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+
+        // A pull down the list's top.
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 460; y += 100) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 460, 0));
+        assertTrue(swipe.isRefreshing());
+        // the spinner (child 1) ends its animation: Robolectric runs it without the view's end callback
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(swipe.getChildAt(1));
+        waitFor(() -> adapter.getItemCount() == 13);
+        assertEquals(13, adapter.getItemCount());
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -798,6 +798,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         container.addView(this.mapView);
                         this.mapView.setZoomLevelMin((byte) 8);
                         this.mapView.getModel().frameBufferModel.addObserver(this);
+                        // a map made after the first fit has no position yet: the next redraw fits it
+                        this.boundsFitted = false;
 
 
                         try {

@@ -308,4 +308,119 @@ public class MetroModuleTest {
         idle();
         assertEquals(1, tabs.pager.getCurrentItem());
     }
+    @Test
+    public void cardImagesButtonStartsStationImages() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        MetroFragment scheme = scheme(c);
+        tap(scheme, 103);
+        scheme.rootView.findViewById(R.id.mapsclick).performClick();
+        Intent images = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("103", images.getStringExtra("active_station"));
+        // its code gives an empty localized screen: it starts and stays
+        ActivityController<AbstractImageFragment> a = Robolectric.buildActivity(AbstractImageFragment.class, images).setup().visible();
+        assertFalse(a.get().isFinishing());
+    }
+
+    @Test
+    public void offlineMapTabShowsStationTappedOnItsLayer() throws Exception {
+        ActivityController<MainIntroActivity> c = open();
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/offline/offline.map"),
+                new java.io.File(c.get().getFilesDir(), "offline.map").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        TabBarFragment tabs = tabs(c.get());
+        tabs.pager.setCurrentItem(1);
+        idle();
+        MetroMapFragment map = (MetroMapFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(1));
+        map.offlineButton.performClick();
+        idle();
+        idle();
+        // the new map is fitted to the stations (37.48..37.6 N, 126.92..127.07 E)
+        org.mapsforge.core.model.LatLong centre = map.mapView.getModel().mapViewPosition.getCenter();
+        assertEquals(37.54, centre.latitude, 0.01);
+        assertEquals(126.995, centre.longitude, 0.01);
+        assertEquals(View.VISIBLE, map.mapView.getVisibility());
+        assertEquals(View.GONE, map.infoWindowFragment.getView().getVisibility());
+        assertTrue(map.mapView.getLayerManager().getLayers().contains(map.offlineTileLayer));
+        assertEquals(16, map.stationLayers.size());
+        markers.StationLayerMarker palace = (markers.StationLayerMarker) map.stationLayers.get("202");
+        assertTrue(map.mapView.getLayerManager().getLayers().contains(palace));
+        org.mapsforge.core.model.Point p = new org.mapsforge.core.model.Point(200, 200);
+        assertTrue(palace.onTap(palace.getLatLong(), p, new org.mapsforge.core.model.Point(200, 200 - palace.getBitmap().getHeight() / 2)));
+        idle();
+        assertEquals("202", map.currentStationId);
+        assertEquals(View.VISIBLE, map.stationPopup.getVisibility());
+        assertEquals("Palace", map.stationPopup.title.getText().toString());
+        map.stationPopup.toButton.performClick();
+        idle();
+        assertEquals("202", MetroState.toStation);
+    }
+
+    static RouteBubble bubble(ArFragment ar, String title) {
+        for (RouteBubble b : ar.radarPoints) if (title.equals(b.title.getText().toString())) return b;
+        return null;
+    }
+
+    static boolean inView(RouteBubble b, ArFragment ar) {
+        int centre = b.layoutParams.leftMargin + b.bubble.getWidth() / 2;
+        return centre > 0 && centre < ar.rWidth;
+    }
+
+    // the AR layout is redone at most every 16 ms of real time
+    static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        idle();
+    }
+
+    @Test
+    public void arTabPlacesBubblesByBearingAndDistanceWithRadar() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        android.hardware.Sensor rotation = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(rotation);
+        TabBarFragment tabs = tabs(open().get());
+        tabs.pager.setCurrentItem(3);
+        idle();
+        ArFragment ar = (ArFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(3));
+        android.hardware.Camera.Parameters params = ar.cameraHolder.camera.getParameters();
+        params.set("horizontal-view-angle", "60");
+        ar.cameraHolder.camera.setParameters(params);
+        // the user stands 1.1 km south of Palace and 2.2 km north of City Hall, facing north
+        android.location.Location user = new android.location.Location("gps");
+        user.setLatitude(37.56);
+        user.setLongitude(126.98);
+        shadowOf(ar.locationManager).simulateLocation(user);
+        settle();
+        ar.distanceSeekBar.setProgress(50);
+        settle();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 0}).build());
+        settle();
+        assertEquals(View.GONE, ar.ar_error_message.getVisibility());
+        // nearest first, and the nearest on top
+        for (int i = 1; i < ar.radarPoints.size(); i++) assertTrue(ar.radarPoints.get(i - 1).touchY <= ar.radarPoints.get(i).touchY);
+        RouteBubble palace = bubble(ar, "Palace"), cityHall = bubble(ar, "City Hall");
+        assertSame(palace, ar.radarPoints.get(0));
+        assertSame(palace, ar.markerContainer.getChildAt(ar.markerContainer.getChildCount() - 1));
+        // ahead: in view near the middle; behind: off screen
+        assertEquals(View.VISIBLE, palace.getVisibility());
+        assertTrue(inView(palace, ar));
+        assertFalse(inView(cityHall, ar));
+        // the farther of two bubbles due north sits higher (North Hill, 4.4 km)
+        assertTrue(palace.layoutParams.topMargin > bubble(ar, "North Hill").layoutParams.topMargin);
+        // the radar shows Palace due north at 1.1 of its 5 km radius
+        android.graphics.Bitmap radar = android.graphics.Bitmap.createBitmap(ar.radarView.getWidth(), ar.radarView.getWidth(), android.graphics.Bitmap.Config.ARGB_8888);
+        ar.radarView.draw(new android.graphics.Canvas(radar));
+        int half = ar.radarView.getWidth() / 2;
+        assertEquals(0xffffffff, radar.getPixel(half, half - Math.round(palace.touchY * half / 5000)));
+        // turned south, City Hall comes into view and Palace leaves it
+        settle();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 1}).build());
+        settle();
+        assertTrue(inView(cityHall, ar));
+        assertFalse(inView(palace, ar));
+        // the radius (x 100 m) hides what lies beyond
+        ar.distanceSeekBar.setProgress(20);
+        assertEquals(View.GONE, cityHall.getVisibility());
+        assertEquals(View.VISIBLE, palace.getVisibility());
+        assertEquals(MetroState.formatDistance(2000), ar.infoText.getText().toString());
+    }
 }

@@ -8,14 +8,18 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordafen.travel.seoul.R;
+import com.skydoves.balloon.Balloon;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Served;
 
@@ -72,6 +77,32 @@ public class ArticleTest {
         assertEquals("901", article.mapFragment.stationId);
     }
 
+    static void touch(View row, View icon, int action) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, (icon.getLeft() + icon.getRight()) / 2f, (icon.getTop() + icon.getBottom()) / 2f, 0);
+        row.dispatchTouchEvent(e);
+        idle();
+    }
+
+    @Test
+    public void hotelIconTouchShowsItsBalloonUntilTheFingerLeaves() {
+        Article article = openArticle("9", 901);
+        LinearLayout hotel = article.findViewById(R.id.hotel_layout);
+        Balloon[] balloons = ((BalloonTouchListener) shadowOf(hotel).getOnTouchListener()).balloons;
+        touch(hotel, hotel.getChildAt(2), MotionEvent.ACTION_DOWN);
+        assertTrue(balloons[2].isShowing());
+        TextView text = balloons[2].getBodyWindow().getContentView().findViewById(com.skydoves.balloon.R.id.balloon_text);
+        assertEquals(article.getString(R.string.hotel_check_in) + ": 15:00", text.getText().toString());
+        // sliding to the next icon swaps the balloons
+        touch(hotel, hotel.getChildAt(3), MotionEvent.ACTION_MOVE);
+        assertFalse(balloons[2].isShowing());
+        assertTrue(balloons[3].isShowing());
+        // the balloon closes a second after the finger is lifted
+        touch(hotel, hotel.getChildAt(3), MotionEvent.ACTION_UP);
+        assertTrue(balloons[3].isShowing());
+        ShellTest.idle(600);
+        assertFalse(balloons[3].isShowing());
+    }
+
     @Test
     public void callAsksThenDials() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -102,16 +133,21 @@ public class ArticleTest {
     @Test
     public void shareSendsTheArticleAndTheStoreLink() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
-        Served.start();
+        // As on a device: the public pictures folder lies under the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ShellTest.freshPicasso();
         Article article = openArticle("2", 201);
         for (int i = 0; i < 200 && Article.shareImage.getDrawable() == null; i++) {
             Thread.sleep(25);
-            idle();
+            ShellTest.idle(50);
         }
         shadowOf(article).clickMenuItem(R.id.article_share);
         Intent chooser = shadowOf(article).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dordafen.travel.seoul.provider/external_files/Pictures/Share.png", String.valueOf(image));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/Share.png").length() > 0);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.dordafen.travel.seoul"));
         assertEquals("Palace Courtyard", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }

@@ -12,6 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.internal.ads.cd;
+
 import com.dordafen.travel.seoul.R;
 
 import java.lang.reflect.Field;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Served;
 
@@ -41,6 +48,23 @@ public class PurchaseTest {
         Field owned = u2.b_2.class.getDeclaredField("ownedPurchases");
         owned.setAccessible(true);
         ((List<?>) owned.get(null)).clear();
+        // a test that asked for required consent: the next test starts after a usual consent answer
+        if (b2.k_2.required) {
+            b2.k_2.required = false;
+            p5.u0_2 consent = (p5.u0_2) MyApplication.adManager.owner;
+            consent.b.update(consent.h);
+        }
+    }
+
+    /** The user leaves the app and comes back: the launcher and the process (ProcessLifecycleOwner) stop and start. */
+    static void leaveAndComeBack(ActivityController<MainIntroActivity> launcher) {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        launcher.pause().stop();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        launcher.start();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        launcher.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String purchase(int state, boolean acknowledged) {
@@ -116,5 +140,35 @@ public class PurchaseTest {
         app.loadInterstitial();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(app.interstitialAd);
+    }
+
+    @Test
+    public void theAppOpenAdShowsWhenTheAppComesBack() throws Exception {
+        p5.h_2.shown = 0;
+        ActivityController<MainIntroActivity> launcher = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
+        DownloadTest.waitFor(() -> MyApplication.appOpenManager.appOpenAd != null, 400);
+        // consent is not required: no form
+        assertEquals(0, p5.h_2.shown);
+        cd ad = MyApplication.appOpenManager.appOpenAd;
+        assertFalse(ad.a.shown);
+        leaveAndComeBack(launcher);
+        assertTrue(ad.a.shown);
+        // the shown ad is dropped and the next one loaded
+        assertNotNull(MyApplication.appOpenManager.appOpenAd);
+        assertNotSame(ad, MyApplication.appOpenManager.appOpenAd);
+        assertFalse(AppOpenManager.isShowingAd);
+    }
+
+    @Test
+    public void requiredConsentShowsTheFormAndUnansweredNoAppOpenAd() throws Exception {
+        b2.k_2.required = true;
+        p5.h_2.shown = 0;
+        ActivityController<MainIntroActivity> launcher = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, p5.h_2.shown);
+        assertFalse(MyApplication.adManager.isConsentGiven());
+        leaveAndComeBack(launcher);
+        DownloadTest.waitFor(() -> false, 20);
+        assertNull(MyApplication.appOpenManager.appOpenAd);
     }
 }

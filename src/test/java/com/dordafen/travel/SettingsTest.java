@@ -125,4 +125,21 @@ public class SettingsTest {
         assertTrue(activity.isFinishing());
         assertEquals("premium", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
+
+    @Test
+    public void consentEntryAndFormOnlyWhileRequired() {
+        p5.u0_2 consent = (p5.u0_2) MyApplication.adManager.owner;
+        p5.h_2.shown = 0;
+        // the consent server answers: required
+        b2.k_2.required = true;
+        consent.b.update(null);
+        open();
+        click("gdprPref");
+        assertEquals(1, p5.h_2.shown);
+        // then: not required
+        b2.k_2.required = false;
+        consent.b.update(null);
+        open();
+        assertNull(fragment.findPreference("gdprPref"));
+    }
 }

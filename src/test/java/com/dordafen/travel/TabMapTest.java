@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -203,6 +207,20 @@ public class TabMapTest {
         idle();
         assertEquals(new LatLong(37.57, 126.99), map.positionOverlay.marker.getLatLong());
         assertEquals(25f, map.positionOverlay.accuracyCircle.getRadius(), 0);
+    }
+
+    @Test
+    public void noNetworkOpensTheOfflineMap() throws Exception {
+        Files.copy(Paths.get("stubs/server/data/offline/offline.map"), new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline.map").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        TabMap map = openMapTab(launch());
+        assertTrue(map.offlineMode);
+        assertEquals(2, MyApplication.offlineMapPerf);
+        assertEquals(View.VISIBLE, map.mapView.getVisibility());
+        assertTrue(map.overlayMap.containsKey("201"));
     }
 
     @Test

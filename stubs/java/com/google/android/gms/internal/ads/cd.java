@@ -2,8 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class cd {
     public final String adUnitId;
@@ -15,12 +13,6 @@ public final class cd {
     }
 
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.length() == 0) {
-            main.post(() -> callback.s(new f4.m_2(1, "Invalid ad unit id")));
-            return;
-        }
-        cd ad = new cd(adUnitId);
-        main.post(() -> callback.t(ad));
+        callback.deliver(adUnitId, new cd(adUnitId));
     }
 }

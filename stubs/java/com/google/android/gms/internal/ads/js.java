@@ -3,8 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class js {
     public final String adUnitId;
@@ -16,13 +14,7 @@ public final class js {
     }
 
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.length() == 0) {
-            main.post(() -> callback.s(new f4.m_2(1, "Invalid ad unit id")));
-            return;
-        }
-        js ad = new js(adUnitId);
-        main.post(() -> callback.t(ad));
+        callback.deliver(adUnitId, new js(adUnitId));
     }
 
     public final void b(Activity activity, f4.RewardedListener rewardListener) {
