@@ -89,6 +89,9 @@ public class FlightsTest {
         // A page holds 12 flights, after the banner row.
         assertEquals(13, adapter.getItemCount());
         assertEquals("Tokyo Narita", row(list, 1).city.getText().toString());
+        assertEquals("2 100", row(list, 1).terminal.getText() + " " + row(list, 1).gate.getText());
+        // no gate given
+        assertEquals("-", row(list, 4).gate.getText().toString());
         assertEquals("Delayed 25 m", row(list, 5).status.getText().toString());
         assertEquals(0xffff0000, row(list, 5).status.getCurrentTextColor());
         assertEquals("Canceled", row(list, 6).status.getText().toString());
@@ -150,6 +153,33 @@ public class FlightsTest {
         assertFalse(fragment.loading);
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         assertEquals(1, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void aBrokenAnswerIsRetriedAndTheBoardRefreshesEveryThreeMinutes() throws Exception {
+        AirportsActivity activity = Robolectric.buildActivity(AirportsActivity.class).setup().visible().get();
+        FlightsFragment fragment = (FlightsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        waitFor(() -> fragment.adapter.getItemCount() > 1);
+        // The next page's answer is no deflated JSON (a logo) and reads as null: that fetch is
+        // retried 300 ms later, from the board's own URL.
+        String base = MyApplication.config.getString("BASE_URL");
+        MyApplication.config.put("BASE_URL", base + "/uploads/air/XK.png?");
+        fragment.recyclerView.scrollToPosition(12);
+        waitFor(() -> fragment.loadingMore);
+        MyApplication.config.put("BASE_URL", base);
+        for (int i = 0; i < 400 && fragment.adapter.getItemCount() == 13; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(17, fragment.adapter.getItemCount());
+
+        // The update three minutes on starts over from the first page.
+        fragment.recyclerView.scrollToPosition(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(170));
+        assertEquals(17, fragment.adapter.getItemCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> fragment.adapter.getItemCount() == 13);
+        assertEquals(13, fragment.adapter.getItemCount());
     }
 
     @Test

@@ -861,13 +861,12 @@ public class Article extends BaseActivity {
 			}
 		}
 		if (ok) {
-			Drawable mDrawable = shareImage.getDrawable();
-			Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
-
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			String shareImagePath = "";
 			try {
+				Drawable mDrawable = shareImage.getDrawable();
+				Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
 				// The image is written as Share.png in the public pictures folder, replacing any
 				// earlier copy. It is then exposed through the provider whose authority is the
 				// package name plus ".provider".

@@ -157,4 +157,47 @@ public class ArTabTest {
         assertEquals(View.VISIBLE, ar.statusText.getVisibility());
         assertEquals(app.getString(R.string.ar_not_supported), ar.statusText.getText().toString());
     }
+
+    @Test
+    public void smallTurnsAreSmoothedLargeOnesTakenAtOnce() throws Exception {
+        ArRadarFragment ar = openAr(true, at(37.5665, 126.978));
+        Sensor rotation = ((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        // a 5 degree turn moves the heading a tenth of the way; a 90 degree one at once
+        turn(rotation, 5);
+        assertEquals(0.5, Math.min(ar.arSupportChecker.azimuth, 360 - ar.arSupportChecker.azimuth), 0.01);
+        turn(rotation, 90);
+        assertEquals(90, Math.min(ar.arSupportChecker.azimuth, 360 - ar.arSupportChecker.azimuth), 0.01);
+    }
+
+    void turn(Sensor rotation, double degrees) {
+        float half = (float) Math.sin(Math.toRadians(degrees) / 2);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, half}).build());
+    }
+
+    @Test
+    public void withoutPermissionsArAsksForBothAndExplainsADenial() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
+        ArRadarFragment ar = openAr(false, null);
+        MainIntroActivity activity = (MainIntroActivity) ar.getActivity();
+        assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(null, ar.cameraHolder);
+        activity.onRequestPermissionsResult(3, shadowOf(activity).getLastRequestedPermission().requestedPermissions, new int[]{-1, -1});
+        TabMapTest.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void radarDotsAtBearingAndDistanceWithinTheRadius() throws Exception {
+        ArRadarFragment ar = openAr(true, at(37.5665, 126.978));
+        ar.radiusSeekBar.setProgress(20);
+        int size = ar.radarView.getWidth(), half = size / 2;
+        android.graphics.Bitmap radar = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        ar.radarView.draw(new android.graphics.Canvas(radar));
+        // Palace Courtyard (1.45 km) is drawn at its bearing and distance on the 2 km radar
+        SpeechBubbleView palace = bubble(ar, "201");
+        double bearing = Math.toRadians(palace.pivotX), r = palace.pivotY * half / 2000.0;
+        assertEquals(0xffffffff, radar.getPixel((int) Math.round(half + Math.sin(bearing) * r), (int) Math.round(half - Math.cos(bearing) * r)));
+    }
 }

@@ -64,6 +64,8 @@ public class ArticleTest {
         // Info HTML: the booking price in the chosen currency (the base one here).
         String info = shadowOf((WebView) article.findViewById(R.id.info)).getLastLoadDataWithBaseURL().data;
         assertTrue(info, info.contains(":</b> <span class='dt'>150000.0 " + MyApplication.currencyName + "</span>"));
+        String contacts = shadowOf((WebView) article.findViewById(R.id.contacts)).getLastLoadDataWithBaseURL().data;
+        assertTrue(contacts, contacts.contains("+82 2 555 0901"));
 
         article.findViewById(R.id.web_button).performClick();
         assertEquals(Uri.parse("http://example.com/riverview"), shadowOf(article).getNextStartedActivity().getData());
@@ -149,6 +151,20 @@ public class ArticleTest {
         assertEquals("content://com.dordafen.travel.seoul.provider/external_files/Pictures/Share.png", String.valueOf(image));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/Share.png").length() > 0);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.dordafen.travel.seoul"));
+        assertEquals("Palace Courtyard", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void shareBeforeThePhotoLoadsSendsTheTextOnly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a stale Picasso here would leave the next test's photos unloaded
+        ShellTest.freshPicasso();
+        Article article = openArticle("2", 201);
+        // the first photo is still loading
+        Article.shareImage.setImageDrawable(null);
+        shadowOf(article).clickMenuItem(R.id.article_share);
+        Intent share = shadowOf(article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
         assertEquals("Palace Courtyard", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 

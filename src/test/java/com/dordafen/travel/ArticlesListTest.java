@@ -53,6 +53,7 @@ public class ArticlesListTest {
         MyApplication.lastLocation = new Location("gps");
         MyApplication.lastLocation.setLatitude(37.5284);
         MyApplication.lastLocation.setLongitude(126.9346);
+        ShellTest.freshPicasso();
         ArticlesListActivity list = openList("2");
         List<String> names = names(list.adapter);
         // Riverside Park is where we stand; the hidden Closed Gallery (show 0) is left out.
@@ -60,6 +61,11 @@ public class ArticlesListTest {
         assertFalse(names.contains("Closed Gallery"));
         PlaceItem first = (PlaceItem) list.adapter.items.get(0), second = (PlaceItem) list.adapter.items.get(1);
         assertTrue(first.distanceMeters <= second.distanceMeters);
+        // A row shows its distance, its rating and its photo from the server.
+        ArticleViewHolder row = (ArticleViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("0.00 km", row.distanceView.getText().toString());
+        assertEquals("8.2", row.ratingValue.getText().toString());
+        assertTrue(loaded(row.image));
         // The banner (or premium) row sits at position 3.
         assertEquals(2, list.adapter.getItemViewType(3));
         assertEquals(list.adapter.items.size() + 1, list.adapter.getItemCount());

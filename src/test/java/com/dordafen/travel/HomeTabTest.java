@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +97,15 @@ public class HomeTabTest {
             }
         }
         throw new AssertionError("no row " + id);
+    }
+
+    /** Waits for Picasso to bring the view its image (after ShellTest.freshPicasso() before the screen opened). */
+    static boolean loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            ShellTest.idle(50);
+        }
+        return view.getDrawable() != null;
     }
 
     @Test

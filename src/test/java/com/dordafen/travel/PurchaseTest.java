@@ -9,18 +9,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.ads.cd;
 
 import com.dordafen.travel.seoul.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -94,11 +100,42 @@ public class PurchaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(second, app.interstitialAd);
 
-        // the premium tile starts the purchase flow, which the stand-in store ends cancelled
+        // the premium tile starts the purchase flow; the store's purchase screen ends it cancelled, which is logged
         DownloadTest.tile(main.getWindow().getDecorView(), "premium").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.purchaseInProgress);
+        Robolectric.buildActivity(ProxyBillingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.purchaseInProgress);
+        assertTrue(main.firebaseAnalytics.a.events.contains("purchase_canceled"));
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", true));
+        // the settings' premium entry answers "premium", which starts the flow again
+        DownloadTest.tile(main.getWindow().getDecorView(), "settings").performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra("result", "premium"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.purchaseInProgress);
+        assertEquals(ProxyBillingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedInterstitialLoadIsRetriedAfter30Seconds() throws Exception {
+        DownloadTest.home();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        DownloadTest.waitFor(() -> app.interstitialAd != null, 400);
+        // the device goes offline: the next load fails
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.interstitialAd = null;
+        app.loadInterstitial();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.interstitialAd);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertNull(app.interstitialAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(app.interstitialAd);
     }
 
     @Test
@@ -117,12 +154,17 @@ public class PurchaseTest {
     }
 
     @Test
-    public void aPendingPurchaseGrantsNothing() throws Exception {
+    public void aPendingPurchaseGrantsNothingAnUnacknowledgedOneIsConsumed() throws Exception {
         u2.b_2.addPurchase(purchase(4, true));
+        u2.b_2.addPurchase(purchase(0, false).replace("token-1", "token-2"));
         DownloadTest.home();
         // the owned-purchases answer comes from the store's worker
         DownloadTest.waitFor(() -> false, 40);
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", false));
+        Field owned = u2.b_2.class.getDeclaredField("ownedPurchases");
+        owned.setAccessible(true);
+        assertEquals(1, ((List<?>) owned.get(null)).size());
+        assertTrue(((List<?>) owned.get(null)).get(0).toString().contains("token-1"));
     }
 
     @Test
@@ -140,6 +182,14 @@ public class PurchaseTest {
         app.loadInterstitial();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(app.interstitialAd);
+        // the article list's ad row is the premium row, with no banner
+        ArticlesListActivity list = HomeTabTest.start(ArticlesListActivity.class, HomeTabTest.clickTile(main, "2"));
+        assertNull(list.adapter.onCreateViewHolder(list.recyclerView, 2).itemView.findViewById(R.id.greklam));
+        // nor an app-open ad
+        MyApplication.appOpenManager.appOpenAd = null;
+        MyApplication.appOpenManager.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MyApplication.appOpenManager.appOpenAd);
     }
 
     @Test
@@ -157,6 +207,13 @@ public class PurchaseTest {
         assertNotNull(MyApplication.appOpenManager.appOpenAd);
         assertNotSame(ad, MyApplication.appOpenManager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
+        // an ad loaded more than 4 h ago is not shown, a fresh one is loaded instead
+        cd stale = MyApplication.appOpenManager.appOpenAd;
+        MyApplication.appOpenManager.loadTime -= 4 * 3600 * 1000 + 1;
+        leaveAndComeBack(launcher);
+        assertFalse(stale.a.shown);
+        assertNotSame(stale, MyApplication.appOpenManager.appOpenAd);
+        assertFalse(MyApplication.appOpenManager.appOpenAd.a.shown);
     }
 
     @Test

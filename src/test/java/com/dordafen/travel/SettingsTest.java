@@ -14,12 +14,15 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dordafen.travel.seoul.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,8 @@ public class SettingsTest {
         choose("langPref", "ru");
         assertEquals("ru", MyApplication.prefs.getString("lang", ""));
         assertEquals("ru", MyApplication.language);
+        // Russian reads the database's unsuffixed columns
+        assertEquals("", SettingsActivity.application.getBootstrapper().languageSuffix);
         // the new language restarts the screen
         assertTrue(activity.isFinishing());
     }
@@ -82,12 +87,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void offlineSwitchWithoutAMapOpensTheDownloadAndStaysOff() {
+    public void offlineSwitchWithoutAMapOpensTheDownloadAndStaysOffWithOneTurnsOn() throws Exception {
         open();
         SwitchPreference offline = (SwitchPreference) click("offlineMapPerf");
         assertFalse(offline.isChecked());
         assertFalse(MyApplication.prefs.getBoolean("offlineMapPerf", false));
         assertEquals(DownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // with a downloaded map the switch turns on, and off again
+        java.nio.file.Files.write(new java.io.File(activity.getFilesDir(), "offline.map").toPath(), new byte[]{1});
+        click("offlineMapPerf");
+        assertTrue(offline.isChecked());
+        assertTrue(MyApplication.prefs.getBoolean("offlineMapPerf", false));
+        assertEquals(2, MyApplication.offlineMapPerf);
+        click("offlineMapPerf");
+        assertFalse(MyApplication.prefs.getBoolean("offlineMapPerf", true));
+        assertEquals(0, MyApplication.offlineMapPerf);
     }
 
     @Test
@@ -101,6 +115,10 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSharedPreferences("APP_RATER", 0).getBoolean("DISABLED", false));
         assertFalse(dialog.isShowing());
+        // asked again, "rate" opens the store page
+        click("rateAppPref");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -116,6 +134,10 @@ public class SettingsTest {
         click("policyPref");
         assertNotNull(SettingsActivity.popupWindow);
         assertTrue(SettingsActivity.popupWindow.isShowing());
+        // the policy page follows the placeholder a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView web = SettingsActivity.anchorView.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("privacypolicy"));
         SettingsActivity.anchorView.findViewById(R.id.back).performClick();
         assertNull(SettingsActivity.popupWindow);
 

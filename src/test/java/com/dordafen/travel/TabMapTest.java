@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,6 +31,7 @@ import org.mapsforge.core.model.Point;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -132,7 +136,8 @@ public class TabMapTest {
     }
 
     @Test
-    public void markerTapShowsInfoWindowWhoseClickOpensArticle() {
+    public void markerTapShowsInfoWindowWhoseClickOpensArticle() throws Exception {
+        ShellTest.freshPicasso();
         MainIntroActivity activity = launch();
         TabMap map = openMapTab(activity);
         MyApplication.lastLocation = at(37.5665, 126.978);
@@ -143,6 +148,7 @@ public class TabMapTest {
         TravelInfoWindowFragment window = (TravelInfoWindowFragment) map.popupState.content;
         assertEquals("Palace Courtyard", window.titleView.getText().toString());
         assertEquals(View.VISIBLE, window.kmView.getVisibility());
+        assertTrue(HomeTabTest.loaded(window.imageView));
         window.popupLayout.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Article.class.getName(), next.getComponent().getClassName());
@@ -171,7 +177,26 @@ public class TabMapTest {
         assertFalse(map.offlineMode);
     }
 
+    /** Draws the view until the frame mapsforge's layer thread rendered shows a road (the default theme's yellow). */
+    static boolean drawsRoads(View view) throws InterruptedException {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100; i++) {
+            // each draw hands the shown frame back to the layer thread for the next one
+            view.draw(new Canvas(frame));
+            for (int x = 0; x < frame.getWidth(); x += 2) {
+                for (int y = 0; y < frame.getHeight(); y += 2) {
+                    int c = frame.getPixel(x, y);
+                    if (Color.red(c) > 200 && Color.green(c) > 150 && Color.blue(c) < 100) return true;
+                }
+            }
+            Thread.sleep(50);
+            idle();
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void offlineMapMarkersBubbleAndLocation() throws Exception {
         MainIntroActivity activity = launch();
         Files.copy(Paths.get("stubs/server/data/offline/offline.map"), new File(activity.getFilesDir(), "offline.map").toPath(),
@@ -184,6 +209,8 @@ public class TabMapTest {
         assertEquals(View.VISIBLE, map.mapView.getVisibility());
         assertTrue(map.overlayMap.keySet().containsAll(set("201", "301", "401", "505")));
         assertFalse(map.overlayMap.containsKey("901"));
+        // the renderer layer draws the offline map file
+        assertTrue(drawsRoads(map.mapView));
 
         // a tap on a layer marker pins the bubble to its place; the bubble opens the article
         StationLayerMarker palace = (StationLayerMarker) map.overlayMap.get("201");

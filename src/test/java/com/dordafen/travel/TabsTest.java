@@ -77,11 +77,13 @@ public class TabsTest {
     }
 
     @Test
-    public void discoverMoreListsAppsAndOpensTheirStorePage() {
+    public void discoverMoreListsAppsAndOpensTheirStorePage() throws Exception {
+        ShellTest.freshPicasso();
         DiscoverMoreActivity discover = start(DiscoverMoreActivity.class, clickTile(home(), "discovermore"));
         LinearLayout rows = discover.findViewById(R.id.rows);
         assertEquals(2, rows.getChildCount());
         assertEquals("Island Guide", ((TextView) rows.getChildAt(1).findViewById(R.id.dm_title)).getText().toString());
+        assertTrue(loaded(rows.getChildAt(1).findViewById(R.id.img_ipad)));
         rows.getChildAt(1).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.guide.island"), shadowOf(discover).getNextStartedActivity().getData());
     }

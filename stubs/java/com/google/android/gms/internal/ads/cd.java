@@ -13,6 +13,6 @@ public final class cd {
     }
 
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        callback.deliver(adUnitId, new cd(adUnitId));
+        callback.deliver(context, adUnitId, new cd(adUnitId));
     }
 }

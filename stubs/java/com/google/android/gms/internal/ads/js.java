@@ -14,7 +14,7 @@ public final class js {
     }
 
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        callback.deliver(adUnitId, new js(adUnitId));
+        callback.deliver(context, adUnitId, new js(adUnitId));
     }
 
     public final void b(Activity activity, f4.RewardedListener rewardListener) {
