@@ -9,6 +9,7 @@ import android.view.View;
 import com.dordafen.travel.MainIntroActivity;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -31,5 +32,17 @@ public final class Home {
         found.get(0).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until done holds, 25 ms apart, at most rounds times. */
+    public static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 400);
     }
 }

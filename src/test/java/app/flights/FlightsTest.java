@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.BitmapFactory;
@@ -36,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +53,6 @@ public class FlightsTest {
     @Before
     public void startServer() throws Exception {
         Served.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     private static FlightHolder row(RecyclerView list, int position) {

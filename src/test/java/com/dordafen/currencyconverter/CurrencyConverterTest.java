@@ -3,6 +3,7 @@ package com.dordafen.currencyconverter;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import com.dordafen.travel.SettingsActivity;
 import com.dordafen.travel.seoul.R;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +36,6 @@ public class CurrencyConverterTest {
     @Before
     public void startServer() throws Exception {
         Served.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     /** Types the filter text, waits for the list, and clicks the first row; returns the result. */

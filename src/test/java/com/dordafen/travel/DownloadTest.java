@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,17 +42,6 @@ public class DownloadTest {
     @Before
     public void startServer() throws Exception {
         Served.start();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 400);
-    }
-
-    static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The launcher, moved on to the home tab (consent is gathered at its start). */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,7 +81,7 @@ public class PurchaseTest {
     @Test
     public void noneOwnedLeavesAdsOnAndTheirRules() throws Exception {
         MainIntroActivity main = DownloadTest.home();
-        DownloadTest.waitFor(() -> MyApplication.prefs.contains("removeadspurchased"), 400);
+        waitFor(() -> MyApplication.prefs.contains("removeadspurchased"), 400);
         assertTrue(main.billingSetupDone);
         assertNotNull(main.productDetails);
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", true));
@@ -122,7 +123,7 @@ public class PurchaseTest {
     public void aFailedInterstitialLoadIsRetriedAfter30Seconds() throws Exception {
         DownloadTest.home();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        DownloadTest.waitFor(() -> app.interstitialAd != null, 400);
+        waitFor(() -> app.interstitialAd != null, 400);
         // the device goes offline: the next load fails
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -159,7 +160,7 @@ public class PurchaseTest {
         u2.b_2.addPurchase(purchase(0, false).replace("token-1", "token-2"));
         DownloadTest.home();
         // the owned-purchases answer comes from the store's worker
-        DownloadTest.waitFor(() -> false, 40);
+        waitFor(() -> false, 40);
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", false));
         Field owned = u2.b_2.class.getDeclaredField("ownedPurchases");
         owned.setAccessible(true);
@@ -171,7 +172,7 @@ public class PurchaseTest {
     public void anAcknowledgedPurchaseRemovesTheAds() throws Exception {
         u2.b_2.addPurchase(purchase(0, true));
         MainIntroActivity main = DownloadTest.home();
-        DownloadTest.waitFor(() -> MyApplication.prefs.getBoolean("removeadspurchased", false), 400);
+        waitFor(() -> MyApplication.prefs.getBoolean("removeadspurchased", false), 400);
         assertTrue(MyApplication.prefs.getBoolean("removeadspurchased", false));
         // the download needs no video now
         DownloadActivity download = DownloadTest.open(new Intent(main, DownloadActivity.class));
@@ -196,7 +197,7 @@ public class PurchaseTest {
     public void theAppOpenAdShowsWhenTheAppComesBack() throws Exception {
         p5.h_2.shown = 0;
         ActivityController<MainIntroActivity> launcher = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
-        DownloadTest.waitFor(() -> MyApplication.appOpenManager.appOpenAd != null, 400);
+        waitFor(() -> MyApplication.appOpenManager.appOpenAd != null, 400);
         // consent is not required: no form
         assertEquals(0, p5.h_2.shown);
         cd ad = MyApplication.appOpenManager.appOpenAd;
@@ -225,7 +226,7 @@ public class PurchaseTest {
         assertEquals(1, p5.h_2.shown);
         assertFalse(MyApplication.adManager.isConsentGiven());
         leaveAndComeBack(launcher);
-        DownloadTest.waitFor(() -> false, 20);
+        waitFor(() -> false, 20);
         assertNull(MyApplication.appOpenManager.appOpenAd);
     }
 }
