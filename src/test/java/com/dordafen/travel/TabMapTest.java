@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import com.dordafen.travel.seoul.R;
 
@@ -282,5 +284,15 @@ public class TabMapTest {
         dialog.getListView().performItemClick(null, 0, 0);   // Palaces
         idle();
         assertEquals(set("201", "204"), shown(list.mapFragment));
+        // the camera fits the two into the map less four 35 dp margins, with 35 dp of padding
+        camera.CameraChange fit = new camera.CameraChange();
+        LatLng a = list.mapFragment.googleMap.markers.get(0).getPosition(), b = list.mapFragment.googleMap.markers.get(1).getPosition();
+        fit.bounds = new LatLngBounds(new LatLng(Math.min(a.latitude, b.latitude), Math.min(a.longitude, b.longitude)),
+                new LatLng(Math.max(a.latitude, b.latitude), Math.max(a.longitude, b.longitude)));
+        fit.padding = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 35, list.getResources().getDisplayMetrics());
+        fit.width = list.mapFragment.rootView.getWidth();
+        fit.height = list.mapFragment.rootView.getHeight() - 4 * fit.padding;
+        assertEquals(fit.apply(null).zoom, list.mapFragment.googleMap.getCameraPosition().zoom, 1e-4);
+        assertEquals(fit.bounds.getCenter().latitude, list.mapFragment.googleMap.getCameraPosition().target.latitude, 1e-9);
     }
 }
