@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
 
 import com.dordafen.travel.MainIntroActivity;
 
@@ -13,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-/** Test helper: the manifest's launcher up to the home tab, and a click on one of its tiles. */
+/** Test helper: the manifest's launcher up to the home tab, a click on one of its tiles, a view found by its tag. */
 public final class Home {
     public static MainIntroActivity open() {
         MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
@@ -32,6 +35,18 @@ public final class Home {
         found.get(0).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The view under view whose JSONObject tag has key set to value (a home tile by chapter_id or chapter_url). */
+    public static View tagged(View view, String key, String value) {
+        if (view.getTag() instanceof JSONObject && value.equals(((JSONObject) view.getTag()).optString(key))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), key, value);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until done holds, 25 ms apart, at most rounds times. */

@@ -3,6 +3,7 @@ package com.dordafen.metro;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,24 +35,13 @@ public class MetroModuleTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
     }
 
-    static View findTile(View v, String url) {
-        if (v.getTag() instanceof JSONObject && url.equals(((JSONObject) v.getTag()).optString("chapter_url"))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findTile(((ViewGroup) v).getChildAt(i), url);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Launcher -> home -> subway tile -> the metro host with its scheme tab. */
     static ActivityController<MainIntroActivity> openFromHome() {
         ActivityController<com.dordafen.travel.MainIntroActivity> home = Robolectric.buildActivity(com.dordafen.travel.MainIntroActivity.class).setup().visible();
         idle();
         com.dordafen.travel.MainIntroActivity.viewPager.setCurrentItem(1, false);
         idle();
-        View tile = findTile(home.get().getWindow().getDecorView(), "subway");
+        View tile = Home.tagged(home.get().getWindow().getDecorView(), "chapter_url", "subway");
         assertNotNull("subway tile", tile);
         tile.performClick();
         idle();

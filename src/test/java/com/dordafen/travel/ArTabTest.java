@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -61,7 +62,7 @@ public class ArTabTest {
     ArRadarFragment openAr(boolean compass, Location user) throws InterruptedException {
         Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         if (compass) shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(rotation);
-        MainIntroActivity activity = TabMapTest.launch();
+        MainIntroActivity activity = Home.open();
         activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_ar);
         TabMapTest.idle();
         ArRadarFragment ar = (ArRadarFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(4));
@@ -143,7 +144,7 @@ public class ArTabTest {
 
     @Test
     public void radarDrawsAsSoonAsTheTabOpens() throws Exception {
-        MainIntroActivity activity = TabMapTest.launch();
+        MainIntroActivity activity = Home.open();
         activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_ar);
         ArRadarFragment ar = (ArRadarFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(4));
         // the first frame comes before the bubbles are built (100 ms later)

@@ -4,6 +4,7 @@ import static com.dordafen.travel.HomeTabTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class ArticleTest {
     }
 
     static Article openArticle(String chapter, int id) {
-        ArticlesListActivity list = start(ArticlesListActivity.class, clickTile(home(), chapter));
+        ArticlesListActivity list = start(ArticlesListActivity.class, clickTile(Home.open(), chapter));
         return start(Article.class, clickRow(list, list.recyclerView, id));
     }
 
@@ -183,7 +184,7 @@ public class ArticleTest {
 
     @Test
     public void cityArticleShowsMainDataAndATickingClock() {
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         Article article = start(Article.class, clickTile(activity, "1"));
         TextView time = article.findViewById(R.id.time);
         assertTrue(shown(article, R.id.maindata));

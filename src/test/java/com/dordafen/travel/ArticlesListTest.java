@@ -4,6 +4,7 @@ import static com.dordafen.travel.HomeTabTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Intent;
 import android.location.Location;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class ArticlesListTest {
     }
 
     static ArticlesListActivity openList(String chapter) {
-        return start(ArticlesListActivity.class, clickTile(home(), chapter));
+        return start(ArticlesListActivity.class, clickTile(Home.open(), chapter));
     }
 
     static List<String> names(ArticlesAdapter adapter) {

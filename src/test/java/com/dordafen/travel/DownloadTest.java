@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -26,7 +27,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,32 +44,9 @@ public class DownloadTest {
         Served.start();
     }
 
-    /** The launcher, moved on to the home tab (consent is gathered at its start). */
-    public static MainIntroActivity home() {
-        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainIntroActivity.viewPager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** The user declined consent (the stand-in's store keeps UMP's status: 2 = required, not given). */
     public static void denyConsent() {
         ((p5.ConsentStore) MyApplication.adManager.owner).settings.preferences.edit().putInt("consent_status", 2).commit();
-    }
-
-    /** The home tile whose chapter is id. */
-    public static View tile(View view, String id) {
-        if (view.getTag() instanceof JSONObject && id.equals(((JSONObject) view.getTag()).optString("chapter_id"))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static DownloadActivity open(Intent intent) {
@@ -104,9 +81,9 @@ public class DownloadTest {
 
     @Test
     public void homeTileWatchesTheVideoDownloadsAndUnpacks() throws Exception {
-        MainIntroActivity main = home();
+        MainIntroActivity main = Home.open();
         assertFalse(MyApplication.hasOfflineMap());
-        tile(main.getWindow().getDecorView(), "offline").performClick();
+        Home.tagged(main.getWindow().getDecorView(), "chapter_id", "offline").performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), started.getComponent().getClassName());
         DownloadActivity download = open(started);
@@ -134,8 +111,8 @@ public class DownloadTest {
         assertFalse(archive().exists());
         assertEquals(0, MyApplication.prefs.getLong("dlid", -1));
         // "offlinedl" reaches the home screen: the offline tile goes
-        waitFor(() -> tile(main.getWindow().getDecorView(), "offline").getVisibility() != View.VISIBLE || !tile(main.getWindow().getDecorView(), "offline").isShown());
-        assertFalse(tile(main.getWindow().getDecorView(), "offline").isShown());
+        waitFor(() -> Home.tagged(main.getWindow().getDecorView(), "chapter_id", "offline").getVisibility() != View.VISIBLE || !Home.tagged(main.getWindow().getDecorView(), "chapter_id", "offline").isShown());
+        assertFalse(Home.tagged(main.getWindow().getDecorView(), "chapter_id", "offline").isShown());
     }
 
     @Test

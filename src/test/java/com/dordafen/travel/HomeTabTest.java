@@ -3,6 +3,7 @@ package com.dordafen.travel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,14 +39,6 @@ public class HomeTabTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MainIntroActivity home() {
-        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
-        idle();
-        MainIntroActivity.viewPager.setCurrentItem(1, false);
-        idle();
-        return activity;
     }
 
     static TabMainFragment homeTab(MainIntroActivity activity) {
@@ -110,7 +103,7 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsGalleryAndSortedTilesAndOpensAList() throws Exception {
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         TabMainFragment tab = homeTab(activity);
         // Gallery: type 1 images only, by pos.
         assertEquals(3, tab.galleryPager.getAdapter().getCount());
@@ -129,7 +122,7 @@ public class HomeTabTest {
 
     @Test
     public void tilesOpenWhatTheirChapterNames() throws Exception {
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         // "index" opens its first article of this city (CITY_ID 1): 100, not 190 of city 2.
         Intent index = clickTile(activity, "1");
         assertEquals(Article.class.getName(), index.getComponent().getClassName());
@@ -148,7 +141,7 @@ public class HomeTabTest {
 
     @Test
     public void eventsRebuildTheTiles() throws Exception {
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         TabMainFragment tab = homeTab(activity);
         int before = tileIds(tab).size();
         JSONObject chapters = new JSONObject(activity.app.getBootstrapper().readDataValue("chapters"));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class PurchaseTest {
 
     @Test
     public void noneOwnedLeavesAdsOnAndTheirRules() throws Exception {
-        MainIntroActivity main = DownloadTest.home();
+        MainIntroActivity main = Home.open();
         waitFor(() -> MyApplication.prefs.contains("removeadspurchased"), 400);
         assertTrue(main.billingSetupDone);
         assertNotNull(main.productDetails);
@@ -91,7 +92,7 @@ public class PurchaseTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         q4.a_2 first = app.interstitialAd;
         assertNotNull(first);
-        assertTrue(DownloadTest.tile(main.getWindow().getDecorView(), "premium").isShown());
+        assertTrue(Home.tagged(main.getWindow().getDecorView(), "chapter_id", "premium").isShown());
         // interstitials on every second qualifying open: the shown one is replaced by a new load
         app.showAdIfNeeded(main);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +103,7 @@ public class PurchaseTest {
         assertSame(second, app.interstitialAd);
 
         // the premium tile starts the purchase flow; the store's purchase screen ends it cancelled, which is logged
-        DownloadTest.tile(main.getWindow().getDecorView(), "premium").performClick();
+        Home.tagged(main.getWindow().getDecorView(), "chapter_id", "premium").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.purchaseInProgress);
         Robolectric.buildActivity(ProxyBillingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -111,7 +112,7 @@ public class PurchaseTest {
         assertTrue(main.firebaseAnalytics.a.events.contains("purchase_canceled"));
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", true));
         // the settings' premium entry answers "premium", which starts the flow again
-        DownloadTest.tile(main.getWindow().getDecorView(), "settings").performClick();
+        Home.tagged(main.getWindow().getDecorView(), "chapter_id", "settings").performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra("result", "premium"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +122,7 @@ public class PurchaseTest {
 
     @Test
     public void aFailedInterstitialLoadIsRetriedAfter30Seconds() throws Exception {
-        DownloadTest.home();
+        Home.open();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         waitFor(() -> app.interstitialAd != null, 400);
         // the device goes offline: the next load fails
@@ -158,7 +159,7 @@ public class PurchaseTest {
     public void aPendingPurchaseGrantsNothingAnUnacknowledgedOneIsConsumed() throws Exception {
         u2.b_2.addPurchase(purchase(4, true));
         u2.b_2.addPurchase(purchase(0, false).replace("token-1", "token-2"));
-        DownloadTest.home();
+        Home.open();
         // the owned-purchases answer comes from the store's worker
         waitFor(() -> false, 40);
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", false));
@@ -171,7 +172,7 @@ public class PurchaseTest {
     @Test
     public void anAcknowledgedPurchaseRemovesTheAds() throws Exception {
         u2.b_2.addPurchase(purchase(0, true));
-        MainIntroActivity main = DownloadTest.home();
+        MainIntroActivity main = Home.open();
         waitFor(() -> MyApplication.prefs.getBoolean("removeadspurchased", false), 400);
         assertTrue(MyApplication.prefs.getBoolean("removeadspurchased", false));
         // the download needs no video now

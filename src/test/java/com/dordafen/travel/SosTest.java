@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dordafen.travel.seoul.R;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +31,14 @@ public class SosTest {
         Served.start();
     }
 
-    static View tile(View v, String chapterId) {
-        if (v.getTag() instanceof JSONObject && chapterId.equals(((JSONObject) v.getTag()).optString("chapter_id"))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = tile(((ViewGroup) v).getChildAt(i), chapterId);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static int visibility(SOS sos, String name) {
         return sos.findViewById(sos.getResources().getIdentifier(name, "id", sos.getPackageName())).getVisibility();
     }
 
     @Test
     public void sosSectionsCallAndMap() {
-        MainIntroActivity home = TabMapTest.launch();
-        tile(home.getWindow().getDecorView(), "sos").performClick();
+        MainIntroActivity home = Home.open();
+        Home.tagged(home.getWindow().getDecorView(), "chapter_id", "sos").performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SOS.class.getName(), intent.getComponent().getClassName());
         SOS sos = Robolectric.buildActivity(SOS.class, intent).setup().visible().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,14 +64,6 @@ public class TabMapTest {
         MyApplication.lastLocation = null;
     }
 
-    static MainIntroActivity launch() {
-        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
-        idle();
-        MainIntroActivity.viewPager.setCurrentItem(1, false);
-        idle();
-        return activity;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -103,7 +96,7 @@ public class TabMapTest {
 
     @Test
     public void mapTabShowsLayersAndCategoriesDialogTogglesThem() {
-        TabMap map = openMapTab(launch());
+        TabMap map = openMapTab(Home.open());
         // the first four layers (chapters 2, 3, 4, 5), shown articles only (207 is hidden)
         assertEquals(set("201", "202", "203", "204", "205", "301", "302", "303", "304", "401", "402", "403", "404",
                 "501", "502", "503", "504", "505"), shown(map));
@@ -126,7 +119,7 @@ public class TabMapTest {
         MyApplication.getFavoriteArticles().clear();
         MyApplication.getFavoriteArticles().add("302");
         MyApplication.getFavoriteArticles().add("903");
-        MainIntroActivity activity = launch();
+        MainIntroActivity activity = Home.open();
         activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_fav);
         idle();
         activity.tabBarFragment.getView().findViewById(R.id.showonmap).performClick();
@@ -140,7 +133,7 @@ public class TabMapTest {
     @Test
     public void markerTapShowsInfoWindowWhoseClickOpensArticle() throws Exception {
         ShellTest.freshPicasso();
-        MainIntroActivity activity = launch();
+        MainIntroActivity activity = Home.open();
         TabMap map = openMapTab(activity);
         MyApplication.lastLocation = at(37.5665, 126.978);
         StationMarker palace = map.googleMap.markers.get(0);
@@ -160,7 +153,7 @@ public class TabMapTest {
 
     @Test
     public void myLocationAndMapModeButtons() {
-        MainIntroActivity activity = launch();
+        MainIntroActivity activity = Home.open();
         TabMap map = openMapTab(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         MyApplication.lastLocation = at(37.55, 126.99);
@@ -200,7 +193,7 @@ public class TabMapTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void offlineMapMarkersBubbleAndLocation() throws Exception {
-        MainIntroActivity activity = launch();
+        MainIntroActivity activity = Home.open();
         Files.copy(Paths.get("stubs/server/data/offline/offline.map"), new File(activity.getFilesDir(), "offline.map").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         TabMap map = openMapTab(activity);
@@ -245,7 +238,7 @@ public class TabMapTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        TabMap map = openMapTab(launch());
+        TabMap map = openMapTab(Home.open());
         assertTrue(map.offlineMode);
         assertEquals(2, MyApplication.offlineMapPerf);
         assertEquals(View.VISIBLE, map.mapView.getVisibility());

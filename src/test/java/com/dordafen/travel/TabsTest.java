@@ -4,6 +4,7 @@ import static com.dordafen.travel.HomeTabTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class TabsTest {
 
     @Test
     public void searchFindsTitlesPerKeystrokeAndOpensOne() throws Exception {
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_search);
         idle();
         SearchFragment search = (SearchFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(2));
@@ -59,7 +60,7 @@ public class TabsTest {
     public void favouritesListShownFavouritesAndShowThemOnTheMap() throws Exception {
         MyApplication.prefsEditor.putString("articles_favs", "201\n207\n902").commit();
         MyApplication.favoriteArticles = null;
-        MainIntroActivity activity = home();
+        MainIntroActivity activity = Home.open();
         activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_fav);
         idle();
         FavoritesFragment favorites = (FavoritesFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(3));
@@ -79,7 +80,7 @@ public class TabsTest {
     @Test
     public void discoverMoreListsAppsAndOpensTheirStorePage() throws Exception {
         ShellTest.freshPicasso();
-        DiscoverMoreActivity discover = start(DiscoverMoreActivity.class, clickTile(home(), "discovermore"));
+        DiscoverMoreActivity discover = start(DiscoverMoreActivity.class, clickTile(Home.open(), "discovermore"));
         LinearLayout rows = discover.findViewById(R.id.rows);
         assertEquals(2, rows.getChildCount());
         assertEquals("Island Guide", ((TextView) rows.getChildAt(1).findViewById(R.id.dm_title)).getText().toString());

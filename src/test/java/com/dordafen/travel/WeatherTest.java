@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.Home;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,7 +23,6 @@ import com.dordafen.travel.seoul.R;
 import java.time.Duration;
 import java.util.TimeZone;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,17 +60,6 @@ public class WeatherTest {
     static boolean within(long ms, java.util.function.BooleanSupplier done) {
         for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) idle(50);
         return done.getAsBoolean();
-    }
-
-    static View tile(View view, String id) {
-        if (view.getTag() instanceof JSONObject && id.equals(((JSONObject) view.getTag()).optString("chapter_id"))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static MyApplication app() {
@@ -113,7 +102,7 @@ public class WeatherTest {
         idle(100);
         long now = System.currentTimeMillis() / 1000;
         store(now - 7200, now + 7200, 6);
-        tile(main.getWindow().getDecorView(), "8").performClick();
+        Home.tagged(main.getWindow().getDecorView(), "chapter_id", "8").performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Weather.class.getName(), started.getComponent().getClassName());
         Weather w = open(started);
