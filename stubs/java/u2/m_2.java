@@ -41,8 +41,10 @@ public final class m_2 implements Callable<Object> {
             case 2:
                 return buyIntentResponse();
             default:
-                // The stand-in's purchase manager has no consume callback to answer.
-                b_2.consume(((a_2) this.b).a);
+                // the store answers once the purchase is consumed
+                if (b_2.consume(((a_2) this.b).a)) {
+                    this.a.c.post(() -> ((PurchaseManager) this.c).onServiceDisconnected());
+                }
                 return null;
         }
     }

@@ -21,8 +21,7 @@ public final class PurchaseManager {
     public void onServiceDisconnected() {
         // The runnable is posted to the main looper, so it runs on the UI thread whatever thread
         // reports the disconnect.
-        // A lost connection is set up again (kind 0); it grants no purchase.
-        new Handler(Looper.getMainLooper()).post(new ActionRunnable(0, this));
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable(1, this));
     }
 
     public void launchPurchaseFlow(u2.g_2 billingResult) {

@@ -154,11 +154,5 @@ public class HomeTabTest {
         assertEquals(before + 1, tileIds(tab).size());
         assertTrue(tileIds(tab).contains("11"));
         assertFalse(tileIds(tab).contains("7"));
-
-        assertEquals(View.VISIBLE, tab.premiumRow.getVisibility());
-        MyApplication.prefsEditor.putBoolean("removeadspurchased", true).commit();
-        EventBus.getDefault().post(new ActionEvent("removeadspurchased"));
-        idle();
-        assertEquals(View.GONE, tab.premiumRow.getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -156,13 +157,23 @@ public class PurchaseTest {
     }
 
     @Test
-    public void aPendingPurchaseGrantsNothingAnUnacknowledgedOneIsConsumed() throws Exception {
+    public void aPendingPurchaseGrantsNothingAnUnacknowledgedOneIsConsumedAndRemovesTheAds() throws Exception {
         u2.b_2.addPurchase(purchase(4, true));
-        u2.b_2.addPurchase(purchase(0, false).replace("token-1", "token-2"));
-        Home.open();
+        MainIntroActivity main = Home.open();
+        waitFor(() -> main.billingSetupDone, 400);
         // the owned-purchases answer comes from the store's worker
         waitFor(() -> false, 40);
         assertFalse(MyApplication.prefs.getBoolean("removeadspurchased", false));
+        View premium = HomeTabTest.homeTab(main).premiumRow;
+        assertEquals(View.VISIBLE, premium.getVisibility());
+
+        // a fresh purchase is unacknowledged: the app consumes it, and the consume's answer removes the ads
+        u2.b_2.addPurchase(purchase(0, false).replace("token-1", "token-2"));
+        main.queryInAppPurchases();
+        waitFor(() -> MyApplication.prefs.getBoolean("removeadspurchased", false), 400);
+        assertTrue(MyApplication.prefs.getBoolean("removeadspurchased", false));
+        assertTrue(main.firebaseAnalytics.a.events.contains("purchase_completed"));
+        assertEquals(View.GONE, premium.getVisibility());
         Field owned = u2.b_2.class.getDeclaredField("ownedPurchases");
         owned.setAccessible(true);
         assertEquals(1, ((List<?>) owned.get(null)).size());
