@@ -98,8 +98,12 @@ public final class LocationTracker implements SensorEventListener {
                 return;
             }
         }
+        // The phone is held up, camera forward: the matrix is turned to the camera's axes, so the
+        // heading is where the camera points.
+        float[] cameraAxes = new float[9];
+        SensorManager.remapCoordinateSystem(rotation, SensorManager.AXIS_X, SensorManager.AXIS_Z, cameraAxes);
         float[] orientation = new float[3];
-        SensorManager.getOrientation(rotation, orientation);
+        SensorManager.getOrientation(cameraAxes, orientation);
         onAzimuth(Math.toDegrees(orientation[0]));
     }
 

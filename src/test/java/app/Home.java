@@ -49,6 +49,20 @@ public final class Home {
         return null;
     }
 
+    /** A rotation-vector reading of the phone held up, its camera facing degrees clockwise from north. */
+    public static float[] facing(double degrees) {
+        double half = Math.toRadians(degrees) / 2, upright = Math.sin(Math.PI / 4);
+        return new float[]{(float) (Math.cos(half) * upright), (float) (-Math.sin(half) * upright), (float) (-Math.sin(half) * upright)};
+    }
+
+    /** The device's back camera, at id 0 and mounted at 90 degrees as on phones. */
+    public static void backCamera() {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+    }
+
     /** Runs the main looper until done holds, 25 ms apart, at most rounds times. */
     public static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {

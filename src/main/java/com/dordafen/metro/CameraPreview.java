@@ -5,21 +5,30 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.WindowManager;
 
 /**
- * Live camera picture behind the AR bubbles: a SurfaceView that opens the camera with the given
- * id, shows its preview while the surface exists, and releases it when the surface goes.
+ * Live camera picture behind the AR bubbles: a SurfaceView that opens the back camera, turns its
+ * preview upright for the screen's rotation, shows it while the surface exists, and releases it
+ * when the surface goes. kind tells the two AR views apart (0 metro, 1 travel); both film the
+ * scene with the back camera.
  */
 @SuppressWarnings("deprecation")
 public final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
-    public final int cameraId;
     public Camera camera;
 
-    public CameraPreview(Context context, int cameraId) {
+    public CameraPreview(Context context, int kind) {
         super(context);
-        this.cameraId = cameraId;
         try {
-            this.camera = Camera.open(cameraId);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int id = 0; id < Camera.getNumberOfCameras() && this.camera == null; id++) {
+                Camera.getCameraInfo(id, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    this.camera = Camera.open(id);
+                    int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+                    this.camera.setDisplayOrientation((info.orientation - rotation * 90 + 360) % 360);
+                }
+            }
         } catch (RuntimeException e) {
             // No camera, or it is held by another app: the AR views then stay without a preview.
             Log.w("camera", "open failed: " + e);

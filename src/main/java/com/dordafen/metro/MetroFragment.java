@@ -325,7 +325,7 @@ public class MetroFragment extends Fragment {
 
             // A name needs at least two characters before any request is made.
             if (schemeImg!=null && schemeImg.length()>1) {
-                RequestCreator request = Picasso.get().load("https://content.example/uploads/i/i/" + schemeImg);
+                RequestCreator request = Picasso.get().load(com.dordafen.travel.MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + schemeImg);
                 request.transform(new ImageLoadListener(context));
                 request.into(schemeBackground);
             }

@@ -364,17 +364,10 @@ public class MetroModuleTest {
 
     @Test
     public void arTabPlacesBubblesByBearingAndDistanceWithRadar() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
-        android.hardware.Sensor rotation = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(rotation);
+        android.hardware.SensorManager sensors = device();
         ActivityController<MainIntroActivity> c = open();
         TabBarFragment tabs = tabs(c.get());
-        ArFragment ar = tab(c, 3);
-        android.hardware.Camera.Parameters params = ar.cameraHolder.camera.getParameters();
-        params.set("horizontal-view-angle", "60");
-        ar.cameraHolder.camera.setParameters(params);
+        ArFragment ar = arTab(c);
         // the user stands 1.1 km south of Palace and 2.2 km north of City Hall, facing north
         android.location.Location user = new android.location.Location("gps");
         user.setLatitude(37.56);
@@ -383,7 +376,7 @@ public class MetroModuleTest {
         settle();
         ar.distanceSeekBar.setProgress(50);
         settle();
-        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, Home.facing(0)).build());
         settle();
         assertEquals(View.GONE, ar.ar_error_message.getVisibility());
         // nearest first, and the nearest on top
@@ -404,7 +397,7 @@ public class MetroModuleTest {
         assertEquals(0xffffffff, radar.getPixel(half, half - Math.round(palace.touchY * half / 5000)));
         // turned south, City Hall comes into view and Palace leaves it
         settle();
-        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 1}).build());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, Home.facing(180)).build());
         settle();
         assertTrue(inView(cityHall, ar));
         assertFalse(inView(palace, ar));
@@ -566,6 +559,7 @@ public class MetroModuleTest {
         rotation = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(rotation);
+        Home.backCamera();
         return sensors;
     }
 
@@ -577,7 +571,7 @@ public class MetroModuleTest {
         busan.setLatitude(35.18);
         busan.setLongitude(129.07);
         shadowOf(ar.locationManager).simulateLocation(busan);
-        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, Home.facing(0)).build());
         settle();
         assertEquals(View.VISIBLE, ar.ar_error_message.getVisibility());
         // a press on the radar longer than 3 s (real time) moves the user to the first station's place

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.Home;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class ArTabTest {
     public void device() {
         app = RuntimeEnvironment.getApplication();
         MyApplication.lastLocation = null;
-        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        Home.backCamera();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
     }
 
@@ -71,9 +70,9 @@ public class ArTabTest {
             p.set("horizontal-view-angle", "60");
             ar.cameraHolder.camera.setParameters(p);
             shadowOf(ar.locationManager).simulateLocation(user);
-            // the phone faces north: no rotation about the vertical axis
+            // the phone is held up, its camera facing north
             shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, 0}).build());
+                    .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, Home.facing(0)).build());
             settle();
         }
         return ar;
@@ -171,9 +170,8 @@ public class ArTabTest {
     }
 
     void turn(Sensor rotation, double degrees) {
-        float half = (float) Math.sin(Math.toRadians(degrees) / 2);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, half}).build());
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, Home.facing(degrees)).build());
     }
 
     @Test
