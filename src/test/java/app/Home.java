@@ -49,6 +49,22 @@ public final class Home {
         return null;
     }
 
+    /** Location is granted (once) and the device reports a fix (25 m accurate) to the launcher's own listener. */
+    public static void locate(MainIntroActivity activity, double lat, double lon) {
+        if (activity.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            activity.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        }
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(25);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.locationManager).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** A rotation-vector reading of the phone held up, its camera facing degrees clockwise from north. */
     public static float[] facing(double degrees) {
         double half = Math.toRadians(degrees) / 2, upright = Math.sin(Math.PI / 4);

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import app.bridge.IntentSenderContract;
-import app.bridge.PassThroughIntentContract;
 import app.display.ViewState;
 import app.forward.ResultForwarder;
 import app.parcel.SettingsParcel;
@@ -48,15 +47,6 @@ public class LibraryInternalsTest {
         ActivityResult result = (ActivityResult) new IntentSenderContract().parseResult(Activity.RESULT_OK, data);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertSame(data, result.getData());
-    }
-
-    @Test
-    public void passThroughContractKeepsTheIntent() {
-        Intent input = new Intent("open");
-        assertSame(input, new PassThroughIntentContract().createIntent(RuntimeEnvironment.getApplication(), input));
-        ActivityResult result = (ActivityResult) new PassThroughIntentContract().parseResult(Activity.RESULT_CANCELED, null);
-        assertEquals(Activity.RESULT_CANCELED, result.getResultCode());
-        assertNull(result.getData());
     }
 
     private static int logsFor(Logger logger) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -70,8 +71,9 @@ public class FlightsTest {
 
     @Test
     public void boardFromTheHomeTile() throws Exception {
-        AirportsActivity activity = Robolectric.buildActivity(AirportsActivity.class, Home.tile(Home.open(), "airports"))
-                .setup().visible().get();
+        Intent board = Home.tile(Home.open(), "airports");
+        assertEquals(AirportsActivity.class.getName(), board.getComponent().getClassName());
+        AirportsActivity activity = Robolectric.buildActivity(AirportsActivity.class, board).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.list);
         FlightsAdapter adapter = (FlightsAdapter) list.getAdapter();
         String before = hourNow();

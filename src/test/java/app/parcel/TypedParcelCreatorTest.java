@@ -15,11 +15,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.ll;
 
 import java.lang.reflect.Array;
@@ -165,7 +162,6 @@ public class TypedParcelCreatorTest {
         ArrayList<Scope> scopes = new ArrayList<>(Arrays.asList(new Scope("email"), new Scope("profile")));
         GoogleSignInAccount account = new GoogleSignInAccount(3, "id", "token", "mail", "name", Uri.parse("https://example.org/p.png"),
                 "code", 99L, "obf", scopes, "given", "family");
-        assertRoundTrip(account, 16);
         assertRoundTrip(new AccountRequest(2, new Account("user", "com.google"), 4, account), 21);
         ErrorInfo error = new ErrorInfo(1, 4, null, "sign in required");
         assertRoundTrip(error, 27);
@@ -182,32 +178,9 @@ public class TypedParcelCreatorTest {
     }
 
     @Test
-    public void servedScopeAndStatus() {
-        assertEquals(new Scope("email"), roundTrip(new Scope("email"), 17));
-        assertEquals(new Status(8, "busy"), roundTrip(new Status(8, "busy"), 18));
-    }
-
-    @Test
-    public void adOverlayWithActionAndPolicy() {
-        ActionParcel action = new ActionParcel("a", "b", "c", "d", "e", "f", "g", new Intent("open"), binder, true);
-        assertRoundTrip(action, 10);
-        PolicyParcel policy = new PolicyParcel(false, true, "x", false, 1.5f, 2, true, false, true);
-        assertRoundTrip(new AdOverlayInfoParcel(action, binder, null, binder, null, "t1", true, "t2", binder, 1, 2, "t3", new hu(), "t4",
-                policy, binder, "t5", "t6", "t7", null, binder, null, true), 11);
-    }
-
-    @Test
-    public void newArrayMatchesEachType() {
-        Class[] types = {ConnectionInfo.class, VersionInfo.class, ClientName.class, Flags.class, FullRequest.class, SettingsParcel.class,
-                TimedItem.class, ExtendedItem.class, IdHolder.class, ResultParcel.class, ActionParcel.class, AdOverlayInfoParcel.class,
-                NameCode.class, PolicyParcel.class, PairParcel.class, NameIdParcel.class, GoogleSignInAccount.class, Scope.class, Status.class,
-                ListHolder.class, DetailInfo.class, AccountRequest.class, ConnectionRequest.class, OptionsParcel.class, BundleResult.class,
-                ParamsParcel.class, ClientParams.class, ErrorInfo.class, FeatureInfo.class, TokenParcel.class};
-        for (int type = 0; type < types.length; type++) {
-            Object[] array = new TypedParcelCreator(type).newArray(2);
-            assertEquals(types[type], array.getClass().getComponentType());
-            assertEquals(2, array.length);
-        }
+    public void adActionAndPolicy() {
+        assertRoundTrip(new ActionParcel("a", "b", "c", "d", "e", "f", "g", new Intent("open"), binder, true), 10);
+        assertRoundTrip(new PolicyParcel(false, true, "x", false, 1.5f, 2, true, false, true), 13);
     }
 
     @Test

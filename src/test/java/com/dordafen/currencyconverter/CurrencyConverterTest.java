@@ -15,8 +15,11 @@ import android.widget.ListView;
 import app.Home;
 import app.ui.ViewHolder;
 
+import com.dordafen.travel.ArticleViewHolder;
+import com.dordafen.travel.ArticlesListActivity;
 import com.dordafen.travel.MainIntroActivity;
 import com.dordafen.travel.MyApplication;
+import com.dordafen.travel.PlaceItem;
 import com.dordafen.travel.SettingsActivity;
 import com.dordafen.travel.seoul.R;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Served;
 
@@ -49,7 +53,9 @@ public class CurrencyConverterTest {
 
     @Test
     public void converterFromTheHomeTile() throws Exception {
-        MainActivity converter = Robolectric.buildActivity(MainActivity.class, Home.tile(Home.open(), "xe")).setup().visible().get();
+        Intent tile = Home.tile(Home.open(), "xe");
+        assertEquals(MainActivity.class.getName(), tile.getComponent().getClassName());
+        MainActivity converter = Robolectric.buildActivity(MainActivity.class, tile).setup().visible().get();
         assertEquals("KRW", converter.fromCurrency);
         converter.fromAmountView.setNewText("10000000");
         // 0.00072 USD per won, digits grouped by three, two decimals.
@@ -89,9 +95,12 @@ public class CurrencyConverterTest {
     }
 
     @Test
-    public void settingsPickerStoresTheCurrencyAndItsRate() throws Exception {
+    public void settingsPickerStoresTheCurrencyAndHotelPricesFollowIt() throws Exception {
         MainIntroActivity home = Home.open();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, Home.tile(home, "settings")).setup().visible().get();
+        Intent settingsIntent = Home.tile(home, "settings");
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        ActivityController<SettingsActivity> shown = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().visible();
+        SettingsActivity settings = shown.get();
         ListView prefs = settings.findViewById(android.R.id.list);
         ListAdapter items = prefs.getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
@@ -106,6 +115,19 @@ public class CurrencyConverterTest {
         assertEquals("USD", MyApplication.prefs.getString("curr_from", null));
         assertEquals(0.00072f, MyApplication.prefs.getFloat("curr_k", 0f), 1e-9f);
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        // back in the settings, and then in the hotels: prices in dollars (150000 KRW at 0.00072)
+        shown.pause().resume();
+        Intent hotelsTile = Home.tile(home, "9");
+        assertEquals(ArticlesListActivity.class.getName(), hotelsTile.getComponent().getClassName());
+        ArticlesListActivity hotels = Robolectric.buildActivity(ArticlesListActivity.class, hotelsTile).setup().visible().get();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        int position = -1;
+        for (int i = 0; i < hotels.adapter.items.size(); i++) {
+            if ("River View Hotel".equals(((PlaceItem) hotels.adapter.items.get(i)).name)) position = i;
+        }
+        ArticleViewHolder row = (ArticleViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(position);
+        assertEquals("108", row.fromValue.getText().toString());
+        assertEquals("USD", row.fromCurrency.getText().toString());
     }
 
     @Test

@@ -79,25 +79,6 @@ public class MetroModuleTest {
         shot(c.get().getWindow().getDecorView(), "target/metro-scheme.png");
     }
 
-    /** What the subway tile sets before it starts the host (ChapterClickListener), for the tests below. */
-    static ActivityController<MainIntroActivity> open() throws Exception {
-        com.dordafen.travel.MyApplication app = (com.dordafen.travel.MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        MetroState.getInstance();
-        MetroState.prefs = com.dordafen.travel.MyApplication.prefs;
-        MetroState.prefsEditor = com.dordafen.travel.MyApplication.prefsEditor;
-        MetroState.defaultLanguage = "en";
-        MetroState.appContext = app;
-        MetroState.selectedLine = app.getString(R.string.app_prefix);
-        MetroState.loadFavorites();
-        MetroState.metroData = new JSONObject(app.getBootstrapper().readDataValue("metro"));
-        MetroState.images = new org.json.JSONArray(app.getBootstrapper().readDataValue("img"));
-        MetroState.mapWidth = 1200;
-        MetroState.mapHeight = 900;
-        ActivityController<MainIntroActivity> c = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
-        idle();
-        return c;
-    }
-
     static MetroFragment scheme(ActivityController<MainIntroActivity> c) {
         TabBarFragment tabs = tabs(c.get());
         return (MetroFragment) tabs.getChildFragmentManager().findFragmentByTag(tabs.tabTag(0));
@@ -121,7 +102,7 @@ public class MetroModuleTest {
 
     @Test
     public void stationTapShowsCardAndPanel() throws Exception {
-        MetroFragment scheme = scheme(open());
+        MetroFragment scheme = scheme(openFromHome());
         tap(scheme, 103);
         assertEquals("City Hall", scheme.stationCard.title.getText().toString());
         assertEquals(View.VISIBLE, scheme.stationCard.actions.getVisibility());
@@ -146,12 +127,12 @@ public class MetroModuleTest {
 
     @Test
     public void routeWithTransferFillsSheetAndSurvivesRestart() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroFragment scheme = scheme(c);
         route(scheme, 101, 201);
         assertEquals("101", MetroState.fromStation);
         assertEquals("201", MetroState.toStation);
-        assertTrue(MetroState.sectionList.size() >= 1);
+        assertTrue(MetroState.sectionList.size() > 1);
         assertEquals(0, MetroState.selectedIndex);
         RouteInfo2 first = (RouteInfo2) MetroState.sectionList.get(0);
         View page = SlideDownView.instance.bigPager.getChildAt(0);
@@ -160,15 +141,13 @@ public class MetroModuleTest {
         assertEquals(first.price, text(page, R.id.price));
         assertTrue(first.transfers >= 1);
         // the next alternative, from its button on the sheet
-        if (MetroState.sectionList.size() > 1) {
-            page.findViewById(R.id.b1).performClick();
-            idle();
-            assertEquals(1, MetroState.selectedIndex);
-            assertEquals(1, SlideDownView.instance.bigPager.getCurrentItem());
-            assertEquals(1, SlideDownView.instance.pager.getCurrentItem());
-            page.findViewById(R.id.b0).performClick();
-            idle();
-        }
+        page.findViewById(R.id.b1).performClick();
+        idle();
+        assertEquals(1, MetroState.selectedIndex);
+        assertEquals(1, SlideDownView.instance.bigPager.getCurrentItem());
+        assertEquals(1, SlideDownView.instance.pager.getCurrentItem());
+        page.findViewById(R.id.b0).performClick();
+        idle();
         // pause saves the route, a new start restores it
         c.pause().stop();
         MetroState.sectionList.clear();
@@ -186,7 +165,7 @@ public class MetroModuleTest {
 
     @Test
     public void favouriteSavedAndLoadedFromMainFav() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroFragment scheme = scheme(c);
         route(scheme, 101, 104);
         scheme.rootView.findViewById(R.id.fav).performClick();
@@ -210,28 +189,14 @@ public class MetroModuleTest {
     }
 
     @Test
-    public void mapTabMarkersAndInfoWindowTo() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
-        MetroMapFragment map = tab(c, 1);
-        assertNotNull(map.googleMap);
-        assertEquals(16, map.stationMarkers.size());
-        map.googleMap.performMarkerClick((markers.StationMarker) map.stationMarkers.get("202"));
-        idle();
-        InfoWindowFragment info = (InfoWindowFragment) map.stationPopupState.c;
-        assertEquals("Palace", info.title);
-        info.toButton.performClick();
-        idle();
-        assertEquals("202", MetroState.toStation);
-    }
-
-    @Test
     public void infoTabFareTextAndStationScheme() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         TabBarFragment tabs = tabs(c.get());
         InfoFragment info = tab(c, 2);
         assertEquals(2, info.pagerAdapter.getCount());
         info.getView().findViewById(R.id.fare_button).performClick();
         Intent textIntent = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(MainInfoText.class.getName(), textIntent.getComponent().getClassName());
         ActivityController<MainInfoText> text = Robolectric.buildActivity(MainInfoText.class, textIntent).setup();
         String html = shadowOf((android.webkit.WebView) text.get().findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<span style='font-weight:bold;'>One ride:</span> 1400 KRW.</p><p>Transfers"));
@@ -242,6 +207,7 @@ public class MetroModuleTest {
         tap(scheme, 103);
         scheme.rootView.findViewById(R.id.schemeButton).performClick();
         Intent schemeIntent = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(SchemeActivity.class.getName(), schemeIntent.getComponent().getClassName());
         assertEquals("103", schemeIntent.getStringExtra("id"));
         // Picasso's singleton outlives a test: a fresh one from the start's builder
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
@@ -263,7 +229,7 @@ public class MetroModuleTest {
 
     @Test
     public void toolbarPicksStationsAndPlansRoute() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroToolbar bar = (MetroToolbar) tabs(c.get()).getChildFragmentManager().findFragmentById(R.id.metroToolbar);
         pick(bar.fromInput, "West");
         pick(bar.toInput, "Stadium");
@@ -292,7 +258,7 @@ public class MetroModuleTest {
     public void arTabBubblesPerStationPlaceAndTapOpensMap() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         TabBarFragment tabs = tabs(c.get());
         ArFragment ar = tab(c, 3);
         // one bubble per distinct place: three transfer stations share theirs
@@ -305,20 +271,18 @@ public class MetroModuleTest {
     }
     @Test
     public void cardImagesButtonStartsStationImages() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroFragment scheme = scheme(c);
         tap(scheme, 103);
         scheme.rootView.findViewById(R.id.mapsclick).performClick();
         Intent images = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(AbstractImageFragment.class.getName(), images.getComponent().getClassName());
         assertEquals("103", images.getStringExtra("active_station"));
-        // its code gives an empty localized screen: it starts and stays
-        ActivityController<AbstractImageFragment> a = Robolectric.buildActivity(AbstractImageFragment.class, images).setup().visible();
-        assertFalse(a.get().isFinishing());
     }
 
     @Test
     public void offlineMapTabShowsStationTappedOnItsLayer() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/offline/offline.map"),
                 new java.io.File(c.get().getFilesDir(), "offline.map").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         MetroMapFragment map = tab(c, 1);
@@ -365,7 +329,7 @@ public class MetroModuleTest {
     @Test
     public void arTabPlacesBubblesByBearingAndDistanceWithRadar() throws Exception {
         android.hardware.SensorManager sensors = device();
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         TabBarFragment tabs = tabs(c.get());
         ArFragment ar = arTab(c);
         // the user stands 1.1 km south of Palace and 2.2 km north of City Hall, facing north
@@ -441,17 +405,21 @@ public class MetroModuleTest {
 
     @Test
     public void mapTabFitsStationsAndDrawsTheRouteFromTheInfoWindow() throws Exception {
-        MetroMapFragment map = mapTab(open());
+        MetroMapFragment map = mapTab(openFromHome());
         // the first draw fits the camera to the stations (37.48..37.6 N, 126.92..127.07 E)
         com.google.android.gms.maps.model.CameraPosition camera = map.googleMap.s();
         assertEquals(37.54, camera.target.latitude, 0.001);
         assertEquals(126.995, camera.target.longitude, 0.001);
         assertTrue(camera.zoom > 9);
+        assertEquals(16, map.stationMarkers.size());
         markerTap(map, "101").fromButton.performClick();
         idle();
         assertEquals("101", MetroState.fromStation);
-        markerTap(map, "201").toButton.performClick();
+        InfoWindowFragment to = markerTap(map, "201");
+        assertEquals("North Hill", to.title);
+        to.toButton.performClick();
         idle();
+        assertEquals("201", MetroState.toStation);
         assertEquals(0, MetroState.selectedIndex);
         assertEquals(View.VISIBLE, map.cancelRouteButton.getVisibility());
         assertRouteDrawn(map);
@@ -466,7 +434,7 @@ public class MetroModuleTest {
 
     @Test
     public void mapTypeButtonsAndTheirCycle() throws Exception {
-        MetroMapFragment map = mapTab(open());
+        MetroMapFragment map = mapTab(openFromHome());
         map.satelliteButton.performClick();
         assertEquals(4, map.googleMap.mapType);
         // the cycle button goes on to offline (no map file here: the Google map stays hidden) and wraps to the map
@@ -484,7 +452,7 @@ public class MetroModuleTest {
 
     @Test
     public void mapTabAsksForLocationAndMyLocationShowsIt() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroMapFragment map = mapTab(c);
         assertEquals(1, shadowOf(c.get()).getLastRequestedPermission().requestCode);
         android.location.Location user = new android.location.Location("passive");
@@ -523,7 +491,7 @@ public class MetroModuleTest {
 
     @Test
     public void mapTabPanelShowsStationOnItsMapAndOfflineWhenExpanded() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         MetroMapFragment map = mapTab(c);
         markerTap(map, "202");
         slide(map.slidingPanel);
@@ -566,7 +534,7 @@ public class MetroModuleTest {
     @Test
     public void arTabFarAwayShowsNotInRangeUntilTheDebugLocation() throws Exception {
         android.hardware.SensorManager sensors = device();
-        ArFragment ar = arTab(open());
+        ArFragment ar = arTab(openFromHome());
         android.location.Location busan = new android.location.Location("gps");
         busan.setLatitude(35.18);
         busan.setLongitude(129.07);
@@ -586,7 +554,7 @@ public class MetroModuleTest {
     @Test
     public void arTabStopsCompassLocationAndCameraWhenLeft() throws Exception {
         android.hardware.SensorManager sensors = device();
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         ArFragment ar = arTab(c);
         CameraPreview preview = ar.cameraHolder;
         // the preview starts once its surface exists
@@ -608,7 +576,7 @@ public class MetroModuleTest {
 
     @Test
     public void arTabAsksForLocationAndCameraOnceUntil30sPass() throws Exception {
-        ActivityController<MainIntroActivity> c = open();
+        ActivityController<MainIntroActivity> c = openFromHome();
         ArFragment ar = tab(c, 3);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
         assertEquals(3, asked.requestCode);

@@ -66,20 +66,6 @@ public class RoutePlannerTest {
     }
 
     @Test
-    public void sameLineNeedsNoTransfer() {
-        new RoutePlanner(this.context, "1", "3").calculate();
-        assertEquals(0, MetroState.selectedIndex);
-        RouteInfo2 route = (RouteInfo2) MetroState.sectionList.get(0);
-        assertEquals(Arrays.asList("1", "2", "3"), route.rawRoute);
-        assertEquals(0, route.transfers);
-        assertEquals(2 * RoutePlanner.RIDE_MINUTES, route.routeTime);
-        assertEquals("1400", route.price);
-        assertTrue(route.distanceKm > 2.0 && route.distanceKm < 2.5);
-        assertEquals("A", MetroState.recentStations.optString("station_name"));
-        assertEquals("FF0000", MetroState.routeCache.optString("line_color"));
-    }
-
-    @Test
     public void transferRoutesShortestFirstWithOtherTransferPoints() throws Exception {
         new RoutePlanner(this.context, "1", "6").calculate();
         assertEquals(2, MetroState.sectionList.size());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,15 +138,6 @@ public class ArTabTest {
         ar.radarView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(ar.useSimulatedLocation);
         assertEquals(View.GONE, ar.statusText.getVisibility());
-    }
-
-    @Test
-    public void radarDrawsAsSoonAsTheTabOpens() throws Exception {
-        MainIntroActivity activity = Home.open();
-        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_ar);
-        ArRadarFragment ar = (ArRadarFragment) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(4));
-        // the first frame comes before the bubbles are built (100 ms later)
-        ar.radarView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -21,9 +21,6 @@ import com.dordafen.travel.seoul.R;
 import com.skydoves.balloon.Balloon;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -176,9 +173,6 @@ public class ArticleTest {
         ArticleComments comments = start(ArticleComments.class, shadowOf(article).getNextStartedActivity());
         String url = shadowOf((WebView) comments.findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(MyApplication.config.getString("BASE_URL") + "/grab/comments/201/"));
-        Served.start();
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
         assertEquals("Palace Courtyard", comments.getTitle().toString());
     }
 

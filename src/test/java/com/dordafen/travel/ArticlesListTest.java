@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.Home;
 import android.content.Intent;
-import android.location.Location;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,11 +50,10 @@ public class ArticlesListTest {
 
     @Test
     public void listShowsShownArticlesNearestFirstAndOpensOne() throws Exception {
-        MyApplication.lastLocation = new Location("gps");
-        MyApplication.lastLocation.setLatitude(37.5284);
-        MyApplication.lastLocation.setLongitude(126.9346);
         ShellTest.freshPicasso();
-        ArticlesListActivity list = openList("2");
+        MainIntroActivity home = Home.open();
+        Home.locate(home, 37.5284, 126.9346);
+        ArticlesListActivity list = start(ArticlesListActivity.class, clickTile(home, "2"));
         List<String> names = names(list.adapter);
         // Riverside Park is where we stand; the hidden Closed Gallery (show 0) is left out.
         assertTrue(names.get(0).startsWith("Riverside Park"));
@@ -78,22 +76,16 @@ public class ArticlesListTest {
     }
 
     @Test
-    public void hotelRowsShowStarsAndThePriceInTheChosenCurrency() throws Exception {
+    public void hotelRowsShowStarsAndThePrice() throws Exception {
         ArticlesListActivity list = openList("9");
         // Hotels have no banner row.
         assertEquals(list.adapter.items.size(), list.adapter.getItemCount());
-        MyApplication.currencyFrom = "USD";
-        MyApplication.currencyRate = 0.001;
-        list.adapter.notifyDataSetChanged();
-        idle();
         int position = names(list.adapter).indexOf("River View Hotel");
         ArticleViewHolder row = (ArticleViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
-        // 150000 KRW at 0.001 USD per KRW.
-        assertEquals("150", row.fromValue.getText().toString());
-        assertEquals("USD", row.fromCurrency.getText().toString());
+        // No currency picked: the local price (CurrencyConverterTest picks another in the settings).
+        assertEquals("150000", row.fromValue.getText().toString());
+        assertEquals("KRW", row.fromCurrency.getText().toString());
         assertEquals(R.drawable.star4, shadowOf(row.starsImage.getDrawable()).getCreatedFromResId());
-        MyApplication.currencyFrom = MyApplication.currencyName;
-        MyApplication.currencyRate = 1;
     }
 
     @Test

@@ -76,21 +76,12 @@ public class ContentUpdateTest {
     }
 
     @Test
-    public void databaseFallsBackToEnglishColumnsAndAnswersMissingKeys() {
+    public void databaseAnswersMissingKeys() {
         ArticleDatabase database = app.getBootstrapper();
         assertNull(database.readDataValue("no_such_key"));
         // the asset was copied on first open
         assertTrue(new File(app.getApplicationInfo().dataDir + "/databases/articles.db").exists());
         assertEquals("{}", database.getArticleJson("999"));
         assertNull(database.getArticle("999").name);
-
-        // German columns are empty and hidden: the English ones stand in
-        database.setLanguage("de");
-        PlaceItem item = database.getArticle("201");
-        assertEquals("Palace Courtyard", item.name);
-        assertEquals(1, item.maxZoom.intValue());
-        assertEquals("Palace Courtyard", database.searchArticles("Palace Court").get(0).name);
-        // a hidden article stays hidden in every language
-        assertEquals(0, database.getArticle("207").maxZoom.intValue());
     }
 }

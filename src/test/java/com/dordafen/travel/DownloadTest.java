@@ -2,7 +2,6 @@ package com.dordafen.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.Home.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +44,19 @@ public class DownloadTest {
         Served.start();
     }
 
-    /** The user declined consent (the stand-in's store keeps UMP's status: 2 = required, not given). */
-    public static void denyConsent() {
-        ((p5.ConsentStore) MyApplication.adManager.owner).settings.preferences.edit().putInt("consent_status", 2).commit();
+    /** The consent server answers that consent is required, and the user has not given it. */
+    static void denyConsent() {
+        b2.k_2.required = true;
+        ((p5.u0_2) MyApplication.adManager.owner).b.update(null);
+    }
+
+    @After
+    public void usualConsent() {
+        if (b2.k_2.required) {
+            b2.k_2.required = false;
+            p5.u0_2 consent = (p5.u0_2) MyApplication.adManager.owner;
+            consent.b.update(consent.h);
+        }
     }
 
     public static DownloadActivity open(Intent intent) {

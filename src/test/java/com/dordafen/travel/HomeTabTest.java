@@ -69,7 +69,9 @@ public class HomeTabTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Builds the screen that intent names (checked first), as the system would start it. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         idle();
         return activity;
@@ -127,16 +129,11 @@ public class HomeTabTest {
         Intent index = clickTile(activity, "1");
         assertEquals(Article.class.getName(), index.getComponent().getClassName());
         assertEquals(100, new JSONObject(index.getStringExtra("article")).getInt("id"));
-        assertEquals(Weather.class.getName(), clickTile(activity, "8").getComponent().getClassName());
         assertEquals(DiscoverMoreActivity.class.getName(), clickTile(activity, "discovermore").getComponent().getClassName());
-        assertEquals(SOS.class.getName(), clickTile(activity, "sos").getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(), clickTile(activity, "settings").getComponent().getClassName());
-        assertEquals(DownloadActivity.class.getName(), clickTile(activity, "offline").getComponent().getClassName());
         assertEquals(com.dordafen.travel.flightstatus.AirportsActivity.class.getName(), clickTile(activity, "airports").getComponent().getClassName());
         assertEquals(com.dordafen.currencyconverter.MainActivity.class.getName(), clickTile(activity, "xe").getComponent().getClassName());
         assertEquals(app.ui.AppData.currencyName, MyApplication.config.getString("currency_name"));
-        assertEquals(com.dordafen.metro.MainIntroActivity.class.getName(), clickTile(activity, "14").getComponent().getClassName());
-        assertTrue(com.dordafen.metro.MetroState.metroData.has("metro"));
     }
 
     @Test

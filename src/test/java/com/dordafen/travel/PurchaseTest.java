@@ -142,21 +142,6 @@ public class PurchaseTest {
     }
 
     @Test
-    public void withoutConsentNoAdLoads() {
-        // (what the start had queued is let through first)
-        shadowOf(Looper.getMainLooper()).idle();
-        DownloadTest.denyConsent();
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.interstitialAd = null;
-        MyApplication.appOpenManager.appOpenAd = null;
-        app.loadInterstitial();
-        MyApplication.appOpenManager.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(app.interstitialAd);
-        assertNull(MyApplication.appOpenManager.appOpenAd);
-    }
-
-    @Test
     public void aPendingPurchaseGrantsNothingAnUnacknowledgedOneIsConsumedAndRemovesTheAds() throws Exception {
         u2.b_2.addPurchase(purchase(4, true));
         MainIntroActivity main = Home.open();

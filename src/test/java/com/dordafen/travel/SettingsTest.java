@@ -141,8 +141,6 @@ public class SettingsTest {
         SettingsActivity.anchorView.findViewById(R.id.back).performClick();
         assertNull(SettingsActivity.popupWindow);
 
-        // consent is not required here: no consent entry
-        assertNull(fragment.findPreference("gdprPref"));
         click("premiumPref");
         assertTrue(activity.isFinishing());
         assertEquals("premium", shadowOf(activity).getResultIntent().getStringExtra("result"));

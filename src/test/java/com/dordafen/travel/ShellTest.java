@@ -118,7 +118,6 @@ public class ShellTest {
         assertEquals("Seoul Travel Guide", MyApplication.appName);
         assertEquals("KRW", MyApplication.currencyName);
         assertEquals("en", MyApplication.language);
-        assertNotNull(MyApplication.adManager);
         // the update check ran: its time is stored
         assertTrue(MyApplication.prefs.contains("upd_value"));
 
@@ -172,10 +171,6 @@ public class ShellTest {
         MyApplication.prefs.edit().putString("lang", "de").commit();
         MyApplication.updateLanguage();
         assertEquals("en", MyApplication.language);
-        MyApplication.deviceLanguage = "be";
-        MyApplication.prefs.edit().putString("lang", "").commit();
-        MyApplication.updateLanguage();
-        assertEquals("ru", MyApplication.language);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -86,14 +85,6 @@ public class TabMapTest {
         return new TreeSet<>(Arrays.asList(ids));
     }
 
-    static Location at(double lat, double lon) {
-        Location l = new Location("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAccuracy(25);
-        return l;
-    }
-
     @Test
     public void mapTabShowsLayersAndCategoriesDialogTogglesThem() {
         TabMap map = openMapTab(Home.open());
@@ -115,27 +106,11 @@ public class TabMapTest {
     }
 
     @Test
-    public void favouritesShowOnMapShowsOnlyFavourites() {
-        MyApplication.getFavoriteArticles().clear();
-        MyApplication.getFavoriteArticles().add("302");
-        MyApplication.getFavoriteArticles().add("903");
-        MainIntroActivity activity = Home.open();
-        activity.tabBarFragment.bottomNavigation.setSelectedItemId(R.id.navigation_fav);
-        idle();
-        activity.tabBarFragment.getView().findViewById(R.id.showonmap).performClick();
-        idle();
-        assertEquals(1, activity.tabBarFragment.pager.getCurrentItem());
-        TabMap map = (TabMap) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(1));
-        assertEquals(set("302", "903"), shown(map));
-        MyApplication.getFavoriteArticles().clear();
-    }
-
-    @Test
     public void markerTapShowsInfoWindowWhoseClickOpensArticle() throws Exception {
         ShellTest.freshPicasso();
         MainIntroActivity activity = Home.open();
         TabMap map = openMapTab(activity);
-        MyApplication.lastLocation = at(37.5665, 126.978);
+        Home.locate(activity, 37.5665, 126.978);
         StationMarker palace = map.googleMap.markers.get(0);
         assertEquals("201", palace.getSnippet());
         map.googleMap.performMarkerClick(palace);
@@ -155,8 +130,7 @@ public class TabMapTest {
     public void myLocationAndMapModeButtons() {
         MainIntroActivity activity = Home.open();
         TabMap map = openMapTab(activity);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        MyApplication.lastLocation = at(37.55, 126.99);
+        Home.locate(activity, 37.55, 126.99);
         map.rootView.findViewById(R.id.loc).performClick();
         assertTrue(map.googleMap.myLocationEnabled);
         assertEquals(14f, map.googleMap.getCameraPosition().zoom, 0);
@@ -219,13 +193,14 @@ public class TabMapTest {
         assertTrue(next.getStringExtra("article").contains("Palace Courtyard"));
 
         // my location on the offline map, then moved by the "location" event
-        MyApplication.lastLocation = at(37.56, 126.98);
+        Home.locate(activity, 37.56, 126.98);
         map.rootView.findViewById(R.id.loc).performClick();
         assertNotNull(map.positionOverlay);
         assertEquals(new LatLong(37.56, 126.98), map.positionOverlay.marker.getLatLong());
         assertEquals(16, map.mapView.getModel().mapViewPosition.getZoomLevel());
-        MyApplication.lastLocation = at(37.57, 126.99);
-        EventBus.getDefault().post(new ActionEvent("location"));
+        // a minute later the device reports a new fix, which the launcher's listener hands on as a "location" event
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Home.locate(activity, 37.57, 126.99);
         idle();
         assertEquals(new LatLong(37.57, 126.99), map.positionOverlay.marker.getLatLong());
         assertEquals(25f, map.positionOverlay.accuracyCircle.getRadius(), 0);

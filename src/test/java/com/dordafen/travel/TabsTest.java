@@ -70,10 +70,11 @@ public class TabsTest {
         assertTrue(names.contains("Palace Courtyard") && names.contains("Palace Guest House"));
 
         favorites.rootView.findViewById(R.id.showonmap).performClick();
-        idle();
+        TabMapTest.idle();
         TabMap map = (TabMap) activity.tabBarFragment.getChildFragmentManager().findFragmentByTag(activity.tabBarFragment.tabFragmentTag(1));
         assertEquals(R.id.navigation_map, activity.tabBarFragment.bottomNavigation.getSelectedItemId());
         assertTrue(map.favoritesOnly);
+        assertEquals(TabMapTest.set("201", "902"), TabMapTest.shown(map));
         MyApplication.favoriteArticles = null;
     }
 
