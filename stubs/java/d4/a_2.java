@@ -2,7 +2,4 @@
 package d4;
 
 public class a_2 {
-    public long getTime() {
-        return System.currentTimeMillis();
-    }
 }

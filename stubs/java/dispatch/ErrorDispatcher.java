@@ -4,13 +4,12 @@ package dispatch;
 public class ErrorDispatcher {
     public ErrorSink errorSink;
     public Object pending;
-    public Object delivered;
 
     public Object pendingResult() {
         return this.pending;
     }
 
+    // Nothing here waits for the result.
     public void dispatch(Object error, Object result) {
-        this.delivered = result;
     }
 }

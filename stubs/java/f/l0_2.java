@@ -3,13 +3,12 @@ package f;
 
 public class l0_2 {
     public android.view.Window.Callback callback;
-    public boolean closingActionMenu;
 
     public android.view.Window.Callback D() {
         return this.callback;
     }
 
+    // The stand-in holds no decor action menu, so there is none to close.
     public void t(j.o_2 menu) {
-        this.closingActionMenu = true;
     }
 }

@@ -2,8 +2,6 @@
 package j;
 
 public class o_2 extends androidx.appcompat.view.menu.MenuBuilder {
-    public boolean closing;
-
     public o_2(android.content.Context context) {
         super(context);
     }
@@ -13,7 +11,6 @@ public class o_2 extends androidx.appcompat.view.menu.MenuBuilder {
     }
 
     public void c(boolean allMenusAreClosing) {
-        this.closing = allMenusAreClosing;
         close(allMenusAreClosing);
     }
 }

@@ -76,13 +76,6 @@ public class MapController {
         }
     }
 
-    /** A tap on the map away from any marker, as a test makes it. */
-    public void performMapClick(LatLng point) {
-        if (this.onMapClickListener != null) {
-            this.onMapClickListener.onMapClick(point);
-        }
-    }
-
     // The same calls under their R8 names.
     /** Told when an animated camera move has ended. */
     public interface CancelableCallback {

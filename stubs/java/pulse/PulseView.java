@@ -33,10 +33,6 @@ public class PulseView extends View {
         this.duration = duration;
     }
 
-    public boolean isStarted() {
-        return this.animator != null;
-    }
-
     public void start() {
         this.stop();
         this.animator = ValueAnimator.ofFloat(0.0F, 1.0F);

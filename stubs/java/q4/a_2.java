@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.em;
 
 public abstract class a_2 {
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        callback.deliver(context, adUnitId, new em(adUnitId));
+        callback.deliver(context, adUnitId, new em());
     }
 
     public abstract void b(Activity activity);

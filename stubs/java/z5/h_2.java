@@ -2,6 +2,4 @@
 package z5;
 
 public class h_2 {
-    public Object result;
-    public Exception exception;
 }

@@ -6,11 +6,8 @@ import android.widget.EditText;
 public class d_2 {
     /** The text field whose text the end icon clears. */
     public EditText i;
-    /** Set once the end icon state was refreshed. */
-    public boolean refreshed;
 
-    /** Refreshes the end icon's drawable state after the text changed. */
+    /** Refreshes the end icon's drawable state after the text changed; this stand-in draws no end icon, so there is nothing to refresh. */
     public void q() {
-        this.refreshed = true;
     }
 }

@@ -6,11 +6,8 @@ import android.widget.EditText;
 public class u_2 {
     /** The password field whose masking the end icon toggles. */
     public EditText f;
-    /** Set once the end icon state was refreshed. */
-    public boolean refreshed;
 
-    /** Refreshes the end icon's drawable state after the masking changed. */
+    /** Refreshes the end icon's drawable state after the masking changed; this stand-in draws no end icon, so there is nothing to refresh. */
     public void q() {
-        this.refreshed = true;
     }
 }

@@ -1,12 +1,7 @@
-// Stand-in for Mobile Ads' request-configuration parcel (R8 name): the tags of a RequestConfiguration handed to the settings manager.
+// Stand-in for Mobile Ads' request-configuration parcel (R8 name), made from a RequestConfiguration for the settings manager; the stand-in manager reads nothing of it, so it carries nothing.
 package app.parcel;
 
 public final class u2_2 {
-    public final int tagForChildDirectedTreatment;
-    public final int tagForUnderAgeOfConsent;
-
     public u2_2(f4.r_2 requestConfiguration) {
-        this.tagForChildDirectedTreatment = requestConfiguration.a;
-        this.tagForUnderAgeOfConsent = requestConfiguration.b;
     }
 }

@@ -19,8 +19,6 @@ public class MapView2 extends b9.b_2 {
     public final FrameLayout tileLayer;
     public DefaultBitmapProvider bitmapProvider;
     public DetailManager.Level shownLevel;
-    public boolean shouldRenderWhilePanning;
-    public boolean shouldLoopScale;
 
     public MapView2(Context context) {
         super(context);
@@ -47,12 +45,12 @@ public class MapView2 extends b9.b_2 {
         this.showTiles();
     }
 
+    // Tiles are laid out once per detail level, not while panning, so there is nothing to render then.
     public void setShouldRenderWhilePanning(boolean shouldRender) {
-        this.shouldRenderWhilePanning = shouldRender;
     }
 
+    // Looping applies to double-tap zooming, which this stand-in does not do.
     public void setShouldLoopScale(boolean shouldLoop) {
-        this.shouldLoopScale = shouldLoop;
     }
 
     @Override

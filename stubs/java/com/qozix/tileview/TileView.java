@@ -32,7 +32,6 @@ public class TileView extends r9.c_2 {
     public final u9.d_2 f0;
     public final HotSpotManager a0 = new HotSpotManager();
     public final ArrayList<OverlayCallback> P = new ArrayList<>();
-    public boolean shouldRenderWhilePanning;
 
     public TileView(Context context) {
         super(context);
@@ -88,8 +87,8 @@ public class TileView extends r9.c_2 {
         this.c0.measure(MeasureSpec.makeMeasureSpec(this.baseWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(this.baseHeight, MeasureSpec.EXACTLY));
     }
 
+    // No tiles are drawn, so there is nothing to render while panning.
     public void setShouldRenderWhilePanning(boolean shouldRender) {
-        this.shouldRenderWhilePanning = shouldRender;
     }
 
     public final HotSpotManager getHotSpotManager() {

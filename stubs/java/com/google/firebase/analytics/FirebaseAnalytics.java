@@ -2,15 +2,13 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.q1_2;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    // the measurement client that logEvent hands on to
+    // the measurement client the app's inlined logEvent calls hand their q1_2 tasks to
     public final e1_2 a;
 
     private FirebaseAnalytics(e1_2 client) {
@@ -22,9 +20,5 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(new e1_2());
         }
         return instance;
-    }
-
-    public void logEvent(String name, Bundle params) {
-        this.a.f(new q1_2(this.a, null, name, params, false));
     }
 }

@@ -2,10 +2,7 @@
 package com.google.android.material.datepicker;
 
 public class m_2 {
-    /** Set once the picker was told to move on. */
-    public boolean advanced;
-
+    /** Tells the picker to move on; there is no picker view here to move. */
     public void f0() {
-        this.advanced = true;
     }
 }

@@ -4,15 +4,10 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class cd {
-    public final String adUnitId;
     public final m4.i0_2 a = new m4.i0_2();
     public final m4.r_2 b = new m4.r_2();
 
-    public cd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        callback.deliver(context, adUnitId, new cd(adUnitId));
+        callback.deliver(context, adUnitId, new cd());
     }
 }

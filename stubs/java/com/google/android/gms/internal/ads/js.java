@@ -5,16 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class js {
-    public final String adUnitId;
     public final m4.r_2 c = new m4.r_2();
     public final m4.i0_2 channel = new m4.i0_2();
 
-    public js(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
-        callback.deliver(context, adUnitId, new js(adUnitId));
+        callback.deliver(context, adUnitId, new js());
     }
 
     public final void b(Activity activity, f4.RewardedListener rewardListener) {

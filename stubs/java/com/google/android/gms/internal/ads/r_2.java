@@ -7,10 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class r_2 implements Parcelable.Creator<ll> {
-    public final int kind;
-
+    // ll's CREATOR passes kind 25, the only kind, so it is not kept.
     public r_2(int kind) {
-        this.kind = kind;
     }
 
     /** Reads the ids ll.writeToParcel writes: 1 a text, 2 and 3 text arrays. */
