@@ -1,4 +1,4 @@
-// Stand-in for an Application-bound component (R8 name p5.e_2).
+// Stand-in for UMP's Application holder (R8 name p5.e_2): the Application its consent components are built on, made by Dispatcher kind 27 from the provided Application.
 package p5;
 
 public class e_2 {

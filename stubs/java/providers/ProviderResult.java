@@ -1,4 +1,4 @@
-// Stand-in for a provider's result as the state listener stores it.
+// Stand-in for the result value a StateListener is handed (the type of TypedAdapter.set's parameter); nothing makes one.
 package providers;
 
 public class ProviderResult {
