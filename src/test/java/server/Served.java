@@ -2,10 +2,15 @@ package server;
 
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** The content stub server on the port config.json names, started once and left up until the JVM ends. */
+/** The content stub server on the port of config.json's BASE_URL, started once and left up until the JVM ends. */
 public final class Served {
     static ContentServer server;
 
@@ -13,7 +18,7 @@ public final class Served {
         if (server != null || answers()) return;
         server = new ContentServer(Paths.get("stubs/server/data").toAbsolutePath());
         try {
-            server.start(8765);
+            server.start(baseUrl().getPort());
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         } catch (BindException e) {
             // Another test sandbox of this run serves the same folder already.
@@ -21,9 +26,17 @@ public final class Served {
         }
     }
 
+    /** BASE_URL of src/main/assets/config.json, the address the app asks the server at. */
+    static URI baseUrl() throws Exception {
+        String config = new String(Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\"BASE_URL\"\\s*:\\s*\"([^\"]+)\"").matcher(config);
+        if (!m.find()) throw new IllegalStateException("config.json has no BASE_URL");
+        return URI.create(m.group(1));
+    }
+
     static boolean answers() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl().resolve("/").toString()).openConnection();
             c.setConnectTimeout(500);
             return c.getResponseCode() > 0;
         } catch (Exception e) {
