@@ -7,8 +7,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 /** The content stub server on the port of config.json's BASE_URL, started once and left up until the JVM ends. */
 public final class Served {
@@ -28,10 +28,7 @@ public final class Served {
 
     /** BASE_URL of src/main/assets/config.json, the address the app asks the server at. */
     static URI baseUrl() throws Exception {
-        String config = new String(Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("\"BASE_URL\"\\s*:\\s*\"([^\"]+)\"").matcher(config);
-        if (!m.find()) throw new IllegalStateException("config.json has no BASE_URL");
-        return URI.create(m.group(1));
+        return URI.create(new JSONObject(new String(Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8)).getString("BASE_URL"));
     }
 
     static boolean answers() {
