@@ -330,7 +330,6 @@ public class MetroModuleTest {
     public void arTabPlacesBubblesByBearingAndDistanceWithRadar() throws Exception {
         android.hardware.SensorManager sensors = device();
         ActivityController<MainIntroActivity> c = openFromHome();
-        TabBarFragment tabs = tabs(c.get());
         ArFragment ar = arTab(c);
         // the user stands 1.1 km south of Palace and 2.2 km north of City Hall, facing north
         android.location.Location user = new android.location.Location("gps");
