@@ -15,16 +15,22 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: the manifest's launcher up to the home tab, a click on one of its tiles, a view found by its tag. */
 public final class Home {
     public static MainIntroActivity open() {
-        MainIntroActivity activity = Robolectric.buildActivity(MainIntroActivity.class).setup().visible().get();
+        return launch().get();
+    }
+
+    /** The same, with the controller that drives the launcher's lifecycle. */
+    public static ActivityController<MainIntroActivity> launch() {
+        ActivityController<MainIntroActivity> launcher = Robolectric.buildActivity(MainIntroActivity.class).setup().visible();
         shadowOf(getMainLooper()).idle();
         // Leaving the intro page opens the tab bar on the home tab.
         MainIntroActivity.viewPager.setCurrentItem(1, false);
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return launcher;
     }
 
     /** Clicks the tile of chapterId (its content description) and returns the Intent it started. */

@@ -25,10 +25,10 @@ public final class DrawableTouchListener implements View.OnTouchListener {
             // Get the right point of the drawable, if there is a drawable
             // Check if the touch falls in that drawable's bounds
             if (editText.getCompoundDrawables()[2] == null) return false;
-            // Index 2 is the right drawable. A tap counts when its raw screen X is within that
-            // drawable's width of the field's right edge, which is a coordinate in the parent.
+            // Index 2 is the right drawable. A tap counts when its X, taken into the parent's
+            // coordinates like the field's right edge, is within that drawable's width of the edge.
             int drawableEndX = editText.getRight() - (editText.getCompoundDrawables()[2].getBounds().width());
-            if (event.getRawX() >= drawableEndX) {
+            if (event.getX() + editText.getLeft() >= drawableEndX) {
                 // The action runs 200 ms later on the main thread; returning true consumes the up
                 // event.
                 new Handler(Looper.getMainLooper()).postDelayed(new j_2(DrawableTouchListener.this, 22, v), 200);

@@ -659,7 +659,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
   public static TypedAdapter fromString(String str) {
     EnumMap enumMap = new EnumMap(ApiName.class);
     // A string that is too short, or that does not start with '1', yields an empty map.
-    if (str.length() < ApiName.values().length) {
+    if (str.length() < ApiName.values().length + 1) {
       return new TypedAdapter(26);
     }
     if (str.charAt(0) != '1') {

@@ -121,7 +121,8 @@ public class FlightsTest {
         for (int i = 0; i < adapter.filteredFlights.length(); i++) {
             assertTrue(adapter.filteredFlights.getJSONObject(i).toString().toLowerCase().contains("jeju"));
         }
-        String codeshare = adapter.allFlights.getJSONObject(0).getJSONArray("codeshare").getString(0);
+        // Hong Kong's codeshare, past the Busan flight that has no codeshare list
+        String codeshare = adapter.allFlights.getJSONObject(3).getJSONArray("codeshare").getString(0);
         search.setText(codeshare);
         assertEquals(1, adapter.filteredFlights.length());
 

@@ -28,8 +28,8 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
         if (textField.getCompoundDrawables()[2] == null) {
             return false;
         }
-        final int clearButtonEnd = textField.getRight() - textField.getCompoundDrawables()[2].getBounds().width();
-        if (event.getRawX() < clearButtonEnd) {
+        final int clearButtonEnd = textField.getWidth() - textField.getCompoundDrawables()[2].getBounds().width();
+        if (event.getX() < clearButtonEnd) {
             return false;
         }
 

@@ -82,10 +82,10 @@ public class InfoFragment extends Fragment {
         try {
             if (MetroState.metroData != null && MetroState.metroData.has("metro")) {
 
-            }
                 if (MetroState.metroData.getJSONObject("metro").has("img_info")) {
                     imgInfo = MetroState.metroData.getJSONObject("metro").getJSONArray("img_info");
                 }
+            }
             // Sorting runs whether or not img_info was found, so a missing key leaves the previous
             // static array in place, re-sorted.
             imgInfo = sortJsonArray(imgInfo);
@@ -119,10 +119,10 @@ public class InfoFragment extends Fragment {
             Bundle bundle = getArguments();
             int jsonIndex = bundle.getInt("section_number");
             try {
-                // Replaces the shared static array with the unsorted img_info, so the index here
-                // follows source order, not the sorted order from onResume. If the lookup throws,
+                // Replaces the shared static array with the img_info sorted as in onResume, so the
+                // index here follows the sorted order from onResume. If the lookup throws,
                 // the earlier array stays.
-                imgInfo = MetroState.metroData.getJSONObject("metro").getJSONArray("img_info");
+                imgInfo = sortJsonArray(MetroState.metroData.getJSONObject("metro").getJSONArray("img_info"));
             }
             catch (JSONException e) {
                 e.printStackTrace();

@@ -305,6 +305,15 @@ public class MetroFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // the panel's offline map closes its map file and tile cache with the fragment
+        if (this.offlineMap != null) {
+            this.offlineMap.destroyAll();
+        }
+    }
+
     public final void loadSchemeImage(){
         try {
             JSONArray stations = MetroState.images;

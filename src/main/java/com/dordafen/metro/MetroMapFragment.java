@@ -275,6 +275,10 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     public final void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        // location updates removed in onStop start again once the screen is back
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startLocationUpdates();
+        }
 
     }
 
@@ -282,6 +286,20 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     public final void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        // GPS stops while the screen is not shown; onStart asks for it again
+        this.locationManager.removeUpdates(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // the offline maps close their map files and tile caches with the fragment
+        if (this.mapView != null) {
+            this.mapView.destroyAll();
+        }
+        if (this.backupMapView != null) {
+            this.backupMapView.destroyAll();
+        }
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
         if( state == PanelState.EXPANDED ) {
             MetroFragment f = (MetroFragment) fragment;
             if (!f.appData.isNetworkAvailable(f.context)) {
-                // The map is built lazily on the first offline expansion and reused afterwards, so
+                // The map is built lazily on the first offline expansion that sets it up and reused, so
                 // later expansions only recentre it.
                 if (f.offlineMap == null) {
                     File offlineFile = new File(f.context.getFilesDir().getPath(), "offline.map");
@@ -85,8 +85,8 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
 
                         f.offlineMap = new MapView(f.getContext());
                         FrameLayout v = (FrameLayout) f.rootView.findViewById(R.id.botmaps);
-                        // The view is attached before the layer setup, so it stays in botmaps and
-                        // offlineMap stays set even if the setup below throws.
+                        // The view is attached before the layer setup; if the setup below throws,
+                        // it is taken out of botmaps and offlineMap goes back to null.
                         v.addView(f.offlineMap);
                         // Zoom 8 is the lowest the user can reach; the station view below opens at
                         // 17.
@@ -106,6 +106,10 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
                             f.offlineMap.getLayerManager().getLayers().add(f.overlayHelper);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // a map that could not be set up goes, so the next expansion builds it again
+                            v.removeView(f.offlineMap);
+                            f.offlineMap.destroyAll();
+                            f.offlineMap = null;
                         }
                     }
                 }
@@ -176,6 +180,10 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
                             f.backupMapView.getLayerManager().getLayers().add(f.backupTileLayer);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // as above, a failed setup drops the map; the next expansion retries
+                            v.removeView(f.backupMapView);
+                            f.backupMapView.destroyAll();
+                            f.backupMapView = null;
                         }
                     }
                 }

@@ -109,9 +109,8 @@ public class SchemeActivity extends LocalizedActivity {
         td.anchorY = y;
         td.requestLayout();
 
-        // 1000 and 672 are half of the default 2000 × 1344. They do not follow sizes loaded from
-        // "sw" and "sh".
-        tileView.post(new ScrollRunnable(this, 1000.0, 672.0, 1));
+        // The centre of the scheme's base size: half of "sw" and "sh", or of the default 2000 × 1344.
+        tileView.post(new ScrollRunnable(this, width / 2.0, height / 2.0, 1));
     }
 
     @Override

@@ -99,6 +99,8 @@ public final class ActionRunnable implements Runnable {
                 FrameLayout rainLayout = (FrameLayout)fragment.rootView.findViewById(R.id.container);
                 rainLayout.setAlpha(fragment.rainStartAlpha);
                 ConfettiSource r = new ConfettiSource(-10, -100, rainLayout.getWidth() + 10, 0);
+                // the layer of an earlier run is stopped before the field is replaced
+                if (fragment.rainLayer != null) fragment.rainLayer.terminate();
                 fragment.rainLayer = new ConfettiManager(fragment.getContext(), bitmapStore, r, rainLayout);
                 fragment.rainLayer.setEmissionDuration(ConfettiManager.INFINITE_DURATION);
                 // The settings are per second; the manager keeps them per millisecond.

@@ -208,8 +208,8 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
                 }
 
                 // The top margin counts from the container top, hence radarHeight minus the stack
-                // height.
-                speechBubbleView.layoutParams.setMargins(startX, radarHeight - maxStackHeight, 0, 0);
+                // height and the bubble's own height, which puts its bottom at the stack height.
+                speechBubbleView.layoutParams.setMargins(startX, radarHeight - maxStackHeight - measuredHeight, 0, 0);
                 speechBubbleView.setLayoutParams(speechBubbleView.layoutParams);
                 speechBubbleView.setVisibility(View.VISIBLE);
             }

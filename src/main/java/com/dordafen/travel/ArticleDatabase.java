@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Scanner;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -253,6 +254,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       }
       while (c.moveToNext());
     }
+    c.close();
 
     final Location ll = MyApplication.lastLocation;
 
@@ -324,6 +326,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       item.maxLatitude = c.getDouble(c.getColumnIndex("booking_price"));
       item.maxLongitude = c.getDouble(c.getColumnIndex("booking_rate"));
     }
+    c.close();
 
     return item;
   }
@@ -350,6 +353,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
 
     if (is != null)
     {
+      try { is.close(); } catch (IOException e) { }
       upgradeFiles.add(String.format(upgradeScriptFormat, newVersion, targetVersion));
       targetVersion = newVersion;
       newVersion = newVersion - 1;
@@ -397,7 +401,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       {
         try
         {
-          databaseInputStream = context.getAssets().open(assetPathGz);
+          databaseInputStream = new GZIPInputStream(context.getAssets().open(assetPathGz));
         }
         catch (IOException e3)
         {
@@ -455,7 +459,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       }
       else
       {
-        // plain (or .gz) asset: copied byte for byte
+        // plain asset, or the .gz asset through its decompressing stream: copied byte for byte
         databaseOutputStream = new FileOutputStream(databasePath);
 
         byte[] buffer = new byte[1024];
@@ -530,10 +534,9 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       "1"
     );
 
-    if (c.moveToFirst())
-      return c.getString(c.getColumnIndex("val"));
-    else
-      return null;
+    String value = c.moveToFirst() ? c.getString(c.getColumnIndex("val")) : null;
+    c.close();
+    return value;
   }
 
   public final String queryArticleJson(String id)
@@ -568,10 +571,9 @@ public final class ArticleDatabase extends SQLiteOpenHelper
     );
 
     // No matching row gives "{}", so the result can always be parsed as a JSON object.
-    if (c.moveToFirst())
-      return c.getString(c.getColumnIndex("data"));
-    else
-      return "{}";
+    String json = c.moveToFirst() ? c.getString(c.getColumnIndex("data")) : "{}";
+    c.close();
+    return json;
   }
 
   @Override
@@ -628,6 +630,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
         // "\\A" makes the whole asset a single token. An empty asset makes next() throw
         // NoSuchElementException, which is not caught here.
         String script = new Scanner(is).useDelimiter("\\A").next();
+        is.close();
         if (script != null)
         {
           ArrayList<String> statements = (ArrayList<String>) l9.a_2.a(script);

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.core.os.HandlerCompat;
+
 import com.amar.library.ui.StickyScrollView;
 import com.skydoves.balloon.Balloon;
 
@@ -24,6 +26,8 @@ public final class BalloonTouchListener implements View.OnTouchListener {
 
     public final int mode;
     public final boolean[] active;
+    // the delayed dismissals, each posted with its balloon as token, so showing it again cancels it
+    public final Handler handler = new Handler();
 
     //constructor
     public BalloonTouchListener(StickyScrollView scrollView, LinearLayout buttonRow, Balloon[] balloons, LinearLayout balloonAnchor, int mode){
@@ -86,6 +90,7 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                         }
                     }
 
+                    this.handler.removeCallbacksAndMessages(balloons[touchedIcon]);
                     balloons[touchedIcon].show(balloonAnchor);
                     active[touchedIcon] = true;
                     break;
@@ -96,7 +101,7 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                 for (int j = 0; j < 6; j++) {
                     if (active[j]) {
                         Balloon balloon = balloons[j];
-                        new Handler().postDelayed(new ActionRunnable(13, balloon), 1000L);
+                        HandlerCompat.postDelayed(this.handler, new ActionRunnable(13, balloon), balloon, 1000L);
                         active[j] = false;
                     }
                 }
@@ -122,6 +127,7 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                             active[j] = false;
                         }
                     }
+                    this.handler.removeCallbacksAndMessages(balloons[touchedIcon1]);
                     balloons[touchedIcon1].show(balloonAnchor);
                     active[touchedIcon1] = true;
                     break;
@@ -130,7 +136,7 @@ public final class BalloonTouchListener implements View.OnTouchListener {
                 for (int j = 0; j < 6; j++) {
                     if (active[j]) {
                         Balloon balloon = balloons[j];
-                        new Handler().postDelayed(new ActionRunnable(13, balloon), 1000L);
+                        HandlerCompat.postDelayed(this.handler, new ActionRunnable(13, balloon), balloon, 1000L);
                         active[j] = false;
                     }
                 }

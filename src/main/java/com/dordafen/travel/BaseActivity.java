@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // restart.
         if (language.equals(this.currentLanguage)) return context;
 
-        this.locale = new Locale(language.equals("en") ? "en_GB" : language);
+        this.locale = language.equals("en") ? new Locale("en", "GB") : new Locale(language);
 
         Locale.setDefault(this.locale);
 

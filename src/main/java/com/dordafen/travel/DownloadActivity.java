@@ -121,6 +121,7 @@ public class DownloadActivity extends BaseActivity {
                         }
                     }
                 }
+                cursor.close();
             }
 
             if(!downloadStarted){
@@ -283,6 +284,7 @@ public class DownloadActivity extends BaseActivity {
             }else{
                 resetUi();
             }
+            cursor.close();
         }
     }
 

@@ -69,9 +69,11 @@ public final class DownloadAndUrlTask extends AsyncTask {
                 // With no archive present, nothing is extracted, nothing is deleted and no event
                 // is posted.
                 if (file.exists()) {
+                    TarInputStream tarInputStream = null;
+                    BufferedOutputStream bufferedOutputStream = null;
                     try {
                         String path = ((DownloadActivity) this.target).activity.getFilesDir().getPath();
-                        TarInputStream tarInputStream = new TarInputStream(new BufferedInputStream(new FileInputStream(file)));
+                        tarInputStream = new TarInputStream(new BufferedInputStream(new FileInputStream(file)));
                         while (true) {
                             TarEntry nextEntry = tarInputStream.getNextEntry();
                             if (nextEntry == null) {
@@ -95,7 +97,7 @@ public final class DownloadAndUrlTask extends AsyncTask {
                                     new File(path + "/" + nextEntry.getName().substring(0, lastIndexOf)).mkdirs();
                                 }
                                 FileOutputStream fileOutputStream = new FileOutputStream(path + "/" + nextEntry.getName());
-                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                                bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 while (true) {
                                     int read = tarInputStream.read(buffer);
                                     if (read == -1) {
@@ -110,6 +112,14 @@ public final class DownloadAndUrlTask extends AsyncTask {
                         tarInputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A failed extraction closes its streams and keeps the archive, with no
+                        // event, so the next start of the app extracts it again.
+                        try {
+                            if (tarInputStream != null) tarInputStream.close();
+                            if (bufferedOutputStream != null) bufferedOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        return null;
                     }
                     file.delete();
                     EventBus.getDefault().post(new ActionEvent("offlinedl"));

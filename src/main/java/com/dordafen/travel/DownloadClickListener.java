@@ -43,8 +43,11 @@ public final class DownloadClickListener implements View.OnClickListener {
 						AdRequestBuilder builder = new AdRequestBuilder();
 						AdRequestParams adRequest = new AdRequestParams(builder);
 						// No ad request is made without a reward unit id.
+						// The download then starts at once, as it does when the ad fails to load.
 						if (MyApplication.rewardUnitId != null && MyApplication.rewardUnitId.length() > 0) {
 							js.a(activity, MyApplication.rewardUnitId, adRequest, new DownloadAdCallback(activity, activity));
+						} else {
+							activity.startDownload();
 						}
 					}
 				}

@@ -90,6 +90,7 @@ public final class JsonInflateRequest extends Request {
                 System.out.println(e.toString());
                 e.printStackTrace();
             }
+            inf.close();
             // Decodes with the platform default charset.
             String jsonString = o.toString();
             try {

@@ -42,6 +42,7 @@ import com.google.android.gms.internal.play_billing.r_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -95,7 +96,9 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
             View rootView = inflater.inflate(R.layout.fragment_intro, container, false);
             try {
                 for (int i = 0; i < 15; i++) {
-                    ((ImageView) rootView.findViewById(getResources().getIdentifier("img" + i, "id", rootView.getContext().getPackageName()))).setImageBitmap(BitmapFactory.decodeStream(rootView.getContext().getAssets().open("img/" + i + ".png")));
+                    try (InputStream image = rootView.getContext().getAssets().open("img/" + i + ".png")) {
+                        ((ImageView) rootView.findViewById(getResources().getIdentifier("img" + i, "id", rootView.getContext().getPackageName()))).setImageBitmap(BitmapFactory.decodeStream(image));
+                    }
                 }
 
                 handler = new Handler(rootView.getContext().getApplicationContext().getMainLooper());
@@ -166,6 +169,13 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    // Location updates go on while other screens of the app are on top; they end with this one.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
 

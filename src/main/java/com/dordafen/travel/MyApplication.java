@@ -295,6 +295,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
             while ((br = is.read(b)) != -1) {
                 buffer.write(b, 0, br);
             }
+            is.close();
             html = buffer.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
@@ -374,6 +375,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
             while ((br = is.read(b)) != -1) {
                 buffer.write(b, 0, br);
             }
+            is.close();
             jsonStr = buffer.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();

@@ -114,6 +114,14 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
         super.onStop();
     }
 
+    // The registration outlives onStop: a stopped launcher gets the "tab." events of onNewIntent
+    // (a bottom bar elsewhere returning to a tab) before it starts again.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * true gives a fully transparent status bar, used by the home and AR tabs; false restores
      * colorPrimaryDark.
@@ -341,7 +349,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     if (!locationGranted && !cameraGranted) {
                         requestCode = 3;
                     }
-                    Log.d("app", "enablePermissions: " + permissions.toArray(new String[permissions.size()]));
+                    Log.d("app", "enablePermissions: " + permissions);
                     // Permissions are requested at most once while permissionsRequested stays
                     // true; a runnable is also posted to run 30 s later.
                     if (!ar.permissionsRequested) {

@@ -194,17 +194,17 @@ public class TabMainFragment extends Fragment {
             // The discover-more tile appears only when its data exists; its title comes from
             // resources.
             if (dataString != null) {
-                discoverMoreObject = new JSONObject("{'chapter_id':'discovermore','chapter_title':'" + discoverMoreText + "','chapter_url':'discovermore'}");
+                discoverMoreObject = new JSONObject("{'chapter_id':'discovermore','chapter_title':" + JSONObject.quote(discoverMoreText) + ",'chapter_url':'discovermore'}");
                 chaptersObject.put("discovermore", discoverMoreObject);
             }
 
             // chapters added locally
             String flightsText = this.getString(R.string.flights);
-            discoverMoreObject = new JSONObject("{'chapter_id':'airports','chapter_title':'" + flightsText + "','chapter_url':'airports'}");
+            discoverMoreObject = new JSONObject("{'chapter_id':'airports','chapter_title':" + JSONObject.quote(flightsText) + ",'chapter_url':'airports'}");
             chaptersObject.put("airports", discoverMoreObject);
 
             String currencyText = this.getString(R.string.currency_converter);
-            discoverMoreObject = new JSONObject("{'chapter_id':'xe','chapter_title':'" + currencyText + "','chapter_url':'xe'}");
+            discoverMoreObject = new JSONObject("{'chapter_id':'xe','chapter_title':" + JSONObject.quote(currencyText) + ",'chapter_url':'xe'}");
             chaptersObject.put("xe", discoverMoreObject);
 
             dataString = this.app.getBootstrapper().readDataValue("sos");
@@ -219,18 +219,18 @@ public class TabMainFragment extends Fragment {
             // The offline download tile is added only while no offline map exists.
             if (MyApplication.hasOfflineMap() == false) {
                 String offlineDlText = this.getString(R.string.download_offline);
-                discoverMoreObject = new JSONObject("{'chapter_id':'offline','chapter_title':'" + offlineDlText + "','chapter_url':'offline'}");
+                discoverMoreObject = new JSONObject("{'chapter_id':'offline','chapter_title':" + JSONObject.quote(offlineDlText) + ",'chapter_url':'offline'}");
                 chaptersObject.put("offline", discoverMoreObject);
             }
 
             // premium section
             String premiumSectionText = this.getString(R.string.premium);
-            discoverMoreObject = new JSONObject("{'chapter_id':'premium','chapter_title':'" + premiumSectionText + "','chapter_url':'premium'}");
+            discoverMoreObject = new JSONObject("{'chapter_id':'premium','chapter_title':" + JSONObject.quote(premiumSectionText) + ",'chapter_url':'premium'}");
             chaptersObject.put("premium", discoverMoreObject);
 
             // settings section
             String settingsText = this.getString(R.string.action_settings);
-            discoverMoreObject = new JSONObject("{'chapter_id':'settings','chapter_title':'" + settingsText + "','chapter_url':'settings'}");
+            discoverMoreObject = new JSONObject("{'chapter_id':'settings','chapter_title':" + JSONObject.quote(settingsText) + ",'chapter_url':'settings'}");
             chaptersObject.put("settings", discoverMoreObject);
         } catch (JSONException e) {
             e.printStackTrace();

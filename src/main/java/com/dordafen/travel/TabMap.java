@@ -241,6 +241,17 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // releases the offline map: the frame-buffer observer, then the layers with their tile
+        // cache and map file
+        if (mapView != null) {
+            mapView.getModel().frameBufferModel.removeObserver(this);
+            mapView.destroyAll();
+        }
+    }
+
     // entering the map tab redraws the map mode and, through showRoute's guard, its markers
     public final void onShown() {
         isActive = true;
@@ -859,6 +870,8 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                                 markersList.getJSONObject(i).getDouble("lat"),
                                 markersList.getJSONObject(i).getDouble("lon")), bmp, -bmp.getHeight() / 2, 2);
                         mapView.getLayerManager().getLayers().add(layer);
+                        // tracked so that showRoute removes them before a redraw
+                        overlayMap.put("sos" + s + "." + i, layer);
 
                     }
 
@@ -911,6 +924,12 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
     @Override
     public final synchronized void onChange() {
+        // Frame-buffer changes are reported on mapsforge's layer thread; the views are moved on the
+        // main thread.
+        if (!AndroidUtil.currentThreadIsUiThread()) {
+            mapView.post(this::onChange);
+            return;
+        }
         // Same placement as in showOfflinePopup, applied on each frame change while a position is
         // set.
         if (popupView.position != null) {

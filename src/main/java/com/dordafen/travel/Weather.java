@@ -219,7 +219,9 @@ public class Weather extends BaseActivity {
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.add(back1.getId(), weatherFragment, "someTag1");
+                // replace, not add: after a recreation the fragment manager has already restored
+                // the earlier background into this container
+                transaction.replace(back1.getId(), weatherFragment, "someTag1");
                 transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -278,6 +278,7 @@ public class MetroModuleTest {
         Intent images = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(AbstractImageFragment.class.getName(), images.getComponent().getClassName());
         assertEquals("103", images.getStringExtra("active_station"));
+        assertFalse(Robolectric.buildActivity(AbstractImageFragment.class, images).setup().get().isFinishing());
     }
 
     @Test
@@ -308,6 +309,9 @@ public class MetroModuleTest {
         map.stationPopup.toButton.performClick();
         idle();
         assertEquals("202", MetroState.toStation);
+        // the map file and tile cache go with the screen
+        c.pause().stop().destroy();
+        assertTrue(map.mapView.getLayerManager().getLayers().isEmpty());
     }
 
     static RouteBubble bubble(ArFragment ar, String title) {
@@ -464,6 +468,12 @@ public class MetroModuleTest {
         idle();
         assertEquals(37.56, MetroState.currentLocation.getLatitude(), 1e-9);
         assertTrue(shadowOf(map.locationManager).getLocationUpdateListeners().contains(map));
+        // the GPS stops while the screen is stopped and starts again with it
+        c.pause().stop();
+        assertFalse(shadowOf(map.locationManager).getLocationUpdateListeners().contains(map));
+        c.restart().resume();
+        idle();
+        assertTrue(shadowOf(map.locationManager).getLocationUpdateListeners().contains(map));
         View myLocation = map.rootView.findViewById(R.id.loc);
         myLocation.performClick();
         assertTrue(map.googleMap.myLocationEnabled);
@@ -507,6 +517,8 @@ public class MetroModuleTest {
         assertEquals(View.VISIBLE, map.backupMapView.getVisibility());
         assertEquals(37.57, map.backupMapView.getModel().mapViewPosition.getCenter().latitude, 1e-6);
         assertEquals(17, map.backupMapView.getModel().mapViewPosition.getZoomLevel());
+        c.pause().stop().destroy();
+        assertTrue(map.backupMapView.getLayerManager().getLayers().isEmpty());
     }
 
     static android.hardware.Sensor rotation;

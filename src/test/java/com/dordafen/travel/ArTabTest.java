@@ -96,6 +96,13 @@ public class ArTabTest {
         for (int i = 1; i < ar.poiList.size(); i++)
             assertTrue(((SpeechBubbleView) ar.poiList.get(i - 1)).pivotY <= ((SpeechBubbleView) ar.poiList.get(i)).pivotY);
         assertEquals(View.GONE, ar.statusText.getVisibility());
+        // a bubble stands on its distance's height: the nearest, with none under it, ends there
+        SpeechBubbleView nearest = (SpeechBubbleView) ar.poiList.get(0);
+        int radar = ar.radarContainer.getHeight();
+        // measured as the radar measures it
+        nearest.bubbleLayout.measure(-2, -2);
+        assertEquals(radar - (int) (radar * nearest.pivotY / (ar.radiusSeekBar.getProgress() * 100)),
+                ((FrameLayout.LayoutParams) nearest.getLayoutParams()).topMargin + nearest.bubbleLayout.getMeasuredHeight());
 
         // Palace Courtyard lies 1.5 km just west of north: in view; Underground Mall (300 m south) is behind, off screen
         SpeechBubbleView palace = bubble(ar, "201");

@@ -169,5 +169,30 @@ public class DownloadTest {
         assertTrue(new File(files, "maps/offline.map").exists());
         assertFalse(new File(files.getParentFile(), "escaped.map").exists());
         assertFalse(tar.exists());
+
+        // an archive that cannot be unpacked stays for the next start, and nobody is told it was
+        new File(files, "maps/taken.map").mkdirs();
+        try (org.kamranzafar.jtar.TarOutputStream out = new org.kamranzafar.jtar.TarOutputStream(new FileOutputStream(tar))) {
+            out.putNextEntry(new org.kamranzafar.jtar.TarEntry(org.kamranzafar.jtar.TarHeader.createHeader("maps/taken.map", 4, 0, false, 0644)));
+            out.write("map!".getBytes());
+        }
+        ShellTest.Events events = new ShellTest.Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        DownloadActivity failing = open(new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -2L));
+        waitFor(() -> failing.isFinishing());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        assertTrue(failing.isFinishing());
+        assertTrue(tar.exists());
+        assertFalse(events.actions.contains("offlinedl"));
+    }
+
+    @Test
+    public void withoutARewardUnitTheDownloadStartsAtOnce() throws Exception {
+        MyApplication.rewardUnitId = null;
+        DownloadActivity download = open(new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class));
+        download.downloadManager.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1:8765/none")));
+        download.watchVideoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MyApplication.prefs.getLong("dlid", 0) != 0);
     }
 }

@@ -230,11 +230,15 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, bar.selectedTab);
         assertFalse(map.isActive);
+        // the bus lets the tab bar go with the launcher
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(bar));
     }
 
     @Test
     public void locationDeniedShowsRationaleGrantedFeedsUpdates() {
-        MainIntroActivity activity = launch().get();
+        ActivityController<MainIntroActivity> controller = launch();
+        MainIntroActivity activity = controller.get();
         leaveIntro();
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
@@ -254,6 +258,9 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(37.57, MyApplication.lastLocation.getLatitude(), 1e-9);
         assertTrue(events.actions.contains("location"));
+        // the updates end with the launcher
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(activity.locationManager).getLocationUpdateListeners().contains(activity));
     }
 
     @Test

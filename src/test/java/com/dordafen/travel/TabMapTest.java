@@ -213,11 +213,15 @@ public class TabMapTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        TabMap map = openMapTab(Home.open());
+        org.robolectric.android.controller.ActivityController<MainIntroActivity> launcher = Home.launch();
+        TabMap map = openMapTab(launcher.get());
         assertTrue(map.offlineMode);
         assertEquals(2, MyApplication.offlineMapPerf);
         assertEquals(View.VISIBLE, map.mapView.getVisibility());
         assertTrue(map.overlayMap.containsKey("201"));
+        // the map file and tile cache go with the screen
+        launcher.pause().stop().destroy();
+        assertTrue(map.mapView.getLayerManager().getLayers().isEmpty());
     }
 
     @Test

@@ -125,9 +125,11 @@ public class WeatherTest {
         // daytime: today's "10n" shows as 10d, and the forecast icons take the day flag too
         assertIcon(w, "img", R.drawable.weather10d);
         assertTrue(w.weatherFragment instanceof RadarSettingsFragment);
+        assertEquals(0.7f, w.findViewById(R.id.rain_i).getAlpha(), 0f);
         assertTrue(w.weatherFragment.isResumed());
         // five slots, by date from today
-        assertTrue(text(w, "day1").contains("01"));
+        // dates in English with British formats
+        assertEquals("Sun 01 March", text(w, "day1"));
         assertTrue(text(w, "day2").contains("02"));
         assertTrue(text(w, "day5").contains("05"));
         assertIcon(w, "img2", R.drawable.weather02d);
@@ -141,6 +143,14 @@ public class WeatherTest {
         assertEquals(View.GONE, theme.getVisibility());
         w.findViewById(R.id.nowTemp).performClick();
         assertEquals(View.VISIBLE, theme.getVisibility());
+        // a configuration change keeps one animated background
+        android.os.Bundle state = new android.os.Bundle();
+        org.robolectric.android.controller.ActivityController<Weather> before = Robolectric.buildActivity(Weather.class, started).setup();
+        idle(200);
+        before.saveInstanceState(state).pause().stop().destroy();
+        Weather turned = Robolectric.buildActivity(Weather.class, started).setup(state).get();
+        idle(200);
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.weather_theme)).getChildCount());
 
         // bottom navigation goes back to the main screen on the chosen tab
         w.findViewById(R.id.navigation_map).performClick();
