@@ -73,7 +73,7 @@ public class MetroFragment extends Fragment {
     public TapRendererLayer overlayHelper;
     public Context context = getContext();
     public TileView mapView;
-    public LineMapView markerView;
+    public LineMapView lineMapView;
     public RouteBubble stationCard = null;
     public SlideDownView slideDownView;
     public ImageView schemeBackground;
@@ -209,12 +209,12 @@ public class MetroFragment extends Fragment {
         mapView.setShouldRenderWhilePanning(true);
 
         markerLayer = new RelativeLayout(getContext());
-        markerView = new LineMapView(getContext());
+        lineMapView = new LineMapView(getContext());
 
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams)markerView.getLayoutParams();
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams)lineMapView.getLayoutParams();
         lp1.setMargins(50, 300, 100, 200);
-        markerView.setLayoutParams(lp1);
-        this.mapView.P.add(this.markerView);
+        lineMapView.setLayoutParams(lp1);
+        this.mapView.P.add(this.lineMapView);
 
         // Unit 1 is COMPLEX_UNIT_DIP, so pins are 40dp, which is 105 px at density 2.625. This
         // replaces the starting value of 80.
@@ -252,7 +252,7 @@ public class MetroFragment extends Fragment {
         this.mapView.c0.addView(container3);
 
         // The marker layer joins the same parent after the pulses, so it is drawn above them.
-        this.markerLayer.addView(this.markerView, lp1);
+        this.markerLayer.addView(this.lineMapView, lp1);
         this.context = this.mapView.getContext();
 
         TileView tileView = this.mapView;
@@ -445,7 +445,7 @@ public class MetroFragment extends Fragment {
         // Queued on the view so the scroll runs after this method has returned.
         mapView.post(new ScrollRunnable(this,x,y,0));
 
-        this.markerView.loadLines();
+        this.lineMapView.loadLines();
         // Hotspots are cleared before being rebuilt, so running setupMap again from A, P or
         // reloadMap does not stack duplicates.
         this.mapView.getHotSpotManager().c.clear();
@@ -747,7 +747,7 @@ public class MetroFragment extends Fragment {
                 cancelRouteButton.setVisibility(View.GONE);
                 shareButton.setVisibility(View.GONE);
             }
-            markerView.invalidate();
+            lineMapView.invalidate();
             fitRouteToScreen();
         }
 
@@ -875,7 +875,7 @@ public class MetroFragment extends Fragment {
         if (s[0].equals("routePage")){
             int page = Integer.parseInt(s[1]);
             this.slideDownView.selectPage(page);
-            markerView.invalidate();
+            lineMapView.invalidate();
             fitRouteToScreen();
         }
 
