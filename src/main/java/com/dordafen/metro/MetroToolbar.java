@@ -30,7 +30,7 @@ public class MetroToolbar extends Fragment {
     public TextView fromLineMark;
     public TextView toLineMark;
     public View rootView;
-    public final MetroState metroData = MetroState.getInstance();
+    public final MetroState metroState = MetroState.getInstance();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class MetroToolbar extends Fragment {
                     // field as it was.
                     final JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject(
                             "stations").getJSONObject(MetroState.fromStation);
-                    fromInput.setText(metroData.getCleanString("station_name", station));
+                    fromInput.setText(metroState.getCleanString("station_name", station));
                     final String lineId = station.getString("line_id");
                     MetroState.applyLineMark(fromLineMark, lineId);
                 }
@@ -130,7 +130,7 @@ public class MetroToolbar extends Fragment {
                     toLineMark.setVisibility(View.GONE);
                 } else {
                     final JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(MetroState.toStation);
-                    toInput.setText(metroData.getCleanString("station_name", station));
+                    toInput.setText(metroState.getCleanString("station_name", station));
                     final String lineId = station.getString("line_id");
                     MetroState.applyLineMark(toLineMark, lineId);
                 }

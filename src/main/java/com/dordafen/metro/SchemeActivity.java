@@ -23,7 +23,7 @@ import zoompan.ScalingMode;
 
 @SuppressWarnings("cast")
 public class SchemeActivity extends LocalizedActivity {
-    public final MetroState prefs = MetroState.getInstance();
+    public final MetroState metroState = MetroState.getInstance();
 
     public MapView2 tileView;
 
@@ -64,7 +64,7 @@ public class SchemeActivity extends LocalizedActivity {
         try {
             final JSONObject mo = MetroState.metroData.getJSONObject("metro")
                     .getJSONObject("stations").getJSONObject(station);
-            this.setTitle(prefs.getLocalizedName("station_name", mo));
+            this.setTitle(metroState.getLocalizedName("station_name", mo));
 
             // If "sw" exists but "sh" does not, width is already replaced while height keeps its
             // default.
