@@ -36,9 +36,9 @@ public final class StationClickListener implements View.OnClickListener {
                 MetroState.fromStation = MetroState.toStation;
                 MetroState.toStation = from;
                 // The station objects the route sheet shows travel with their ids.
-                org.json.JSONObject fromObject = MetroState.recentStations;
-                MetroState.recentStations = MetroState.routeCache;
-                MetroState.routeCache = fromObject;
+                org.json.JSONObject fromObject = MetroState.fromStationInfo;
+                MetroState.fromStationInfo = MetroState.toStationInfo;
+                MetroState.toStationInfo = fromObject;
                 // "0" clears a field, as ClearButtonTouchListener posts it.
                 EventBus.getDefault().post(new AppEvent("setFrom." + (MetroState.fromStation.length() > 0 ? MetroState.fromStation : "0")));
                 EventBus.getDefault().post(new AppEvent("setTo." + (MetroState.toStation.length() > 0 ? MetroState.toStation : "0")));

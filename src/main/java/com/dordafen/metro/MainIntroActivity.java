@@ -59,10 +59,10 @@ public class MainIntroActivity extends LocalizedActivity {
 					thisSec.parse(MetroState.favorites.getJSONObject(fav));
 					MetroState.fromStation = thisSec.from.getString("station_id");
 					MetroState.toStation = thisSec.to.getString("station_id");
-					// recentStations and routeCache hold the from and to station objects; onPause
+					// fromStationInfo and toStationInfo hold the from and to station objects; onPause
 					// saves them as stationFrom and stationTo.
-					MetroState.recentStations = thisSec.from;
-					MetroState.routeCache = thisSec.to;
+					MetroState.fromStationInfo = thisSec.from;
+					MetroState.toStationInfo = thisSec.to;
 					// The section list is replaced by the single favourite route, which becomes
 					// the selected one.
 					MetroState.sectionList.clear();
@@ -134,8 +134,8 @@ public class MainIntroActivity extends LocalizedActivity {
 		}
 
 		MetroState.prefsEditor.putString("allstr", allstr);
-		MetroState.prefsEditor.putString("stationFrom", MetroState.recentStations.toString());
-		MetroState.prefsEditor.putString("stationTo", MetroState.routeCache.toString());
+		MetroState.prefsEditor.putString("stationFrom", MetroState.fromStationInfo.toString());
+		MetroState.prefsEditor.putString("stationTo", MetroState.toStationInfo.toString());
 		MetroState.prefsEditor.putString("from", MetroState.fromStation);
 		MetroState.prefsEditor.putString("to", MetroState.toStation);
 		MetroState.prefsEditor.putInt("currentRoute", MetroState.selectedIndex);
@@ -187,8 +187,8 @@ public class MainIntroActivity extends LocalizedActivity {
 					}
 				}
 
-				MetroState.recentStations = new JSONObject(MetroState.prefs.getString("stationFrom", "{}"));
-				MetroState.routeCache = new JSONObject(MetroState.prefs.getString("stationTo", "{}"));
+				MetroState.fromStationInfo = new JSONObject(MetroState.prefs.getString("stationFrom", "{}"));
+				MetroState.toStationInfo = new JSONObject(MetroState.prefs.getString("stationTo", "{}"));
 				MetroState.fromStation = "" + MetroState.prefs.getString("from", "");
 				MetroState.toStation = "" + MetroState.prefs.getString("to", "");
 				MetroState.selectedIndex = MetroState.prefs.getInt("currentRoute", -1);

@@ -50,8 +50,8 @@ public final class MetroState {
 
     public static JSONObject cachedJson;
     public static JSONObject favorites = new JSONObject();
-    public static JSONObject recentStations = new JSONObject();
-    public static JSONObject routeCache = new JSONObject();
+    public static JSONObject fromStationInfo = new JSONObject();
+    public static JSONObject toStationInfo = new JSONObject();
 
     public static String fromStation = "";
     public static String toStation = "";

@@ -59,8 +59,8 @@ public final class RoutePlanner {
             this.stations = MetroState.metroData.getJSONObject("metro").getJSONObject("stations");
             this.lines = MetroState.metroData.getJSONObject("metro").getJSONObject("lines");
             buildGraph();
-            MetroState.recentStations = stationRow(this.stations.getJSONObject(this.fromId));
-            MetroState.routeCache = stationRow(this.stations.getJSONObject(this.toId));
+            MetroState.fromStationInfo = stationRow(this.stations.getJSONObject(this.fromId));
+            MetroState.toStationInfo = stationRow(this.stations.getJSONObject(this.toId));
             if (this.fromId.equals(this.toId)) {
                 return;
             }
@@ -178,8 +178,8 @@ public final class RoutePlanner {
         route.route = new ArrayList<JSONObject>();
         route.diagramColor = new ArrayList<String>();
         route.diagramCount = new ArrayList<Integer>();
-        route.from = MetroState.recentStations;
-        route.to = MetroState.routeCache;
+        route.from = MetroState.fromStationInfo;
+        route.to = MetroState.toStationInfo;
         double meters = 0;
         int legCount = 0;
         String lineId = null;

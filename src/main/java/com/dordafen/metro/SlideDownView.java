@@ -216,8 +216,8 @@ public class SlideDownView extends RelativeLayout {
                     departure.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight2));
                     shortRoute.addView(stationView);
 
-                    RouteView rview = new RouteView(1, rootView.getContext(), routeStore.getCleanString("station_name", MetroState.recentStations)
-                            , routeStore.getEnglishName(MetroState.recentStations), MetroState.recentStations.getString("line_color"));
+                    RouteView rview = new RouteView(1, rootView.getContext(), routeStore.getCleanString("station_name", MetroState.fromStationInfo)
+                            , routeStore.getEnglishName(MetroState.fromStationInfo), MetroState.fromStationInfo.getString("line_color"));
                     rview.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight));
                     shortRoute.addView(rview);
 
@@ -226,8 +226,8 @@ public class SlideDownView extends RelativeLayout {
                     stationView.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight2));
                     shortRoute.addView(stationView);
 
-                    RouteView rview2 = new RouteView(1, rootView.getContext(), routeStore.getCleanString("station_name", MetroState.routeCache)
-                            , routeStore.getEnglishName(MetroState.routeCache), MetroState.routeCache.getString("line_color"));
+                    RouteView rview2 = new RouteView(1, rootView.getContext(), routeStore.getCleanString("station_name", MetroState.toStationInfo)
+                            , routeStore.getEnglishName(MetroState.toStationInfo), MetroState.toStationInfo.getString("line_color"));
                     rview2.setLayoutParams(new RelativeLayout.LayoutParams(SlideDownView.instance.getWidth(), cellHeight));
                     shortRoute.addView(rview2);
                 } catch (JSONException e2) {
