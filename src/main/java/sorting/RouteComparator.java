@@ -5,8 +5,8 @@ import com.dordafen.metro.RouteBubble;
 import java.util.Comparator;
 
 /**
- * Orders the metro AR bubbles, picked by kind: 3 puts the nearest station (smallest touchY, the
- * distance in metres) first.
+ * Orders the metro AR bubbles, picked by kind: 3 puts the nearest station (smallest distance, in
+ * metres) first.
  */
 public final class RouteComparator implements Comparator<Object> {
     public final int kind;
@@ -21,7 +21,7 @@ public final class RouteComparator implements Comparator<Object> {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 3:
-                return Float.compare(((RouteBubble) a).touchY, ((RouteBubble) b).touchY);
+                return Float.compare(((RouteBubble) a).distance, ((RouteBubble) b).distance);
             default:
                 return 0;
         }

@@ -179,7 +179,7 @@ public class ArFragment extends Fragment implements CompassListener,
             for (RouteBubble radarPoint : radarPoints) {
             	// Seek bar progress times 100 is the visible range in meters. For example,
             	// progress 20 shows points up to 2000 m and hides the rest.
-            	if (radarPoint.touchY > distanceSeekBar.getProgress() * 100) {
+            	if (radarPoint.distance > distanceSeekBar.getProgress() * 100) {
             		radarPoint.setVisibility(View.GONE);
 				} else {
 					radarPoint.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class ArFragment extends Fragment implements CompassListener,
 					
 	            	// Wraps the relative bearing into (-180, 180]. For example, bearing 10 with
 	            	// heading 350 gives -340, then 20, so x = 540 + 20 * 18 = 900.
-	            	float angle = (float) (radarPoint.touchX - this.angleOffset);
+	            	float angle = (float) (radarPoint.bearing - this.angleOffset);
 	                if (angle < 0) {
 	                	angle = 360 + angle;
 	                }
@@ -200,7 +200,7 @@ public class ArFragment extends Fragment implements CompassListener,
 					int x = (int)(rWidth / 2.0f + angle * pixels_per_degree);
 					// Distance 0 maps to the bottom and the full range maps to the top. For
 					// example, height 1000, range 2000 m and distance 500 give y = 750.
-					int y = (int)(globalHeight - radarPoint.touchY * globalHeight / (distanceSeekBar.getProgress() * 100));
+					int y = (int)(globalHeight - radarPoint.distance * globalHeight / (distanceSeekBar.getProgress() * 100));
 
 					// Subtracting half the bubble width centers the bubble on x.
 					radarPoint.layoutParams.setMargins((int)(x - ll), (int)(y), 0, 0);
@@ -238,17 +238,17 @@ public class ArFragment extends Fragment implements CompassListener,
     	if (radarPoints == null) return;
 		float minDistance = 999999.0f;
     		for (RouteBubble mo : radarPoints) {
-    			mo.touchX = location.bearingTo(mo.location);
-    			// Bearings from -180 to 0 are shifted into 180 to 360, so touchX always lies in
+    			mo.bearing = location.bearingTo(mo.location);
+    			// Bearings from -180 to 0 are shifted into 180 to 360, so bearing always lies in
     			// [0, 360).
-    			if (mo.touchX < 0) {
-    				mo.touchX = 360f + mo.touchX; 
+    			if (mo.bearing < 0) {
+    				mo.bearing = 360f + mo.bearing; 
     			}
-        		mo.touchY = location.distanceTo(mo.location);
-				if (minDistance > mo.touchY) {
-					minDistance = mo.touchY;
+        		mo.distance = location.distanceTo(mo.location);
+				if (minDistance > mo.distance) {
+					minDistance = mo.distance;
 				}
-				mo.setKm(appState.formatDistance(mo.touchY));
+				mo.setKm(appState.formatDistance(mo.distance));
     		}
     	// The error stays visible when the nearest point is 11000 m or more. It also stays visible
     	// when there are no points, since minDistance then stays 999999.

@@ -46,12 +46,12 @@ class RadarView extends View {
 
                 // Only points whose distance lies inside the radius are drawn. Example: width 300
                 // and progress 5 give k = 150 / 500 = 0.3 px per unit.
-                if (sv.touchY < radarState.distanceSeekBar.getProgress() * 100) {
+                if (sv.distance < radarState.distanceSeekBar.getProgress() * 100) {
 
-                    // touchX is a bearing in degrees, shifted by 90 like the sector above.
-                    final double m = (float) Math.toRadians(sv.touchX - 90);
-                    final float x = (size / 2) + (float) (sv.touchY * Math.cos(m) * k);
-                    final float y = (size / 2) + (float) (sv.touchY * Math.sin(m) * k);
+                    // bearing is in degrees, shifted by 90 like the sector above.
+                    final double m = (float) Math.toRadians(sv.bearing - 90);
+                    final float x = (size / 2) + (float) (sv.distance * Math.cos(m) * k);
+                    final float y = (size / 2) + (float) (sv.distance * Math.sin(m) * k);
 
                     canvas.drawCircle(x, y, 2, paint);
                 }

@@ -45,7 +45,7 @@ public final class RouteBubble extends RelativeLayout {
     
 
 
-    public float touchX, touchY;
+    public float bearing, distance;
 
     public Location location;
 

@@ -347,7 +347,7 @@ public class MetroModuleTest {
         settle();
         assertEquals(View.GONE, ar.ar_error_message.getVisibility());
         // nearest first, and the nearest on top
-        for (int i = 1; i < ar.radarPoints.size(); i++) assertTrue(ar.radarPoints.get(i - 1).touchY <= ar.radarPoints.get(i).touchY);
+        for (int i = 1; i < ar.radarPoints.size(); i++) assertTrue(ar.radarPoints.get(i - 1).distance <= ar.radarPoints.get(i).distance);
         RouteBubble palace = bubble(ar, "Palace"), cityHall = bubble(ar, "City Hall");
         assertSame(palace, ar.radarPoints.get(0));
         assertSame(palace, ar.markerContainer.getChildAt(ar.markerContainer.getChildCount() - 1));
@@ -361,7 +361,7 @@ public class MetroModuleTest {
         android.graphics.Bitmap radar = android.graphics.Bitmap.createBitmap(ar.radarView.getWidth(), ar.radarView.getWidth(), android.graphics.Bitmap.Config.ARGB_8888);
         ar.radarView.draw(new android.graphics.Canvas(radar));
         int half = ar.radarView.getWidth() / 2;
-        assertEquals(0xffffffff, radar.getPixel(half, half - Math.round(palace.touchY * half / 5000)));
+        assertEquals(0xffffffff, radar.getPixel(half, half - Math.round(palace.distance * half / 5000)));
         // turned south, City Hall comes into view and Palace leaves it
         settle();
         shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(rotation, Home.facing(180)).build());
