@@ -237,18 +237,18 @@ public class ArFragment extends Fragment implements CompassListener,
     	
     	if (radarPoints == null) return;
 		float minDistance = 999999.0f;
-    		for (RouteBubble mo : radarPoints) {
-    			mo.bearing = location.bearingTo(mo.location);
+    		for (RouteBubble point : radarPoints) {
+    			point.bearing = location.bearingTo(point.location);
     			// Bearings from -180 to 0 are shifted into 180 to 360, so bearing always lies in
     			// [0, 360).
-    			if (mo.bearing < 0) {
-    				mo.bearing = 360f + mo.bearing; 
+    			if (point.bearing < 0) {
+    				point.bearing = 360f + point.bearing; 
     			}
-        		mo.distance = location.distanceTo(mo.location);
-				if (minDistance > mo.distance) {
-					minDistance = mo.distance;
+        		point.distance = location.distanceTo(point.location);
+				if (minDistance > point.distance) {
+					minDistance = point.distance;
 				}
-				mo.setKm(appState.formatDistance(mo.distance));
+				point.setKm(appState.formatDistance(point.distance));
     		}
     	// The error stays visible when the nearest point is 11000 m or more. It also stays visible
     	// when there are no points, since minDistance then stays 999999.

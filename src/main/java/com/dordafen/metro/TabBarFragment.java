@@ -238,7 +238,7 @@ public class TabBarFragment extends Fragment {
                 ArFragment.compassContainer = viewHolder.findViewById(R.id.overlay);
 
                 ArFragment.radarView = viewHolder.findViewById(R.id.radar);
-                ArFragment.radarView.radarState = ArFragment;
+                ArFragment.radarView.arFragment = ArFragment;
                 ArFragment.radarView.setClickable(true);
                 ArFragment.radarView.setOnTouchListener(new LongPressDebugListener(0, ArFragment));
 
