@@ -38,7 +38,7 @@ public final class i_2 implements Runnable {
             case 14:
                 // 30 s after the metro AR tab asked for its permissions, it may ask again on its
                 // next resume.
-                ((com.dordafen.metro.ArFragment) this.target).initialized = false;
+                ((com.dordafen.metro.ArFragment) this.target).permissionRequested = false;
                 return;
             default:
                 return;

@@ -39,14 +39,14 @@ import tracking.LocationTracker;
 public class ArFragment extends Fragment implements CompassListener,
 				LocationListener {
 	/**
-	 * The AppState singleton instance.
+	 * The MetroState singleton instance.
 	 */
 	public final MetroState appState = MetroState.getInstance();
 	public boolean useDemoLocation = false;
 	
 	public Context appContext;
 	
-	public boolean eventsRegistered = false;
+	public boolean setupDone = false;
 	public RadarView radarView;
 	public LocationManager locationManager;
 	
@@ -59,7 +59,7 @@ public class ArFragment extends Fragment implements CompassListener,
 	public LinearLayout ar_frame;
 	public Double angleOffset = 0.;
 	
-	public boolean initialized = false;
+	public boolean permissionRequested = false;
 	
 	public FrameLayout overlayLayer;
 	public FrameLayout markerContainer;
@@ -75,9 +75,9 @@ public class ArFragment extends Fragment implements CompassListener,
     public long lastPreviewTime = 0;
 
     public int topOffset;
-	public float rWidth;
+	public float displayWidth;
 	public DisplayMetrics displayMetrics;
-	public int screenWidth;
+	public int markerWidth;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class ArFragment extends Fragment implements CompassListener,
 	public void onStop() {
 		super.onStop();
 		EventBus.getDefault().unregister(this);
-		eventsRegistered = false;
+		setupDone = false;
 	}
     @Override
 	public void onAngleChanged(Double angle) {
@@ -161,15 +161,15 @@ public class ArFragment extends Fragment implements CompassListener,
             this.vAngle = p.getHorizontalViewAngle();
         }
         // For example, a 1080 px width and a 60 degree view angle give 18 px per degree.
-        float pixels_per_degree = (float)rWidth / this.vAngle;
+        float pixels_per_degree = (float)displayWidth / this.vAngle;
 		
 		int globalHeight = ar_frame.getHeight() - this.topOffset;
 
 		if (this.mapped == null) {
-			this.mapped = new int[(int)rWidth];
+			this.mapped = new int[(int)displayWidth];
 		}
 		if (this.maskmapped == null) {
-			this.maskmapped = new int[(int)rWidth];
+			this.maskmapped = new int[(int)displayWidth];
 		}
 		
 		Arrays.fill(mapped, DEFAULT_FLAG);
@@ -184,7 +184,7 @@ public class ArFragment extends Fragment implements CompassListener,
 				} else {
 					radarPoint.setVisibility(View.VISIBLE);
 					
-					float ll = radarPoint.bubble.getWidth() / 2;
+					float halfBubbleWidth = radarPoint.bubble.getWidth() / 2;
 					
 	            	// Wraps the relative bearing into (-180, 180]. For example, bearing 10 with
 	            	// heading 350 gives -340, then 20, so x = 540 + 20 * 18 = 900.
@@ -197,13 +197,13 @@ public class ArFragment extends Fragment implements CompassListener,
 	                }
 
 	
-					int x = (int)(rWidth / 2.0f + angle * pixels_per_degree);
+					int x = (int)(displayWidth / 2.0f + angle * pixels_per_degree);
 					// Distance 0 maps to the bottom and the full range maps to the top. For
 					// example, height 1000, range 2000 m and distance 500 give y = 750.
 					int y = (int)(globalHeight - radarPoint.distance * globalHeight / (distanceSeekBar.getProgress() * 100));
 
 					// Subtracting half the bubble width centers the bubble on x.
-					radarPoint.layoutParams.setMargins((int)(x - ll), (int)(y), 0, 0);
+					radarPoint.layoutParams.setMargins((int)(x - halfBubbleWidth), (int)(y), 0, 0);
 					radarPoint.setLayoutParams(radarPoint.layoutParams);
 					
 				}

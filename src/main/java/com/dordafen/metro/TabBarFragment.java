@@ -118,7 +118,7 @@ public class TabBarFragment extends Fragment {
         return "android:switcher:2131296922:" + tab;
     }
     /**
-     * One-time setup is guarded by the loaded and eventsRegistered flags. The steps after each
+     * One-time setup is guarded by the loaded and setupDone flags. The steps after each
      * guard run on every resume.
      */
     public final void resumeTab(int tab) {
@@ -205,8 +205,8 @@ public class TabBarFragment extends Fragment {
             infoFragment.pagerAdapter.notifyDataSetChanged();
         } else if(tab == 3) {
             ArFragment ArFragment = (ArFragment) getChildFragmentManager().findFragmentByTag(tabTag(3));
-            if(!ArFragment.eventsRegistered) {
-                ArFragment.eventsRegistered = true;
+            if(!ArFragment.setupDone) {
+                ArFragment.setupDone = true;
 
                 View viewHolder = ArFragment.getView();
 
@@ -220,9 +220,9 @@ public class TabBarFragment extends Fragment {
                 ((ArrayList) ArFragment.arSupport.thresholds.values).add(1, 10.);
                 ((ArrayList) ArFragment.arSupport.thresholds.values).add(2, 10.);
 
-                // This screenWidth is 300 dp in pixels, not the display width. At density 3.0 it
+                // markerWidth is 300 dp in pixels, not the display width. At density 3.0 it
                 // is 900 px, and topOffset (65 dp) is 195 px. Both size every station marker.
-                ArFragment.screenWidth = (int) TypedValue.applyDimension(
+                ArFragment.markerWidth = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         300,
                         ArFragment.getResources().getDisplayMetrics()
@@ -252,9 +252,9 @@ public class TabBarFragment extends Fragment {
                 // find out how wide the device is
                 ArFragment.displayMetrics = new DisplayMetrics();
                 ArFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(ArFragment.displayMetrics);
-                // viewWidth is the real display width in pixels and is kept separate from
-                // screenWidth.
-                ArFragment.rWidth = ArFragment.displayMetrics.widthPixels;
+                // displayWidth is the real display width in pixels and is kept separate from
+                // markerWidth.
+                ArFragment.displayWidth = ArFragment.displayMetrics.widthPixels;
 
                 // Work with stations
                 MetroState appState = ArFragment.appState;
@@ -315,7 +315,7 @@ public class TabBarFragment extends Fragment {
                                     vi.hideActions();
                                     vi.arrow.setVisibility(View.GONE);
 
-                                    vi.layoutParams = new FrameLayout.LayoutParams(ArFragment.screenWidth, ArFragment.topOffset);
+                                    vi.layoutParams = new FrameLayout.LayoutParams(ArFragment.markerWidth, ArFragment.topOffset);
 
                                     bubble.setClickable(true);
                                     bubble.setOnClickListener(stationClickListener);
@@ -365,12 +365,12 @@ public class TabBarFragment extends Fragment {
                 String[] permissionStrings = permissionStringsSet.toArray(new String[permissionStringsSet.size()]);
                 Log.d("app", "enablePermissions: " + permissionStrings);
 
-                // initialized limits the permission request to once per fragment instance. Later
+                // permissionRequested limits the permission request to once per fragment instance. Later
                 // resumes without permission simply return. A task for this fragment is posted
                 // 30000 ms later.
-                if (ArFragment.initialized == false) {
+                if (ArFragment.permissionRequested == false) {
                     ActivityCompat.requestPermissions(ArFragment.getActivity(), permissionStrings, requestCode);
-                    ArFragment.initialized = true;
+                    ArFragment.permissionRequested = true;
 
                     final Handler handler = new Handler();
                     handler.postDelayed(new androidx.activity.i_2(14, ArFragment), 30000);

@@ -321,7 +321,7 @@ public class MetroModuleTest {
 
     static boolean inView(RouteBubble b, ArFragment ar) {
         int centre = b.layoutParams.leftMargin + b.bubble.getWidth() / 2;
-        return centre > 0 && centre < ar.rWidth;
+        return centre > 0 && centre < ar.displayWidth;
     }
 
     // the AR layout is redone at most every 16 ms of real time
@@ -593,8 +593,8 @@ public class MetroModuleTest {
         assertEquals(3, asked.requestCode);
         assertEquals(2, asked.requestedPermissions.length);
         assertNull(ar.cameraHolder);
-        assertTrue(ar.initialized);
+        assertTrue(ar.permissionRequested);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-        assertFalse(ar.initialized);
+        assertFalse(ar.permissionRequested);
     }
 }
