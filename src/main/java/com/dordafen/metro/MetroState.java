@@ -35,7 +35,7 @@ public final class MetroState {
     /** Язык по умолчанию, если в настройках язык не выбран. */
     public static String defaultLanguage;
     /** Y-позиция после последней раскладки меток. */
-    public int labelWidth;
+    public int labelEndY;
     /** Высота строки последней раскладки меток. */
     public int labelHeight;
 
@@ -100,15 +100,15 @@ public final class MetroState {
     // Splits labelText on "|" into rows and returns one JSON entry per row. t_t 1 right-aligns
     // each row on x, t_t 2 centres it, and any other value left-aligns it. r 0 lays rows flat, r 1
     // rotates them by 45 degrees, and any other value by -45. Afterwards labelBounds holds the
-    // union of the unrotated row boxes, and labelWidth holds the Y just below the last row.
+    // union of the unrotated row boxes, and labelEndY holds the Y just below the last row.
     public final JSONArray layoutLabels(int x, int y, int t_t, int r, String labelText, boolean small) {
 
         // Координаты текущей строки (tx/ty) и накопленная Y для следующей строки.
         int localY = y;
         int localX = x;
-        // A small layout does not start at y. It starts at labelWidth left by the previous call,
+        // A small layout does not start at y. It starts at labelEndY left by the previous call,
         // so it has to follow the main layout of the same station.
-        double lineY = small ? labelWidth : y;
+        double lineY = small ? labelEndY : y;
 
         String[] lines = labelText.split("\\|");
 
@@ -126,7 +126,7 @@ public final class MetroState {
 
 
 
-        double stepX = 0;
+        double rowPitch = 0;
         float fontSize = ts;
         JSONArray arr = new JSONArray();
         // Stays null only if an exception happens before the first row is measured. split always
@@ -145,12 +145,12 @@ public final class MetroState {
 
                 // The row pitch is 1.5 times the height of "M". For a 10 px "M" and y = 100, the
                 // first row's top is (int) 92.5 = 92 and the next rows start at 115 and 130.
-                stepX = 1.5D * tmp.height();
+                rowPitch = 1.5D * tmp.height();
 
                 labelPaint.getTextBounds(s, 0, s.length(), tmp);
 
                 left = localX;
-                top = (int) (lineY - stepX / 2.0);
+                top = (int) (lineY - rowPitch / 2.0);
 
                 if (t_t == 1) {
                     left -= tmp.width();
@@ -184,7 +184,7 @@ public final class MetroState {
                 } else {
                     nextX = localX;
                     if (first) {
-                        baseY = labelWidth;
+                        baseY = labelEndY;
                     } else {
                         baseY = localY;
                     }
@@ -204,7 +204,7 @@ public final class MetroState {
 
                 // Overwritten on every row. The next small layout reads it as its first row's
                 // base.
-                labelHeight = (int) stepX;
+                labelHeight = (int) rowPitch;
                 tInfo.put("t", s);
                 tInfo.put("w", tmp.width());
                 tInfo.put("h", labelHeight);
@@ -216,7 +216,7 @@ public final class MetroState {
                 tInfo.put("y", baseY + labelHeight / 2);
                 tInfo.put("tx", localX);
                 tInfo.put("ty", localY);
-                lineY += stepX;
+                lineY += rowPitch;
                 localY = (int) lineY;
 
                 arr.put(tInfo);
@@ -230,11 +230,11 @@ public final class MetroState {
         } catch (Exception e) {
             // On failure, the rows built so far are still returned and the end Y is still
             // recorded.
-            labelWidth = (int) lineY;
+            labelEndY = (int) lineY;
             return arr;
         }
 
-        labelWidth = (int) lineY;
+        labelEndY = (int) lineY;
 
         return arr;
 
@@ -412,7 +412,7 @@ public final class MetroState {
                         rot = station.getInt("r");
                         t_t = station.getInt("t_t");
                         // The main label must be laid out before the English one, because the
-                        // small layout continues from labelWidth.
+                        // small layout continues from labelEndY.
                         station.put("t", layoutLabels(tx, ty, t_t, rot, name, false));
                         if (rot != 0) {
 
