@@ -5,7 +5,7 @@ import app.state.Analytics;
 
 /**
  * Deferred intro-screen action. Codes 0 to 3 report analytics, and 1 and 2 first re-post the from
- * and to stations on MessageBus. Any other code locks the pager on page 1.
+ * and to stations on EventBus. Any other code locks the pager on page 1.
  */
 public final class MainIntroTask implements Runnable {
     public final int action;

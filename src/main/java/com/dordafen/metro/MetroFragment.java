@@ -265,7 +265,7 @@ public class MetroFragment extends Fragment {
         if (array != null && array.has("metro")) {
         }
 
-        // Without "metro" data the map keeps its defaults until P or a reloadMap event runs
+        // Without "metro" data the map keeps its defaults until onStart or a reloadMap event runs
         // setupMap.
         if (MetroState.metroData.has("metro")){
             setupMap();
@@ -282,7 +282,7 @@ public class MetroFragment extends Fragment {
         super.onStart();
 
         // EventBus rejects a second registration of the same subscriber, so this must stay paired
-        // with the unregister in Q.
+        // with the unregister in onStop.
         EventBus.getDefault().register(this);
 
         if (MetroState.metroData != null && MetroState.metroData.has("metro")){
@@ -446,7 +446,7 @@ public class MetroFragment extends Fragment {
         mapView.post(new ScrollRunnable(this,x,y,0));
 
         this.lineMapView.loadLines();
-        // Hotspots are cleared before being rebuilt, so running setupMap again from A, P or
+        // Hotspots are cleared before being rebuilt, so setupMap from onActivityCreated, onStart or
         // reloadMap does not stack duplicates.
         this.mapView.getHotSpotManager().c.clear();
 

@@ -243,7 +243,7 @@ public final class MetroState {
 
 
     // Also refreshes lang as a side effect. For "ru" the bare field name is used. Any other
-    // language goes through b2_2.A with "_" and the language code.
+    // language appends "_" and the language code.
     public final String localizedKey(String field) {
         String l = prefs.getString("lang", "");
         if (l.length() == 0) {

@@ -143,7 +143,7 @@ public class MetroToolbar extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Matched by the k(this) call in Q.
+        // Matched by the unregister call in onStop.
         EventBus.getDefault().register(this);
     }
 

@@ -44,7 +44,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     z = true;
                 }
                 return z;
-            // Here every action id calls s() and is consumed.
+            // Here every action id submits the SearchView query and is consumed.
             default:
                 ((SearchView) obj).setQuery(((SearchView) obj).getQuery(), true);
                 return true;

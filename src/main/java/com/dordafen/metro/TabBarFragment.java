@@ -40,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts four tabs (0 to 3) in a DeactivatedViewPager under a BottomNavigationView. M and N pause
- * and resume only the tab in currentTab.
+ * Hosts four tabs (0 to 3) in a DeactivatedViewPager under a BottomNavigationView. onPause
+ * and onResume pause and resume only the tab in currentTab.
  */
 public class TabBarFragment extends Fragment {
     public TabsPagerAdapter pagerAdapter;
@@ -274,7 +274,7 @@ public class TabBarFragment extends Fragment {
                             if(station.getString("station_name").length() > 0) {
                                 Double lat = station.getDouble("lat");
                                 Double lon = station.getDouble("lon");
-                                // The first named station seeds AppState's position while both
+                                // The first named station seeds MetroState's position while both
                                 // values are still 0.0. This check comes before the
                                 // zero-coordinate filter.
                                 if(MetroState.latitude == 0.0 && MetroState.longitude == 0.0) {
@@ -410,7 +410,7 @@ public class TabBarFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Registers with EventBus so onMessageEvent receives posts. Q undoes this.
+        // Registers with EventBus so onMessageEvent receives posts. onStop undoes this.
         EventBus.getDefault().register(this);
     }
 

@@ -54,7 +54,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerA
     }
 
     /**
-     * Must agree with the indices handled in h: 4 for variant 0 and 5 otherwise.
+     * Must agree with the indices handled in getItem: 4 for variant 0 and 5 otherwise.
      */
     @Override public final int getCount() {
         switch (variant) {
