@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				if (!MetroState.favorites.has(key)) {
 					try {
-						JSONObject item = new JSONObject(((RouteInfo2) MetroState.sectionList
+						JSONObject item = new JSONObject(((RouteAlternative) MetroState.sectionList
 								.get(MetroState.selectedIndex)).toJson().toString());
 						// "n" stamps when the favorite was added.
 						item.put("n", System.currentTimeMillis());

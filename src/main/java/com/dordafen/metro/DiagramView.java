@@ -19,7 +19,7 @@ public class DiagramView extends View {
     public final Paint linePaint = new Paint(1);
     public final TextPaint textPaint = new TextPaint();
     public int index;
-    public RouteInfo2 data = null;
+    public RouteAlternative data = null;
     public float scrollOffset;
     public boolean mirrored = false;
 
@@ -69,9 +69,9 @@ public class DiagramView extends View {
 
             float verticalDivider = height / 2.0F;
             // Data passed to setData takes precedence over the sectionList entry at index.
-            RouteInfo2 route = this.data != null ? this.data : (RouteInfo2) MetroState.sectionList.get(this.index);
+            RouteAlternative route = this.data != null ? this.data : (RouteAlternative) MetroState.sectionList.get(this.index);
             float totalScale = diagramAreaWidth / route.diagramTotal;
-            route = this.data != null ? this.data : (RouteInfo2) MetroState.sectionList.get(this.index);
+            route = this.data != null ? this.data : (RouteAlternative) MetroState.sectionList.get(this.index);
             Iterator<String> colorsIterator = route.diagramColor.iterator();
             int i = 0;
 
@@ -83,7 +83,7 @@ public class DiagramView extends View {
             for (int j = 0; colorsIterator.hasNext(); ++j) {
                 String color = colorsIterator.next();
                 p.setColor(Color.parseColor("#" + color));
-                RouteInfo2 diagramData = this.data != null ? this.data : (RouteInfo2) MetroState.sectionList.get(this.index);
+                RouteAlternative diagramData = this.data != null ? this.data : (RouteAlternative) MetroState.sectionList.get(this.index);
                 int segmentEnd = i + (Integer) diagramData.diagramCount.get(j);
                 segmentStartX = (float) i * totalScale + diagramAreaLeft;
                 segmentEndX = (float) segmentEnd * totalScale + diagramAreaLeft;
@@ -144,7 +144,7 @@ public class DiagramView extends View {
         }
     }
 
-    public void setData(RouteInfo2 data) {
+    public void setData(RouteAlternative data) {
         this.data = data;
     }
 

@@ -33,7 +33,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             if (MetroState.favorites.has(this.key)) {
                 MetroState.favorites.remove(this.key);
             } else if (this.n < MetroState.sectionList.size()) {
-                JSONObject route = ((RouteInfo2) MetroState.sectionList.get(this.n)).toJson();
+                JSONObject route = ((RouteAlternative) MetroState.sectionList.get(this.n)).toJson();
                 // "n" holds the save time in epoch milliseconds.
                 route.put("n", System.currentTimeMillis());
                 MetroState.favorites.put(this.key, route);

@@ -390,7 +390,7 @@ public final class LineMapView extends View implements OverlayCallback {
                     // Labels are dimmed only while a route is selected and this station is not in
                     // that route's labelStations.
                     boolean dimmed = MetroState.selectedIndex >= 0
-                            && !((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRouteLabels
+                            && !((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRouteLabels
                             .contains(station.getString("station_id"));
                     this.textResolver.updateLanguage();
                     if (station.has("t")) {
@@ -424,7 +424,7 @@ public final class LineMapView extends View implements OverlayCallback {
                     JSONArray stationsArray = line.getJSONArray("stations");
                     for (int s = 0; s < stationsArray.length(); s++) {
                         JSONObject station = stationsArray.getJSONObject(s);
-                        boolean isSelected = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute
+                        boolean isSelected = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute
                                 .contains(station.getString("station_id"));
 
                         if (!isSelected) {
@@ -469,7 +469,7 @@ public final class LineMapView extends View implements OverlayCallback {
 
                     for (int s = 0; s < stationsArray.length(); s++) {
                         JSONObject station = stationsArray.getJSONObject(s);
-                        boolean isSelected = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute
+                        boolean isSelected = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute
                                 .contains(station.getString("station_id"));
 
                         if (isSelected) {

@@ -55,7 +55,7 @@ public class MainIntroActivity extends LocalizedActivity {
 				Log.d("fav", fav);
 
 				try {
-					RouteInfo2 thisSec = new RouteInfo2();
+					RouteAlternative thisSec = new RouteAlternative();
 					thisSec.parse(MetroState.favorites.getJSONObject(fav));
 					MetroState.fromStation = thisSec.from.getString("station_id");
 					MetroState.toStation = thisSec.to.getString("station_id");
@@ -125,7 +125,7 @@ public class MainIntroActivity extends LocalizedActivity {
 	public final void onPause() {
 		String allstr = "";
 
-		for (RouteInfo2 x : (ArrayList<RouteInfo2>) MetroState.sectionList) {
+		for (RouteAlternative x : (ArrayList<RouteAlternative>) MetroState.sectionList) {
 			String json = x.toJson().toString();
 			if (allstr.length() > 0) {
 				allstr = allstr.concat("~~~");
@@ -172,7 +172,7 @@ public class MainIntroActivity extends LocalizedActivity {
 					String[] parts = ss.split("~~~");
 					if (parts.length > 0) {
 						for (String t : parts) {
-							RouteInfo2 sis = new RouteInfo2();
+							RouteAlternative sis = new RouteAlternative();
 
 							try {
 								sis.parse(new JSONObject(t));

@@ -214,7 +214,7 @@ public final class MapClickListener implements View.OnClickListener {
                         String key_1 = String.format("%s-%s-%d", MetroState.fromStation, MetroState.toStation, MetroState.selectedIndex);
                         if (!MetroState.favorites.has(key_1)) {
                             try {
-                                String json_1 = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
+                                String json_1 = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
                                 JSONObject route = new JSONObject(json_1);
                                 // "n" holds the save time in epoch milliseconds.
                                 route.put("n", System.currentTimeMillis());

@@ -666,7 +666,7 @@ public class MetroFragment extends Fragment {
                 int minX = MetroState.mapWidth;
                 int minY = MetroState.mapHeight;
 
-                for (String stat : (ArrayList<String>) ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute) {
+                for (String stat : (ArrayList<String>) ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute) {
                     JSONObject station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(stat);
                     int x1 = station.getInt("x_p");
                     int y1 = station.getInt("y_p");

@@ -563,7 +563,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         // enabled. Otherwise only stations listed in that route's stationIds are
                         // enabled.
                         if (MetroState.selectedIndex >= 0) {
-                            enabled = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute.contains(jstation.getString("station_id"));
+                            enabled = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute.contains(jstation.getString("station_id"));
                         }
 
                         double lat = jstation.getDouble("lat");

@@ -167,8 +167,8 @@ public final class RoutePlanner {
         return row;
     }
 
-    public final RouteInfo2 toRoute(RouteInfo node, int index) throws JSONException {
-        RouteInfo2 route = new RouteInfo2();
+    public final RouteAlternative toRoute(RouteInfo node, int index) throws JSONException {
+        RouteAlternative route = new RouteAlternative();
         route.key = this.fromId + "-" + this.toId + "-" + index;
         route.weight = 1;
         route.rawRoute = new ArrayList<String>();

@@ -153,7 +153,7 @@ public class SlideDownView extends RelativeLayout {
             TextView vDist = (TextView) rootView.findViewById(R.id.vDist);
             TextView vTime = (TextView) rootView.findViewById(R.id.vTime);
             TextView vPrice = (TextView) rootView.findViewById(R.id.vPrice);
-            ArrayList<RouteInfo2> sections = MetroState.sectionList;
+            ArrayList<RouteAlternative> sections = MetroState.sectionList;
             // Index n is read only when the list has at least n + 1 entries.
             if (sections.size()>=n+1) {
                 try {
@@ -239,7 +239,7 @@ public class SlideDownView extends RelativeLayout {
                     // lookup gives null, and the outer catch then skips everything after it,
                     // including totals, favourites and the other buttons.
                     Button b = (Button) rootView.findViewById(getResources().getIdentifier("b" + r, "id", getContext().getPackageName()));
-                    ArrayList<RouteInfo2> sections = MetroState.sectionList;
+                    ArrayList<RouteAlternative> sections = MetroState.sectionList;
                     // Buttons appear only when there are two or more sections, and only for
                     // indexes that have a section. With a single section all four are hidden, and
                     // sections past the fourth get no button.
@@ -271,7 +271,7 @@ public class SlideDownView extends RelativeLayout {
                 }
                 // Route rows use 45 dp, replacing the earlier 48 dp value.
                 cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 45, getResources().getDisplayMetrics());
-                ArrayList<RouteInfo2> sections = MetroState.sectionList;
+                ArrayList<RouteAlternative> sections = MetroState.sectionList;
                 if (sections.size()>=n+1 && sections.get(n).route != null) {
                     String prevColor = "";
                     // Consecutive non-station entries share one transfer view

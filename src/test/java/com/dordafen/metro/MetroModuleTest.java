@@ -134,7 +134,7 @@ public class MetroModuleTest {
         assertEquals("201", MetroState.toStation);
         assertTrue(MetroState.sectionList.size() > 1);
         assertEquals(0, MetroState.selectedIndex);
-        RouteInfo2 first = (RouteInfo2) MetroState.sectionList.get(0);
+        RouteAlternative first = (RouteAlternative) MetroState.sectionList.get(0);
         View page = SlideDownView.instance.bigPager.getChildAt(0);
         assertNotNull(page);
         assertTrue(((android.view.ViewGroup) page.findViewById(R.id.route)).getChildCount() > 3);
@@ -154,7 +154,7 @@ public class MetroModuleTest {
         MetroState.selectedIndex = -1;
         c.restart().resume();
         idle();
-        assertEquals(first.rawRoute.toString(), ((RouteInfo2) MetroState.sectionList.get(0)).rawRoute.toString());
+        assertEquals(first.rawRoute.toString(), ((RouteAlternative) MetroState.sectionList.get(0)).rawRoute.toString());
         assertEquals(0, MetroState.selectedIndex);
         assertEquals("101", MetroState.fromStation);
         // cancel from the sheet
@@ -236,7 +236,7 @@ public class MetroModuleTest {
         assertEquals("101", MetroState.fromStation);
         assertEquals("106", MetroState.toStation);
         assertEquals("Stadium", bar.toInput.getText().toString());
-        assertEquals(0, ((RouteInfo2) MetroState.sectionList.get(0)).transfers);
+        assertEquals(0, ((RouteAlternative) MetroState.sectionList.get(0)).transfers);
         // the swap button exchanges the ends
         bar.getView().findViewById(R.id.swap).performClick();
         idle();
@@ -396,7 +396,7 @@ public class MetroModuleTest {
 
     // every station of the selected route is drawn enabled (on top, line colour), every other one faded below
     static void assertRouteDrawn(MetroMapFragment map) {
-        java.util.ArrayList route = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute;
+        java.util.ArrayList route = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute;
         int line1 = 0xffe53935;
         for (Object id : map.stationMarkers.keySet()) {
             markers.StationMarker m = (markers.StationMarker) map.stationMarkers.get(id);

@@ -69,8 +69,8 @@ public class RoutePlannerTest {
     public void transferRoutesShortestFirstWithOtherTransferPoints() throws Exception {
         new RoutePlanner(this.context, "1", "6").calculate();
         assertEquals(2, MetroState.sectionList.size());
-        RouteInfo2 first = (RouteInfo2) MetroState.sectionList.get(0);
-        RouteInfo2 second = (RouteInfo2) MetroState.sectionList.get(1);
+        RouteAlternative first = (RouteAlternative) MetroState.sectionList.get(0);
+        RouteAlternative second = (RouteAlternative) MetroState.sectionList.get(1);
         assertEquals(Arrays.asList("1", "2", "3", "5", "6"), first.rawRoute);
         assertEquals(1, first.transfers);
         assertTrue(first.routeTime <= second.routeTime);
@@ -86,7 +86,7 @@ public class RoutePlannerTest {
         }
         assertTrue(transferRow);
         // the record survives the favourites' JSON round trip
-        RouteInfo2 copy = new RouteInfo2();
+        RouteAlternative copy = new RouteAlternative();
         copy.parse(first.toJson());
         assertEquals(first.toJson().toString(), copy.toJson().toString());
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * routeTime, distanceKm and weight.
  */
 @SuppressWarnings("ALL")
-public final class RouteInfo2 {
+public final class RouteAlternative {
     public String           key;
     public long             weight;
     public ArrayList        rawRoute;
