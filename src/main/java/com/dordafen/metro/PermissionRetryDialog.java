@@ -14,7 +14,7 @@ import listeners.DialogClickListener;
  * Location-permission rationale dialog. OK hands requestCode to DialogClickListener, and Cancel
  * has no listener, so it only dismisses.
  */
-public class PermissionRationaleDialog2 extends androidx.fragment.app.DialogFragment {
+public class PermissionRetryDialog extends androidx.fragment.app.DialogFragment {
 
     public static final int NONE = 0;
 
