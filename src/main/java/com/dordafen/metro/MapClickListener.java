@@ -84,11 +84,11 @@ public final class MapClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                String stringBuiler = ((StringBuilder) new StringBuilder(((StringBuilder) new StringBuilder("https://routes.example" + MetroState.selectedLine)
+                String url = (new StringBuilder((new StringBuilder("https://routes.example" + MetroState.selectedLine)
                         .append("#map/")).append(MetroState.fromStation).append("/")).append(MetroState.toStation)).toString();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, screen.getString(R.string.my_route) + "\n" + stringBuiler);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, screen.getString(R.string.my_route) + "\n" + url);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, screen.getString(R.string.app_name));
                 // A chooser lets the user pick the app to share with.
                 screen.startActivity(Intent.createChooser(sendIntent, screen.getString(R.string.share)));
@@ -211,14 +211,14 @@ public final class MapClickListener implements View.OnClickListener {
                         }
                         // The key is from-to-index, e.g. "s1-s2-0". An existing key is never
                         // overwritten.
-                        String key_1 = String.format("%s-%s-%d", MetroState.fromStation, MetroState.toStation, MetroState.selectedIndex);
-                        if (!MetroState.favorites.has(key_1)) {
+                        String key = String.format("%s-%s-%d", MetroState.fromStation, MetroState.toStation, MetroState.selectedIndex);
+                        if (!MetroState.favorites.has(key)) {
                             try {
-                                String json_1 = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
-                                JSONObject route = new JSONObject(json_1);
+                                String routeJson = ((RouteAlternative) MetroState.sectionList.get(MetroState.selectedIndex)).toJson().toString();
+                                JSONObject route = new JSONObject(routeJson);
                                 // "n" holds the save time in epoch milliseconds.
                                 route.put("n", System.currentTimeMillis());
-                                MetroState.favorites.put(key_1, route);
+                                MetroState.favorites.put(key, route);
                                 MetroState.prefsEditor.putString("favs", MetroState.favorites.toString());
                                 // commit() writes synchronously, so the prefs are saved before the
                                 // favourites screen opens.
@@ -256,10 +256,10 @@ public final class MapClickListener implements View.OnClickListener {
                 Context context = screen.getContext();
                 // Opens AbstractImageFragment as an activity with the selected station id, which
                 // may be null.
-                Intent intent_1 = new Intent(context, AbstractImageFragment.class);
-                intent_1.putExtra("active_station", screen.selectedStationId);
+                Intent intent = new Intent(context, AbstractImageFragment.class);
+                intent.putExtra("active_station", screen.selectedStationId);
 
-                screen.getContext().startActivity(intent_1);
+                screen.getContext().startActivity(intent);
             }
         }
     }
