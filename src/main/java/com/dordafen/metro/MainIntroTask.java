@@ -11,10 +11,10 @@ public final class MainIntroTask implements Runnable {
     public final int action;
     public final MainIntroActivity activity;
 
-    public MainIntroTask(MainIntroActivity activity1, int action_1) {
+    public MainIntroTask(MainIntroActivity activity, int action) {
         super();
-        action = action_1;
-        activity = activity1;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

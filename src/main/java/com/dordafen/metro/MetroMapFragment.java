@@ -155,8 +155,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     }
 
     @Override
-    public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle mb) {
-        return i.inflate(R.layout.fragment_main_map, c, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_main_map, container, false);
     }
 
 

@@ -13,9 +13,9 @@ public final class SlideDownPageListener implements ViewPager.OnPageChangeListen
     public final int mode;
     public final SlideDownView slideView;
 
-    public  SlideDownPageListener(SlideDownView view, int mode_1) {
+    public  SlideDownPageListener(SlideDownView view, int mode) {
         super();
-        mode = mode_1;
+        this.mode = mode;
         slideView = view;
     }
 
