@@ -70,7 +70,7 @@ public class MetroFragment extends Fragment {
     public static final int UNSET = 0;
     public MapView offlineMap = null;
     /** The offline map's tile layer in the station panel (PanelCallback kind 0). */
-    public TapRendererLayer overlayHelper;
+    public TapRendererLayer offlineTileLayer;
     public Context context = getContext();
     public TileView mapView;
     public LineMapView lineMapView;

@@ -101,9 +101,9 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
                                     f.offlineMap.getModel().frameBufferModel.getOverdrawFactor());
 
                             MapFile mapFile = new MapFile(offlineFile);
-                            f.overlayHelper = new TapRendererLayer(f, tileCache, mapFile, f.offlineMap.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 0);
-                            f.overlayHelper.setXmlRenderTheme(InternalRenderTheme.DEFAULT);
-                            f.offlineMap.getLayerManager().getLayers().add(f.overlayHelper);
+                            f.offlineTileLayer = new TapRendererLayer(f, tileCache, mapFile, f.offlineMap.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE, 0);
+                            f.offlineTileLayer.setXmlRenderTheme(InternalRenderTheme.DEFAULT);
+                            f.offlineMap.getLayerManager().getLayers().add(f.offlineTileLayer);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // a map that could not be set up goes, so the next expansion builds it again
