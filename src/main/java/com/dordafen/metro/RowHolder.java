@@ -3,11 +3,11 @@ package com.dordafen.metro;
 import android.widget.TextView;
 
 /**
- * Row views keep this as their tag. lineKey records which position the row shows.
+ * Row views keep this as their tag. rowKey records which position the row shows.
  */
 public final class RowHolder {
 
     public TextView nameView;
-    public String lineKey;
+    public String rowKey;
 
 }

@@ -53,10 +53,10 @@ public final class StationSuggestAdapter extends ArrayAdapter {
         } else {
 
             rowView = convertView;
-            // The tag must be a RowHolder whose lineKey is set, or the equals call below fails.
+            // The tag must be a RowHolder whose rowKey is set, or the equals call below fails.
             cachedHolder = (RowHolder) rowView.getTag();
 
-            if (cachedHolder.lineKey.equals(t)) {
+            if (cachedHolder.rowKey.equals(t)) {
                 Log.d("filter", "reuse: " + t);
                 return rowView;
             }
@@ -70,7 +70,7 @@ public final class StationSuggestAdapter extends ArrayAdapter {
 
             // The key is set before binding. A JSON error after this point leaves the row keyed
             // but only partly updated.
-            cachedHolder.lineKey = t;
+            cachedHolder.rowKey = t;
 
             String s = metroState.getCleanString("station_name", rowData);
             cachedHolder.nameView.setText(s);
