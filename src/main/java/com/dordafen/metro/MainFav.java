@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordafen.travel.seoul.R;
 
 /**
- * Lists the favourites. FavAdapter, attached through ItemTouchHelper, handles touch gestures on
+ * Lists the favourites. FavSwipeCallback, attached through ItemTouchHelper, handles touch gestures on
  * the list.
  */
 public class MainFav extends LocalizedActivity {
@@ -43,7 +43,7 @@ public class MainFav extends LocalizedActivity {
         this.adapter = new FavoritesAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
 
-        FavAdapter callback = new FavAdapter(this);
+        FavSwipeCallback callback = new FavSwipeCallback(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(this.recyclerView);
     }

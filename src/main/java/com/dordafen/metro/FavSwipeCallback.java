@@ -3,9 +3,9 @@ package com.dordafen.metro;
 /**
  * Swipe handler of MainFav's list: a row swiped either way deletes that favourite.
  */
-public final class FavAdapter extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
+public final class FavSwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final MainFav fav;
-    public FavAdapter( MainFav fav ) {
+    public FavSwipeCallback( MainFav fav ) {
         super();
         this.fav = fav;
     }
