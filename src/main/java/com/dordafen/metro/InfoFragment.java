@@ -132,9 +132,9 @@ public class InfoFragment extends Fragment {
             // Height keeps a 666:500 aspect at full width. For example, 1080 px wide gives 1080 /
             // 666 * 500 ≈ 810.8, truncated to 810.
             Double ratio = screenWidth/666D;
-            Double ratioOfFivePoint2 = 500D*ratio;
+            Double scaledHeight = 500D*ratio;
 
-            int imgHeight = ratioOfFivePoint2.intValue();
+            int imgHeight = scaledHeight.intValue();
 
             try {
                 // An index past the end throws JSONException, which is caught, so the page stays

@@ -316,19 +316,19 @@ public class MetroFragment extends Fragment {
 
     public final void loadSchemeImage(){
         try {
-            JSONArray stations = MetroState.images;
+            JSONArray images = MetroState.images;
 
             String schemeImg = null;
             Random r = new Random();
             // Only entries of type 2 are candidates. Each later candidate replaces the pick half
             // the time, so the last one wins most often: with three candidates the odds are 1/4,
             // 1/4 and 1/2.
-            for (int i=0; i<stations.length(); i++) {
-                if (stations.getJSONObject(i).getInt("type") != 2) continue;
+            for (int i=0; i<images.length(); i++) {
+                if (images.getJSONObject(i).getInt("type") != 2) continue;
 
                 // a later image replaces the chosen one with even odds
                 if (schemeImg == null || r.nextInt(100) < 50) {
-                    schemeImg = stations.getJSONObject(i).getString("img");
+                    schemeImg = images.getJSONObject(i).getString("img");
                 }
             }
 
@@ -615,10 +615,10 @@ public class MetroFragment extends Fragment {
                 double distance = 0;
 
                 if (lat!=0 && lng!=0 && MetroState.lastLocation!=null) {
-                    Location stationDistance = new Location("");
-                    stationDistance.setLatitude(lat);
-                    stationDistance.setLongitude(lng);
-                    distance = stationDistance.distanceTo(MetroState.lastLocation);
+                    Location stationLocation = new Location("");
+                    stationLocation.setLatitude(lat);
+                    stationLocation.setLongitude(lng);
+                    distance = stationLocation.distanceTo(MetroState.lastLocation);
                 }
 
                 // A distance of exactly 0 stands for no location or no coordinates and hides the

@@ -574,12 +574,12 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         if (iconIndex >= lineMarkersEnabled.size()) {
                             iconIndex = 0;
                         }
-                        Drawable iconColor = enabled ? lineMarkersEnabled.get(iconIndex) : lineMarkersDisabled.get(iconIndex);
+                        Drawable markerIcon = enabled ? lineMarkersEnabled.get(iconIndex) : lineMarkersDisabled.get(iconIndex);
 
                         // A closed station on the active route uses the stationpin_free drawable
                         // instead of its line icon.
                         if (closed == 1 && enabled) {
-                            iconColor = freeTransitionMarker;
+                            markerIcon = freeTransitionMarker;
                         }
 
                         // line_color is hex without "#", such as "FF0000". A malformed value
@@ -603,7 +603,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         // after, because it rasterizes the current tint into this station's own
                         // bitmap.
                         markerDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                        Bitmap markerBitmap = mergeDrawables(iconColor, markerDrawable);
+                        Bitmap markerBitmap = mergeDrawables(markerIcon, markerDrawable);
                         // A zero latitude or longitude marks a station with no coordinates. It is
                         // then left off both maps and out of both bounds.
                         if (lat != 0.0 && lon != 0.0) {

@@ -551,18 +551,18 @@ public final class MetroState {
     // The view's background must be a GradientDrawable. An empty line_mark is shown as two spaces.
     // line_color is stored without "#". On a JSON error the view's visibility is left as it was.
     public static void applyLineMark(TextView textView, String line) {
-        JSONObject stationA;
+        JSONObject lineData;
         String ln;
         try {
-            stationA = metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(line);
+            lineData = metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(line);
             GradientDrawable bg = (GradientDrawable) textView.getBackground();
-            ln = stationA.getString("line_mark");
+            ln = lineData.getString("line_mark");
             if (ln == null || ln.length() == 0) {
                 ln = "  ";
             }
             textView.setText(ln);
 
-            int color = Color.parseColor("#" + stationA.getString("line_color"));
+            int color = Color.parseColor("#" + lineData.getString("line_color"));
             bg.setColor(color);
 
             textView.setVisibility(View.VISIBLE);
