@@ -3,6 +3,7 @@ package com.dordafen.metro;
 import app.ui.LocalizedActivity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -147,11 +148,11 @@ public class MainIntroActivity extends LocalizedActivity {
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 1 || requestCode == 3) {
-			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 ? "locationPermission.0" : "locationPermission.1", EventBus.getDefault());
+			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED ? "locationPermission.0" : "locationPermission.1", EventBus.getDefault());
 		}
 
 		if (requestCode == 2) {
-			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", EventBus.getDefault());
+			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", EventBus.getDefault());
 		}
 	}
 

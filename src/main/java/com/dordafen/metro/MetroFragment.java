@@ -218,7 +218,7 @@ public class MetroFragment extends Fragment {
 
         // Unit 1 is COMPLEX_UNIT_DIP, so pins are 40dp, which is 105 px at density 2.625. This
         // replaces the starting value of 80.
-        pinSize = (int) TypedValue.applyDimension(1, 40, getResources().getDisplayMetrics());
+        pinSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         RelativeLayout container = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(this.pinSize, this.pinSize);
         params1.leftMargin = 0;
@@ -683,9 +683,9 @@ public class MetroFragment extends Fragment {
                     }
                 }
 
-                int px100 = (int) TypedValue.applyDimension(1, 100, getResources().getDisplayMetrics());
-                int px90 = (int) TypedValue.applyDimension(1, 90, getResources().getDisplayMetrics());
-                int px75 = (int) TypedValue.applyDimension(1, 75, getResources().getDisplayMetrics());
+                int px100 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
+                int px90 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics());
+                int px75 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
 
                 // Width keeps 100dp free and height keeps 90dp plus 75dp free. The smaller ratio
                 // wins so the route fits both ways: 1080 px minus 300 px over a 390-unit span

@@ -658,7 +658,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 LatLngBounds bounds1 = boundsBuilder.a();
                 // Unit 1 is density-independent pixels: 35 dp is 105 px at density 3. With a
                 // 1080x1920 root view, the fit area becomes 1080 x (1920 - 4*105) = 1080 x 1500.
-                int padding = (int) TypedValue.applyDimension(1, 35.0F, getResources().getDisplayMetrics());
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0F, getResources().getDisplayMetrics());
                 LatLngBounds bounds = boundsBuilder2.a();
                 if (this.offlineModeApplied) {
                     BoundingBox boundingBox = new BoundingBox(bounds1.a.a, bounds1.a.d, bounds1.d.a, bounds1.d.d);
@@ -827,8 +827,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                             this.stationPopup = new RouteBubble(this.appContext);
 
                             // The popup is 300x125 dp, which is 600x250 px at density 2.
-                            int popupWidth = (int) TypedValue.applyDimension(1, 300.0F, getResources().getDisplayMetrics());
-                            int popupHeight = (int) TypedValue.applyDimension(1, 125.0F, getResources().getDisplayMetrics());
+                            int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0F, getResources().getDisplayMetrics());
+                            int popupHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125.0F, getResources().getDisplayMetrics());
                             this.stationPopup.layoutParams = new FrameLayout.LayoutParams(popupWidth, popupHeight);
                             container.addView(this.stationPopup, this.stationPopup.layoutParams);
                             this.stationPopup.setVisibility(View.GONE);

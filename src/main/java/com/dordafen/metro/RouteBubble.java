@@ -119,7 +119,7 @@ public final class RouteBubble extends RelativeLayout {
 
         // Marker icon
         icon = new ImageView( context );
-        icon.setImageResource(2131230856);
+        icon.setImageResource(R.drawable.bubble_bg);
         icon.setVisibility(View.GONE);
         content.addView(icon);
 

@@ -12,7 +12,7 @@ public final class SectionsPagerAdapter extends androidx.fragment.app.FragmentPa
     }
 
     @Override
-    public int getItemPosition(Object object) { return -2; }
+    public int getItemPosition(Object object) { return POSITION_NONE; }
 
     @Override
     public androidx.fragment.app.Fragment getItem(int position) {

@@ -115,7 +115,7 @@ public class TabBarFragment extends Fragment {
      * "android:switcher:2131296922:2". Callers cast the result directly.
      */
     public final String tabTag(int tab) {
-        return "android:switcher:2131296922:" + tab;
+        return "android:switcher:" + R.id.pager + ":" + tab;
     }
     /**
      * One-time setup is guarded by the loaded and setupDone flags. The steps after each
