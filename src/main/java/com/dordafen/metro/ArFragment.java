@@ -113,7 +113,7 @@ public class ArFragment extends Fragment implements CompassListener,
 	}
     @Override
 	public void onAngleChanged(Double angle) {
-    	this.angleOffset = (Double)angle;
+    	this.angleOffset = angle;
     	if (appState.currentLocation != null) {
 	    	GeomagneticField g = new GeomagneticField(
 					Double.valueOf(appState.currentLocation.getLatitude()).floatValue(),

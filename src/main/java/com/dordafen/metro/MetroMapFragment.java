@@ -167,9 +167,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         slidingPanel = rootView.findViewById(R.id.sliding_layout);
         LinearLayout dr = rootView.findViewById(R.id.dragView);
         slidingPanel.setPanelState(PanelState.HIDDEN);
-        SlidingUpPanelLayout panel = slidingPanel;
-        PanelCallback panelListener = new PanelCallback(1, this);
-        panel.addPanelSlideListener(panelListener);
+        slidingPanel.addPanelSlideListener(new PanelCallback(1, this));
         ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).b0(new MapReadyCallback(1, this));
 
         ImageButton closeP = rootView.findViewById(R.id.botClose);

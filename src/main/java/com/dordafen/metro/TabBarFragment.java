@@ -164,9 +164,6 @@ public class TabBarFragment extends Fragment {
                 int dynamicHeight = (int) (coef * initialHeight);
 
                 try {
-                    if(MetroState.metroData != null) {
-                        MetroState.metroData.has("metro");
-                    }
                     // If "metro" is missing, the JSONException skips the rest of the gallery
                     // setup. If "img_info" is missing, imgInfo keeps its previous value before
                     // sorting.
