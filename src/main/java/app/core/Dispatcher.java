@@ -29,7 +29,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.dordafen.currencyconverter.GraphActivity;
 import com.dordafen.currencyconverter.MapActivity;
 import com.dordafen.metro.DiagramView;
-import com.dordafen.metro.IndexListener;
+import com.dordafen.metro.PagerScrollListener;
 import com.dordafen.metro.SlideDownView;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.bu;
@@ -86,7 +86,7 @@ import ra.v_2;
 import com.android.volley.Response;
 
 public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, l3.b_2, Response.ErrorListener,
-		IndexListener, Response.Listener, x3.b_2,
+		PagerScrollListener, Response.Listener, x3.b_2,
 		d8_2, d5.b_2, c5.j_2, q0_2 {
 
 	// Selects which of the behaviours below this instance provides

@@ -34,7 +34,7 @@ import com.android.volley.VolleyError;
 import com.dordafen.currencyconverter.GraphActivity;
 import com.dordafen.metro.DiagramView;
 import com.dordafen.metro.SlideDownView;
-import com.dordafen.metro.IndexListener;
+import com.dordafen.metro.PagerScrollListener;
 import com.dordafen.metro.MetroFragment;
 import com.dordafen.metro.MetroState;
 import com.dordafen.metro.RouteBubble;
@@ -143,7 +143,7 @@ import tasks.TaskResult;
  * that role's object. Each method casts target to the type it needs, so calling a method meant for
  * another kind throws ClassCastException.
  */
-public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWindowInsetsListener, ResponseListener, StationSelectedListener, IndexListener, TaskCompletionListener, InstanceFactory, ErrorReceiver, ErrorSink, TaskListener, ItemDecorator, StateListener, Filter {
+public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWindowInsetsListener, ResponseListener, StationSelectedListener, PagerScrollListener, TaskCompletionListener, InstanceFactory, ErrorReceiver, ErrorSink, TaskListener, ItemDecorator, StateListener, Filter {
 
   public static volatile TypedAdapter instance;
   public int kind;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 @SuppressWarnings("unused")
 public class MyPager extends ViewPager {
 
-    public IndexListener scrollListener = null;
+    public PagerScrollListener scrollListener = null;
     public int scrollX;
 	public int scrollY;
 
@@ -39,7 +39,7 @@ public class MyPager extends ViewPager {
         }
     }
     
-    public void setCustomScrollChangeListener(final IndexListener listener) {
+    public void setCustomScrollChangeListener(final PagerScrollListener listener) {
         scrollListener = listener;
     }
 
