@@ -496,15 +496,15 @@ public final class MetroState {
     // "1 mi". String.format uses the default locale, so the decimal separator may be a comma.
     public static String formatDistance(final double val) {
 
-        final double v2 = val / 1000D;
-        final double v3 = 0.621371192D * v2;
+        final double km = val / 1000D;
+        final double miles = 0.621371192D * km;
         if (prefs.getBoolean("dist_mi", false)) {
-            return String.format("%.0f mi", v3);
+            return String.format("%.0f mi", miles);
         }
-        if (v2 < 1F) {
-            return String.format("%.2f km", v2);
+        if (km < 1F) {
+            return String.format("%.2f km", km);
         }
-        return String.format("%.1f km", v2);
+        return String.format("%.1f km", km);
 
     }
 
