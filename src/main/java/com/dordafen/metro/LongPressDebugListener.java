@@ -23,7 +23,6 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = this.mode;
         androidx.fragment.app.Fragment gh = this.host;
-        int i2 = 0;
         switch (i) {
             case 0:
                 if (motionEvent.getAction() == 0) {
@@ -38,8 +37,7 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
                     ArFragment ArFragment = (ArFragment) gh;
                     ArFragment.useDemoLocation = ArFragment.useDemoLocation ^ true;
                     ArFragment.updateStationDistances();
-                    // i2 is 0, which is Toast.LENGTH_SHORT.
-                    Toast.makeText(ArFragment.getActivity(), "Debug location", i2).show();
+                    Toast.makeText(ArFragment.getActivity(), "Debug location", Toast.LENGTH_SHORT).show();
                     return false;
                 }
             default:
@@ -53,7 +51,7 @@ public final class LongPressDebugListener implements android.view.View.OnTouchLi
                     com.dordafen.travel.ArRadarFragment ArRadarFragment = (com.dordafen.travel.ArRadarFragment) gh;
                     ArRadarFragment.useSimulatedLocation = ArRadarFragment.useSimulatedLocation ^ true;
                     ArRadarFragment.updateDistances();
-                    Toast.makeText(ArRadarFragment.getActivity(), "Debug location", i2).show();
+                    Toast.makeText(ArRadarFragment.getActivity(), "Debug location", Toast.LENGTH_SHORT).show();
                     return false;
                 }
         }

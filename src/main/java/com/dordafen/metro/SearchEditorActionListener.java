@@ -22,10 +22,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int i2 = this.mode;
         Object obj = this.target;
         boolean z = false;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 // Action id 2 is EditorInfo.IME_ACTION_GO. Returning true consumes it; any other
                 // action returns false, so default handling proceeds.
