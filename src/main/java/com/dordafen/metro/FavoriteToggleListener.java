@@ -10,17 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The route sheet's favourite button: saves alternative n under key (from-to-n) in the "favs"
- * preference, or removes it when it is saved already, and tints the button to match.
+ * The route sheet's favourite button: saves alternative routeIndex under key (from-to-index) in the
+ * "favs" preference, or removes it when it is saved already, and tints the button to match.
  */
 public final class FavoriteToggleListener implements View.OnClickListener {
     public final String key;
-    public final int n;
+    public final int routeIndex;
     public final Button button;
 
-    public FavoriteToggleListener(String key, int n, Button button) {
+    public FavoriteToggleListener(String key, int routeIndex, Button button) {
         this.key = key;
-        this.n = n;
+        this.routeIndex = routeIndex;
         this.button = button;
     }
 
@@ -32,8 +32,8 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         try {
             if (MetroState.favorites.has(this.key)) {
                 MetroState.favorites.remove(this.key);
-            } else if (this.n < MetroState.sectionList.size()) {
-                JSONObject route = ((RouteAlternative) MetroState.sectionList.get(this.n)).toJson();
+            } else if (this.routeIndex < MetroState.sectionList.size()) {
+                JSONObject route = ((RouteAlternative) MetroState.sectionList.get(this.routeIndex)).toJson();
                 // "n" holds the save time in epoch milliseconds.
                 route.put("n", System.currentTimeMillis());
                 MetroState.favorites.put(this.key, route);
