@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class RouteInfo {
    public String stationId;
    public String stationKey;
-   public final ArrayList segments = new ArrayList();
+   public final ArrayList stationIds = new ArrayList();
    public boolean done;
    public int startIndex;
    public int endIndex;

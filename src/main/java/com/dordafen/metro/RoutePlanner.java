@@ -94,7 +94,7 @@ public final class RoutePlanner {
     }
 
     /**
-     * A best-first search whose labels are RouteInfo nodes: segments holds the station ids walked
+     * A best-first search whose labels are RouteInfo nodes: stationIds holds the stations walked
      * so far, stepCount the transfers and stationKey the transfer points. Each station is left at
      * most MAX_VISITS times; a label reaching the destination is kept when no shorter one had the
      * same transfer points.
@@ -107,7 +107,7 @@ public final class RoutePlanner {
         RouteInfo start = new RouteInfo();
         start.stationId = this.fromId;
         start.stationKey = "";
-        start.segments.add(this.fromId);
+        start.stationIds.add(this.fromId);
         start.hasFrom = true;
         queue.add(start);
         while (!queue.isEmpty() && found.size() < MAX_ROUTES) {
@@ -145,13 +145,13 @@ public final class RoutePlanner {
     }
 
     public final void push(PriorityQueue<RouteInfo> queue, RouteInfo node, String next, int minutes, boolean transfer) {
-        if (node.segments.contains(next)) return;
+        if (node.stationIds.contains(next)) return;
         // two walks in a row would stand for one; endIndex 1 marks a label that ended with a walk
         if (transfer && node.endIndex == 1) return;
         RouteInfo child = new RouteInfo();
         child.stationId = next;
-        child.segments.addAll(node.segments);
-        child.segments.add(next);
+        child.stationIds.addAll(node.stationIds);
+        child.stationIds.add(next);
         child.cost = node.cost + minutes;
         child.stepCount = node.stepCount + (transfer ? 1 : 0);
         child.stationKey = transfer ? node.stationKey + node.stationId + ">" : node.stationKey;
@@ -184,8 +184,8 @@ public final class RoutePlanner {
         int legCount = 0;
         String lineId = null;
         JSONObject previous = null;
-        for (int i = 0; i < node.segments.size(); i++) {
-            String id = (String) node.segments.get(i);
+        for (int i = 0; i < node.stationIds.size(); i++) {
+            String id = (String) node.stationIds.get(i);
             JSONObject station = this.stations.getJSONObject(id);
             String stationLine = station.getString("line_id");
             JSONObject line = this.lines.getJSONObject(stationLine);
@@ -235,13 +235,13 @@ public final class RoutePlanner {
     }
 
     /**
-     * The direction of the leg that starts at segments[i]: the named end station of its line on
+     * The direction of the leg that starts at stationIds[i]: the named end station of its line on
      * the side of the next station, or null when the leg has no next station on that line.
      */
     public final JSONObject towardRow(RouteInfo node, int i) throws JSONException {
-        if (i + 1 >= node.segments.size()) return null;
-        String id = (String) node.segments.get(i);
-        String next = (String) node.segments.get(i + 1);
+        if (i + 1 >= node.stationIds.size()) return null;
+        String id = (String) node.stationIds.get(i);
+        String next = (String) node.stationIds.get(i + 1);
         JSONObject station = this.stations.getJSONObject(id);
         if (!station.getString("line_id").equals(this.stations.getJSONObject(next).getString("line_id"))) return null;
         JSONArray list = this.lineStations.get(station.getString("line_id"));
