@@ -38,8 +38,7 @@ import j.m_2;
 import j.o_2;
 import j.q;
 
-import j0.g0_2;
-import j0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import k0.u_2;
 
@@ -53,7 +52,7 @@ import p5.y_2;
 
 import app.ui.motion.i_2;
 
-import ra.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import s7.p_2;
 import s7.r_2;
@@ -111,7 +110,7 @@ public class DelegatingCallbacks
                 ((SwipeDismissBehavior) target).canSwipeDismissView(child);
         if (shouldDismiss) {
             final boolean isRtl =
-                    g0_2.d(child) == View.LAYOUT_DIRECTION_RTL;
+                    ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
             final int shadowLeft = child.getWidth();
 
             final int targetLeft;
@@ -131,7 +130,7 @@ public class DelegatingCallbacks
             }
 
             // The view ends a full width off its start position and fully transparent.
-            x0_2.k(child, targetLeft);
+            ViewCompat.offsetLeftAndRight(child, targetLeft);
             child.setAlpha(0f);
 
             ((SwipeDismissBehavior) target).getClass();
@@ -420,7 +419,7 @@ public class DelegatingCallbacks
 
     public DelegatingCallbacks(q2_2 target0) {
         this.kind = 23;
-        v_2.k(target0);
+        Preconditions.checkNotNull(target0);
         this.target = target0;
     }
 

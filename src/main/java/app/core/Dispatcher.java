@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import androidx.activity.i_2;
 import libinternal.Toolbar;
 import androidx.appcompat.widget.z1_2;
+import androidx.collection.ArrayMap;
+import androidx.core.os.HandlerCompat;
 
 import app.flights.FlightsAdapter;
 import app.flights.FlightsFragment;
@@ -81,7 +83,7 @@ import p5.e_2;
 import p5.q0_2;
 import p5.s0_2;
 
-import ra.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.android.volley.Response;
 
@@ -124,7 +126,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 				Looper looper = Looper.getMainLooper();
 				Handler mainThreadHandler;
 				if (Build.VERSION.SDK_INT >= 28) {
-					mainThreadHandler = k.d_2.b(looper);
+					mainThreadHandler = HandlerCompat.createAsync(looper);
 				} else {
 					try {
 						// Below API 28 the hidden three-argument Handler constructor is reached by
@@ -167,7 +169,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 
 	public Dispatcher(j5.a_2 trackerDb) {
 		kind = 29;
-		v_2.k(trackerDb);
+		Preconditions.checkNotNull(trackerDb);
 		target = trackerDb;
 	}
 
@@ -452,7 +454,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 							values = Collections.emptyMap();
 						} else {
 							if (count <= 256) {
-								values = new n.b_2(count);
+								values = new ArrayMap(count);
 							} else {
 								// A load factor of 1 means count entries never trigger a resize.
 								values = new HashMap(count, 1f);

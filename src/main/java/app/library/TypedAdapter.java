@@ -81,10 +81,10 @@ import inputcontent.ContentInfoImpl;
 import menu.MenuBuilderCallback;
 import menu.MenuBuilder;
 
-import objects.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 import views.InsetsImpl;
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 import views.WindowInsetsCompat;
 import views.OnApplyWindowInsetsListener;
 import views.ViewTagStore;
@@ -362,7 +362,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
       case 4:
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Any work and relayout happen only when the insets differ from the stored ones.
-        if (!ObjectUtils.equals(coordinatorLayout.N, insets)) {
+        if (!ObjectsCompat.equals(coordinatorLayout.N, insets)) {
           coordinatorLayout.N = insets;
           coordinatorLayout.O = insets.getSystemWindowInsetTop() > 0;
           // Drawing is skipped only when there is neither a top inset nor a background.
@@ -373,7 +373,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
             for (int i = 0; i < childCount; i++) {
               View childAt = coordinatorLayout.getChildAt(i);
               WeakHashMap tags = ViewTagStore.viewMap;
-              if (ViewCompat.fitsSystemWindows(childAt)) {
+              if (ViewCompat.getFitsSystemWindows(childAt)) {
                 ChildLayoutParams params = (ChildLayoutParams) childAt.getLayoutParams();
                 if (params.behavior != null && impl.isConsumed()) {
                   break;
@@ -390,8 +390,8 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
         WeakHashMap tags2 = ViewTagStore.viewMap;
         // Insets are kept only when the bar fits system windows; otherwise null is stored. A later
         // change of that flag therefore also counts as a change.
-        WindowInsetsCompat appliedInsets = ViewCompat.fitsSystemWindows(appBarLayout) ? insets : null;
-        if (!ObjectUtils.equals(appBarLayout.G, appliedInsets)) {
+        WindowInsetsCompat appliedInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
+        if (!ObjectsCompat.equals(appBarLayout.G, appliedInsets)) {
           appBarLayout.G = appliedInsets;
           // Drawing stays enabled only when U is set and the top inset is positive.
           boolean hasTopInset = appBarLayout.U != null && appBarLayout.getTopInset() > 0;
