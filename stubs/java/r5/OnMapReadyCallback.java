@@ -2,5 +2,5 @@
 package r5;
 
 public interface OnMapReadyCallback {
-    void onMapReady(h2.GoogleMap googleMap);
+    void onMapReady(com.google.android.gms.maps.GoogleMap googleMap);
 }

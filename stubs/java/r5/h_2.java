@@ -2,5 +2,5 @@
 package r5;
 
 public interface h_2 {
-    void f(h2.h_2 googleMap);
+    void f(com.google.android.gms.maps.GoogleMap googleMap);
 }

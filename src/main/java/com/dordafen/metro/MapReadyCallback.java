@@ -1,5 +1,7 @@
 package com.dordafen.metro;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * The map tab's map callbacks, picked by kind: 0 is the main map (marker taps go to the fragment,
  * the chosen map type is applied and the stations drawn), 1 the panel's small station map.
@@ -15,7 +17,7 @@ public final class MapReadyCallback implements r5.h_2 {
     }
 
     @Override
-    public final void f(h2.h_2 map) {
+    public final void f(GoogleMap map) {
         switch (this.kind) {
             case 0:
                 this.fragment.googleMap = map;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.bridge.DelegatingCallbacks;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import h2.GoogleMap;
 import r5.OnMapReadyCallback;
 
 /**

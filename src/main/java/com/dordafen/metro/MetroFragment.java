@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.qozix.tileview.TileView;
@@ -93,7 +94,7 @@ public class MetroFragment extends Fragment {
     public TextView messageView;
     public TextView lineNameView;
     public TextView lineMarkView;
-    public h2.h_2 googleMap;
+    public GoogleMap googleMap;
     public String selectedStationId;
     public ImageButton cancelRouteButton;
     public View rootView;

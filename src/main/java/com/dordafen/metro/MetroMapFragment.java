@@ -37,6 +37,7 @@ import markers.StationLayerMarker;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ep0;
 import com.google.android.gms.internal.measurement.o4_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -83,7 +84,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
 
     public boolean boundsFitted = false;
 
-    public h2.h_2 googleMap = null;
+    public GoogleMap googleMap = null;
     public SlideDownView slideDownView;
     public MapInfoWindowFragment infoWindowFragment;
     public x2.g_2 infoWindowController;
@@ -95,7 +96,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
      */
     public boolean offlineMode = false;
     public boolean offlineModeApplied = false;
-    public h2.h_2 secondaryMap;
+    public GoogleMap secondaryMap;
     public SlidingUpPanelLayout slidingPanel;
 
     public Context appContext;
@@ -607,7 +608,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         // A zero latitude or longitude marks a station with no coordinates. It is
                         // then left off both maps and out of both bounds.
                         if (lat != 0.0 && lon != 0.0) {
-                            h2.h_2 map = this.googleMap;
+                            GoogleMap map = this.googleMap;
                             t5.d_2 markerOptions = new t5.d_2();
                             markerOptions.a = new LatLng(lat, lon);
 

@@ -3,6 +3,7 @@ package com.dordafen.travel;
 import android.util.TypedValue;
 
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONException;
@@ -16,7 +17,7 @@ public final class MapReadyListener implements r5.h_2
         this.map = tabMap;
     }
     @Override
-    public void f(h2.h_2 googleMap)
+    public void f(GoogleMap googleMap)
     {
         map.googleMap = googleMap;
 

@@ -28,6 +28,7 @@ import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -42,7 +43,6 @@ import infowindow.MapEventListener;
 import infowindow.PopupOptions;
 import infowindow.StationPopupState;
 import markers.StationLayerMarker;
-import mapcontrol.MapController;
 import maplisteners.MapStateListener;
 import markers.BoundsBuilder;
 import markers.MarkerSpec;
@@ -87,7 +87,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
     public MyApplication app;
     public View rootView;
-    public MapController googleMap = null;
+    public GoogleMap googleMap = null;
     public MapView mapView = null;
     public Context context;
     public Button mapButton;

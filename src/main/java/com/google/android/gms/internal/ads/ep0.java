@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
-import mapcontrol.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * The app's map camera callbacks, picked by kind: 6 follows the metro map tab's first fit of the
  * stations (value is the fit's padding); the fit needs nothing after it ends or is cut short.
  */
-public final class ep0 implements MapController.CancelableCallback {
+public final class ep0 implements GoogleMap.CancelableCallback {
     public final Object target;
     public final int value;
     public final int kind;

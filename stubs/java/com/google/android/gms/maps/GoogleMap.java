@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap under the name TabMap uses, with the R8 names of its calls (play-services-maps is not served): keeps markers, camera, map type, padding and listeners; draws nothing.
-package mapcontrol;
+// Stand-in for Google Maps' GoogleMap (play-services-maps is not served), with the R8 names of its calls: keeps markers, camera, map type, padding and listeners; draws nothing.
+package com.google.android.gms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ import markers.MarkerSpec;
 import markers.StationMarker;
 import r5.MapClickListener;
 
-public class MapController {
+public class GoogleMap {
     public final ArrayList<StationMarker> markers = new ArrayList<>();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2.0F);
     // 1 is the normal map, 4 the hybrid (satellite) one.
