@@ -1,13 +1,14 @@
 package com.dordafen.metro;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * The map tab's map callbacks, picked by kind: 0 is the main map (marker taps go to the fragment,
  * the chosen map type is applied and the stations drawn), 1 the panel's small station map.
  * MapReadyListener is the scheme tab's counterpart.
  */
-public final class MapReadyCallback implements r5.h_2 {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final int kind;
     public final MetroMapFragment fragment;
 
@@ -17,7 +18,7 @@ public final class MapReadyCallback implements r5.h_2 {
     }
 
     @Override
-    public final void f(GoogleMap map) {
+    public final void onMapReady(GoogleMap map) {
         switch (this.kind) {
             case 0:
                 this.fragment.googleMap = map;

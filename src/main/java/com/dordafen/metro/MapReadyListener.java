@@ -5,9 +5,8 @@ import android.view.ViewTreeObserver;
 
 import app.bridge.DelegatingCallbacks;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-
-import r5.OnMapReadyCallback;
 
 /**
  * Waits, in either order, for the view to have a nonzero size and for the map to arrive. It hands

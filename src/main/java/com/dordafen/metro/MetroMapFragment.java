@@ -171,7 +171,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         SlidingUpPanelLayout panel = slidingPanel;
         PanelCallback panelListener = new PanelCallback(1, this);
         panel.addPanelSlideListener(panelListener);
-        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).b0(new MapReadyCallback(1, this));
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).getMapAsync(new MapReadyCallback(1, this));
 
         ImageButton closeP = rootView.findViewById(R.id.botClose);
         closeP.setOnClickListener(new MapClickListener(this, 11));
@@ -220,7 +220,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         infoWindowController.J = true;
         infoWindowController.y = new d.a_2(12, null);
 
-        ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
+        ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(new MapReadyCallback(0, this));
 
         infoWindowController.I = this;
         infoWindowController.H = new f.w0_2(13, this);

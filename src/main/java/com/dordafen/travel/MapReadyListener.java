@@ -4,11 +4,12 @@ import android.util.TypedValue;
 
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONException;
 
-public final class MapReadyListener implements r5.h_2
+public final class MapReadyListener implements OnMapReadyCallback
 {
     public final TabMap map;
 
@@ -17,7 +18,7 @@ public final class MapReadyListener implements r5.h_2
         this.map = tabMap;
     }
     @Override
-    public void f(GoogleMap googleMap)
+    public void onMapReady(GoogleMap googleMap)
     {
         map.googleMap = googleMap;
 

@@ -186,7 +186,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 .findFragmentById(R.id.mapFragment);
         // The Google map arrives asynchronously through MapReadyListener, so googleMap stays null
         // until then.
-        supportMapFragment.b0(new MapReadyListener(this));
+        supportMapFragment.getMapAsync(new MapReadyListener(this));
         infoWindowController.showListener = TabMap.this;
         infoWindowController.eventHandler = new MainEventHandler(7, this);
 

@@ -20,12 +20,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** The map arrives on the main thread after this call returns. */
-    public void getMapAsync(final r5.OnMapReadyCallback callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(this.map));
-    }
-
-    /** getMapAsync under its R8 name. */
-    public void b0(final r5.h_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.f(this.map));
     }
 }
