@@ -3,11 +3,11 @@ package markers;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import icons.MapCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class MarkerSpec {
     public LatLng position;
     public String title;
     public String snippet;
-    public MapCallback icon;
+    public BitmapDescriptor icon;
 }

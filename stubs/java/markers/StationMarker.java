@@ -4,18 +4,18 @@ package markers;
 import com.google.android.gms.maps.model.LatLng;
 
 import delegates.MarkerDelegate;
-import icons.MapCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class StationMarker {
     public final LatLng position;
     public final String title;
     public final String snippet;
-    public final MapCallback icon;
+    public final BitmapDescriptor icon;
     public final float zIndex;
     // The binder-style delegate TabMap reads the title through.
     public final MarkerDelegate delegate;
 
-    public StationMarker(LatLng position, String title, String snippet, MapCallback icon, float zIndex) {
+    public StationMarker(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
         this.position = position;
         this.title = title;
         this.snippet = snippet;

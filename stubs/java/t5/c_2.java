@@ -3,11 +3,11 @@ package t5;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import icons.MapCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import markers.StationMarker;
 
 public final class c_2 extends StationMarker {
-    public c_2(LatLng position, String title, String snippet, MapCallback icon, float zIndex) {
+    public c_2(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
         super(position, title, snippet, icon, zIndex);
     }
 

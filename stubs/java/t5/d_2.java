@@ -3,12 +3,12 @@ package t5;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import icons.MapCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public final class d_2 {
     public LatLng a;
     public String d;
-    public MapCallback r;
+    public BitmapDescriptor r;
     public String g;
     public float N;
 }

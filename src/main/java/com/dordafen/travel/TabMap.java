@@ -30,6 +30,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -37,7 +38,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import camera.CameraChange;
 import delegates.MarkerDelegate;
-import icons.MapCallback;
 import infowindow.InfoWindowController;
 import infowindow.MapEventListener;
 import infowindow.PopupOptions;
@@ -474,7 +474,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
         Resources r = context.getResources();
         int favMarkerId = R.drawable.fav_icon;
-        MapCallback favIcon = o4_2.e(favMarkerId);
+        BitmapDescriptor favIcon = o4_2.e(favMarkerId);
         Drawable favDrawable = r.getDrawable(favMarkerId);
         ArrayList chapterIds = new ArrayList();
 
@@ -494,7 +494,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 // NotFoundException, which is caught below.
                 String cTitle = chapters.getJSONObject(chapterId).getString("chapter_url");
                 int markerId = r.getIdentifier(cTitle+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
 
 
@@ -591,7 +591,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             for (final Object id : chapterIds) {
                 String cTitle = chapters.getJSONObject(id.toString()).getString("chapter_url");
                 int markerId = r.getIdentifier(cTitle+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
                 ArrayList stationIds = new ArrayList();
                 for (int b = 0; b < bindings.length(); b++) {
@@ -850,7 +850,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 final JSONArray markersList = sos.getJSONObject(s+"").getJSONArray("markers");
                 Resources r = context.getResources();
                 int markerId = r.getIdentifier(iconNames[s]+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
                 for (int i = 0; i < markersList.length(); i++) {
 

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 
 import camera.CameraChange;
-import icons.MapCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import maplisteners.MapStateListener;
 import markers.MarkerSpec;
 import markers.StationMarker;
@@ -40,7 +40,7 @@ public class GoogleMap {
         return this.add(options.position, options.title, options.snippet, options.icon, 0.0F);
     }
 
-    public t5.c_2 add(LatLng position, String title, String snippet, MapCallback icon, float zIndex) {
+    public t5.c_2 add(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
         if (position == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }

@@ -68,11 +68,11 @@ public class o4_2 {
     }
 
     // The Maps BitmapDescriptorFactory role merged into this R8 class: e = fromResource, d = fromBitmap.
-    public static icons.MapCallback e(int resourceId) {
-        return new icons.MapCallback(resourceId, null);
+    public static com.google.android.gms.maps.model.BitmapDescriptor e(int resourceId) {
+        return new com.google.android.gms.maps.model.BitmapDescriptor(resourceId, null);
     }
 
-    public static icons.MapCallback d(android.graphics.Bitmap bitmap) {
-        return new icons.MapCallback(0, bitmap);
+    public static com.google.android.gms.maps.model.BitmapDescriptor d(android.graphics.Bitmap bitmap) {
+        return new com.google.android.gms.maps.model.BitmapDescriptor(0, bitmap);
     }
 }
