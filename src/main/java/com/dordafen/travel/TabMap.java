@@ -28,6 +28,7 @@ import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -36,7 +37,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.appbar.AppBarLayout;
 
-import camera.CameraChange;
 import delegates.MarkerDelegate;
 import infowindow.InfoWindowController;
 import infowindow.MapEventListener;
@@ -529,7 +529,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     mapView.getModel().mapViewPosition.setZoomLevel((byte) 16, false);
                 }
 
-                CameraChange zoom = m0_2.y(new LatLng(item.latitude, item.longitude), 16);
+                CameraUpdate zoom = m0_2.y(new LatLng(item.latitude, item.longitude), 16);
                 googleMap.moveCamera(zoom);
 
             } catch(Exception e) {
@@ -707,7 +707,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
                 try {
-                    CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
+                    CameraUpdate zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
                     googleMap.animateCamera(zoom);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -755,7 +755,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // the centre, leaving room for the info window above it. At zoom 10 that is 90 / 1024 ≈
         // 0.088°. The int cast drops the fractional zoom, so 14.7 is treated as 14.
         double shiftLatDegrees = (90.0 / (Math.pow(2.0, mZoomLevel)));
-        final CameraChange cameraUpdate = m0_2.y(
+        final CameraUpdate cameraUpdate = m0_2.y(
                 new LatLng(marker.getPosition().latitude + shiftLatDegrees, marker.getPosition().longitude),
                 mZoomLevel);
         googleMap.animateCamera(cameraUpdate);
@@ -896,7 +896,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
             try {
-                CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
+                CameraUpdate zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
                 googleMap.animateCamera(zoom);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -257,7 +257,7 @@ public class TabMapTest {
         idle();
         assertEquals(set("201", "204"), shown(list.mapFragment));
         // the camera fits the two into the map less four 35 dp margins, with 35 dp of padding
-        camera.CameraChange fit = new camera.CameraChange();
+        com.google.android.gms.maps.CameraUpdate fit = new com.google.android.gms.maps.CameraUpdate();
         LatLng a = list.mapFragment.googleMap.markers.get(0).getPosition(), b = list.mapFragment.googleMap.markers.get(1).getPosition();
         fit.bounds = new LatLngBounds(new LatLng(Math.min(a.latitude, b.latitude), Math.min(a.longitude, b.longitude)),
                 new LatLng(Math.max(a.latitude, b.latitude), Math.max(a.longitude, b.longitude)));

@@ -4,13 +4,12 @@ package com.google.android.gms.maps;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import camera.CameraChange;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import maplisteners.MapStateListener;
 import markers.MarkerSpec;
 import markers.StationMarker;
@@ -49,12 +48,12 @@ public class GoogleMap {
         return marker;
     }
 
-    public void moveCamera(CameraChange update) {
+    public void moveCamera(CameraUpdate update) {
         this.cameraPosition = update.apply(this.cameraPosition);
     }
 
     // Nothing is drawn, so the animation ends at once.
-    public void animateCamera(CameraChange update) {
+    public void animateCamera(CameraUpdate update) {
         this.moveCamera(update);
     }
 
@@ -108,17 +107,17 @@ public class GoogleMap {
     }
 
     /** moveCamera. */
-    public final void x(CameraChange update) {
+    public final void x(CameraUpdate update) {
         this.moveCamera(update);
     }
 
     /** animateCamera. */
-    public final void h(CameraChange update) {
+    public final void h(CameraUpdate update) {
         this.animateCamera(update);
     }
 
     /** animateCamera with a callback, told on the main thread after the move. */
-    public final void i(CameraChange update, final CancelableCallback callback) {
+    public final void i(CameraUpdate update, final CancelableCallback callback) {
         this.animateCamera(update);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(callback::onFinish);

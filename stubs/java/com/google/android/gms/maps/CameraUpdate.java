@@ -1,11 +1,11 @@
-// Stand-in for Google Maps' CameraUpdate under the name TabMap uses (play-services-maps is not served): a move to a point and zoom, or a fit of a box into a size.
-package camera;
+// Stand-in for Google Maps' CameraUpdate (play-services-maps is not served): a move to a point and zoom, or a fit of a box into a size.
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public class CameraChange {
+public class CameraUpdate {
     public LatLng target;
     public float zoom;
     public LatLngBounds bounds;
