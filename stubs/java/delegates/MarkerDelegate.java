@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.ec;
+import com.google.android.gms.maps.model.Marker;
 
-import markers.StationMarker;
 
 public final class MarkerDelegate extends ec {
-    public final StationMarker marker;
+    public final Marker marker;
 
-    public MarkerDelegate(StationMarker marker) {
+    public MarkerDelegate(Marker marker) {
         this.marker = marker;
     }
 

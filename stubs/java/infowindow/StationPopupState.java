@@ -3,14 +3,14 @@ package infowindow;
 
 import androidx.fragment.app.Fragment;
 
-import markers.StationMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public class StationPopupState {
-    public final StationMarker marker;
+    public final Marker marker;
     public final PopupOptions options;
     public final Fragment content;
 
-    public StationPopupState(StationMarker marker, PopupOptions options, Fragment content) {
+    public StationPopupState(Marker marker, PopupOptions options, Fragment content) {
         this.marker = marker;
         this.options = options;
         this.content = content;

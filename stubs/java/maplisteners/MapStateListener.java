@@ -1,8 +1,8 @@
 // Stand-in for Google Maps' OnMarkerClickListener under the name TabMap uses (play-services-maps is not served).
 package maplisteners;
 
-import markers.StationMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public interface MapStateListener {
-    void f(StationMarker marker);
+    void f(Marker marker);
 }

@@ -2,6 +2,8 @@ package androidx.appcompat.widget;
 
 import android.widget.EditText;
 
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * The app's posted tasks, picked by kind (each helper adds its own kinds): 22 clears the flights
  * search field; 19 opens a station on the metro map tab; 20 builds the article list of a chapter;
@@ -36,7 +38,7 @@ public final class j_2 implements Runnable {
                 com.dordafen.metro.MetroMapFragment fragment = (com.dordafen.metro.MetroMapFragment) this.target;
                 org.greenrobot.eventbus.EventBus.getDefault().post(new com.dordafen.metro.AppEvent("showMap"));
                 if (fragment.stationMarkers.get(this.arg) != null) {
-                    fragment.showStationInfo((t5.c_2) fragment.stationMarkers.get(this.arg));
+                    fragment.showStationInfo((Marker) fragment.stationMarkers.get(this.arg));
                 }
                 fragment.showStationFromLayer((markers.StationLayerMarker) fragment.stationLayers.get(this.arg));
                 return;

@@ -41,6 +41,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -304,7 +305,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     }
 
     @Override
-    public final void f(t5.c_2 stationMarker) {
+    public final void f(Marker stationMarker) {
         int zoom = (int) googleMap.s().d;
         // Shift the camera target north by a zoom-dependent amount
         double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.a().a;
@@ -340,7 +341,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
 
     }
 
-    public final void showStationInfo(t5.c_2 marker) {
+    public final void showStationInfo(Marker marker) {
         final MetroState appData = this.appData;
 
         JSONObject station;
@@ -617,7 +618,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                             markerOptions.r = o4_2.d(markerBitmap);
                             markerOptions.g = jstation.getString("station_id");
                             markerOptions.N = enabled ? 10.0F : 1.0F;
-                            t5.c_2 newMarker = map.f(markerOptions);
+                            Marker newMarker = map.f(markerOptions);
                             this.stationMarkers.put(jstation.getString("station_id"), newMarker);
                             // boundsBuilder holds only enabled stations (the route, or every
                             // station if there is none) and sets the view. boundsBuilder2 holds
@@ -1023,7 +1024,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 if (!messageParts[1].equals("0")) {
                     JSONObject jstation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(messageParts[1]);
                     this.showStationDetails(jstation.getString("station_id"));
-                    this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
+                    this.showStationInfo((Marker) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
                     this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();
@@ -1037,7 +1038,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 if (!messageParts[1].equals("0")) {
                     JSONObject jstation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(messageParts[1]);
                     this.showStationDetails(jstation.getString("station_id"));
-                    this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
+                    this.showStationInfo((Marker) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
                     this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -46,7 +47,6 @@ import markers.StationLayerMarker;
 import maplisteners.MapStateListener;
 import markers.BoundsBuilder;
 import markers.MarkerSpec;
-import markers.StationMarker;
 import panel.PanelStateListener;
 
 import java.io.File;
@@ -508,7 +508,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         markerOptions.icon = marker;
                     }
                     markerOptions.snippet = stationId;
-                    StationMarker markerObj = googleMap.addMarker(markerOptions);
+                    Marker markerObj = googleMap.addMarker(markerOptions);
                     markerMap.put(stationId, markerObj);
                 }
 
@@ -668,7 +668,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                             markerOptions.icon = marker;
                         }
                         markerOptions.snippet = newsId;
-                        StationMarker markerObj = googleMap.addMarker(markerOptions);
+                        Marker markerObj = googleMap.addMarker(markerOptions);
 
                         markerMap.put(newsId, markerObj);
                     }
@@ -748,7 +748,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
     @Override
-    public final void f(StationMarker marker) {
+    public final void f(Marker marker) {
 
         int mZoomLevel = (int) googleMap.getCameraPosition().zoom;
         // Shifts the camera north of the marker by 90 / 2^zoom degrees so the marker sits below

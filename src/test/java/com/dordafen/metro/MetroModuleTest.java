@@ -389,7 +389,7 @@ public class MetroModuleTest {
     }
 
     static InfoWindowFragment markerTap(MetroMapFragment map, String id) {
-        map.googleMap.performMarkerClick((markers.StationMarker) map.stationMarkers.get(id));
+        map.googleMap.performMarkerClick((com.google.android.gms.maps.model.Marker) map.stationMarkers.get(id));
         idle();
         return (InfoWindowFragment) map.stationPopupState.c;
     }
@@ -399,7 +399,7 @@ public class MetroModuleTest {
         java.util.ArrayList route = ((RouteInfo2) MetroState.sectionList.get(MetroState.selectedIndex)).rawRoute;
         int line1 = 0xffe53935;
         for (Object id : map.stationMarkers.keySet()) {
-            markers.StationMarker m = (markers.StationMarker) map.stationMarkers.get(id);
+            com.google.android.gms.maps.model.Marker m = (com.google.android.gms.maps.model.Marker) map.stationMarkers.get(id);
             int pixel = m.icon.bitmap.getPixel(12, 12);
             assertEquals(id.toString(), route.contains(id) ? 10f : 1f, m.zIndex, 0f);
             if (id.toString().startsWith("1")) assertEquals(id.toString(), route.contains(id), pixel == line1);

@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import com.dordafen.travel.seoul.R;
 
@@ -46,7 +47,6 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 import markers.StationLayerMarker;
-import markers.StationMarker;
 import server.Served;
 
 /** The travel map tab (TabMap), reached from the launcher's tab bar, and its embedded forms. */
@@ -75,7 +75,7 @@ public class TabMapTest {
 
     static TreeSet<String> shown(TabMap map) {
         TreeSet<String> ids = new TreeSet<>();
-        for (StationMarker m : map.googleMap.markers) ids.add(m.getSnippet());
+        for (Marker m : map.googleMap.markers) ids.add(m.getSnippet());
         // 206 (chapter 2) comes with the content update, which may land before or after the map draws
         ids.remove("206");
         return ids;
@@ -111,7 +111,7 @@ public class TabMapTest {
         MainIntroActivity activity = Home.open();
         TabMap map = openMapTab(activity);
         Home.locate(activity, 37.5665, 126.978);
-        StationMarker palace = map.googleMap.markers.get(0);
+        Marker palace = map.googleMap.markers.get(0);
         assertEquals("201", palace.getSnippet());
         map.googleMap.performMarkerClick(palace);
         idle();

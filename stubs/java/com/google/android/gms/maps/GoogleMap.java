@@ -7,16 +7,16 @@ import android.os.Looper;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
 import maplisteners.MapStateListener;
 import markers.MarkerSpec;
-import markers.StationMarker;
 import r5.MapClickListener;
 
 public class GoogleMap {
-    public final ArrayList<StationMarker> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2.0F);
     // 1 is the normal map, 4 the hybrid (satellite) one.
     public int mapType = 1;
@@ -35,15 +35,15 @@ public class GoogleMap {
         this.markers.clear();
     }
 
-    public StationMarker addMarker(MarkerSpec options) {
+    public Marker addMarker(MarkerSpec options) {
         return this.add(options.position, options.title, options.snippet, options.icon, 0.0F);
     }
 
-    public t5.c_2 add(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
+    public Marker add(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
         if (position == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
-        t5.c_2 marker = new t5.c_2(position, title, snippet, icon, zIndex);
+        Marker marker = new Marker(position, title, snippet, icon, zIndex);
         this.markers.add(marker);
         return marker;
     }
@@ -66,12 +66,12 @@ public class GoogleMap {
     }
 
     /** A tap on a marker, as a test makes it: the marker listener set on the map gets it. */
-    public void performMarkerClick(StationMarker marker) {
+    public void performMarkerClick(Marker marker) {
         if (this.markerListener != null) {
             this.markerListener.f(marker);
         }
         if (this.markerClickListener != null) {
-            this.markerClickListener.f((t5.c_2) marker);
+            this.markerClickListener.f((Marker) marker);
         }
     }
 
@@ -135,7 +135,7 @@ public class GoogleMap {
     }
 
     /** addMarker. */
-    public final t5.c_2 f(t5.d_2 options) {
+    public final Marker f(t5.d_2 options) {
         return this.add(options.a, options.d, options.g, options.r, options.N);
     }
 

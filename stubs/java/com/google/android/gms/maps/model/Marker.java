@@ -1,12 +1,9 @@
-// Stand-in for Google Maps' Marker under the name TabMap uses (play-services-maps is not served): keeps what the map was given.
-package markers;
-
-import com.google.android.gms.maps.model.LatLng;
+// Stand-in for Google Maps' Marker (play-services-maps is not served): keeps what the map was given; a() = getPosition and b() = getSnippet under their R8 names.
+package com.google.android.gms.maps.model;
 
 import delegates.MarkerDelegate;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 
-public class StationMarker {
+public final class Marker {
     public final LatLng position;
     public final String title;
     public final String snippet;
@@ -15,7 +12,7 @@ public class StationMarker {
     // The binder-style delegate TabMap reads the title through.
     public final MarkerDelegate delegate;
 
-    public StationMarker(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
+    public Marker(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
         this.position = position;
         this.title = title;
         this.snippet = snippet;
@@ -30,5 +27,13 @@ public class StationMarker {
 
     public String getSnippet() {
         return this.snippet;
+    }
+
+    public final LatLng a() {
+        return this.getPosition();
+    }
+
+    public final String b() {
+        return this.getSnippet();
     }
 }
