@@ -513,8 +513,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
      */
     public final void drawStationMarkers() {
         try {
-            final t5.b_2 boundsBuilder = new t5.b_2();
-            final t5.b_2 boundsBuilder2 = new t5.b_2();
+            final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            final LatLngBounds.Builder boundsBuilder2 = new LatLngBounds.Builder();
             Drawable markerDrawable = getResources().getDrawable(R.drawable.stationpin);
             Drawable freeTransitionMarker = getResources().getDrawable(R.drawable.stationpin_free);
             ArrayList<Drawable> lineMarkersEnabled = new ArrayList<>();

@@ -45,7 +45,6 @@ import infowindow.PopupOptions;
 import infowindow.StationPopupState;
 import markers.StationLayerMarker;
 import maplisteners.MapStateListener;
-import markers.BoundsBuilder;
 import markers.MarkerSpec;
 import panel.PanelStateListener;
 
@@ -478,7 +477,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         Drawable favDrawable = r.getDrawable(favMarkerId);
         ArrayList chapterIds = new ArrayList();
 
-        BoundsBuilder builder = new BoundsBuilder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         // Single-station view: draws one marker, moves to zoom 16 and returns without fitting
         // bounds. Any exception in this block is caught and the flag stays set.
@@ -828,7 +827,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // Index 0 is empty so SOS category numbers 1–6 index this array directly.
         String[] iconNames = new String[]{"","police","medical_emergency","fire","tourist_police","immigration","lost_and_found"};
 
-        BoundsBuilder builder = new BoundsBuilder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         LatLngBounds bounds;
 
         JSONObject sos = new JSONObject();
