@@ -42,6 +42,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -610,14 +611,14 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         // then left off both maps and out of both bounds.
                         if (lat != 0.0 && lon != 0.0) {
                             GoogleMap map = this.googleMap;
-                            t5.d_2 markerOptions = new t5.d_2();
-                            markerOptions.a = new LatLng(lat, lon);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position = new LatLng(lat, lon);
 
 
-                            markerOptions.d = this.appData.getCleanString("station_name", jstation);
-                            markerOptions.r = o4_2.d(markerBitmap);
-                            markerOptions.g = jstation.getString("station_id");
-                            markerOptions.N = enabled ? 10.0F : 1.0F;
+                            markerOptions.title = this.appData.getCleanString("station_name", jstation);
+                            markerOptions.icon = o4_2.d(markerBitmap);
+                            markerOptions.snippet = jstation.getString("station_id");
+                            markerOptions.zIndex = enabled ? 10.0F : 1.0F;
                             Marker newMarker = map.f(markerOptions);
                             this.stationMarkers.put(jstation.getString("station_id"), newMarker);
                             // boundsBuilder holds only enabled stations (the route, or every

@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -45,7 +46,6 @@ import infowindow.PopupOptions;
 import infowindow.StationPopupState;
 import markers.StationLayerMarker;
 import maplisteners.MapStateListener;
-import markers.MarkerSpec;
 import panel.PanelStateListener;
 
 import java.io.File;
@@ -498,7 +498,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
 
                 if (!offlineMode) {
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position = new LatLng(item.latitude, item.longitude);
                     markerOptions.title = item.name;
                     if (MyApplication.getFavoriteArticles().contains(stationId)) {
@@ -658,7 +658,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         continue;
 
                     if (!offlineMode) {
-                        MarkerSpec markerOptions = new MarkerSpec();
+                        MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position = new LatLng(item.latitude, item.longitude);
                         markerOptions.title = item.name;
                         if (MyApplication.getFavoriteArticles().contains(newsId)) {
@@ -853,7 +853,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 Drawable markerDrawable = r.getDrawable(markerId);
                 for (int i = 0; i < markersList.length(); i++) {
 
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position = new LatLng(
                             markersList.getJSONObject(i).getDouble("lat"),
                             markersList.getJSONObject(i).getDouble("lon"));

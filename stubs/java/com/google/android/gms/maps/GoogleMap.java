@@ -8,11 +8,11 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
 import maplisteners.MapStateListener;
-import markers.MarkerSpec;
 import r5.MapClickListener;
 
 public class GoogleMap {
@@ -35,8 +35,8 @@ public class GoogleMap {
         this.markers.clear();
     }
 
-    public Marker addMarker(MarkerSpec options) {
-        return this.add(options.position, options.title, options.snippet, options.icon, 0.0F);
+    public Marker addMarker(MarkerOptions options) {
+        return this.add(options.position, options.title, options.snippet, options.icon, options.zIndex);
     }
 
     public Marker add(LatLng position, String title, String snippet, BitmapDescriptor icon, float zIndex) {
@@ -135,8 +135,8 @@ public class GoogleMap {
     }
 
     /** addMarker. */
-    public final Marker f(t5.d_2 options) {
-        return this.add(options.a, options.d, options.g, options.r, options.N);
+    public final Marker f(MarkerOptions options) {
+        return this.addMarker(options);
     }
 
     /** setMapType. */
