@@ -22,7 +22,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         switch (this.kind) {
             case 0:
                 this.fragment.googleMap = map;
-                map.C((r5.e_2) this.fragment);
+                map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this.fragment);
                 this.fragment.updateMapTypeButtons();
                 this.fragment.drawStationMarkers();
                 return;

@@ -75,7 +75,7 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
+public class MetroMapFragment extends Fragment implements x2.f_2, GoogleMap.OnMarkerClickListener, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
 
     public static final int NO_INDEX;
 
@@ -306,7 +306,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     }
 
     @Override
-    public final void f(Marker stationMarker) {
+    public final void onMarkerClick(Marker stationMarker) {
         int zoom = (int) googleMap.s().d;
         // Shift the camera target north by a zoom-dependent amount
         double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.a().a;

@@ -28,7 +28,7 @@ public final class MapReadyListener implements OnMapReadyCallback
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.getResources().getDisplayMetrics());
         map.googleMap.D(left, top);
         map.googleMap.v().t(true);
-        googleMap.C(map);
+        googleMap.setOnMarkerClickListener(map);
 
         try
         {

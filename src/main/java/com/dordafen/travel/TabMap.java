@@ -45,7 +45,6 @@ import infowindow.MapEventListener;
 import infowindow.PopupOptions;
 import infowindow.StationPopupState;
 import markers.StationLayerMarker;
-import maplisteners.MapStateListener;
 import panel.PanelStateListener;
 
 import java.io.File;
@@ -76,7 +75,7 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class TabMap extends Fragment implements MapEventListener, MapStateListener, PanelStateListener, Observer {
+public class TabMap extends Fragment implements MapEventListener, GoogleMap.OnMarkerClickListener, PanelStateListener, Observer {
 
     public JSONArray newsSubchapters;
     public SpeechBubbleView popupView;
@@ -747,7 +746,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
     @Override
-    public final void f(Marker marker) {
+    public final void onMarkerClick(Marker marker) {
 
         int mZoomLevel = (int) googleMap.getCameraPosition().zoom;
         // Shifts the camera north of the marker by 90 / 2^zoom degrees so the marker sits below

@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
-import maplisteners.MapStateListener;
 import r5.MapClickListener;
 
 public class GoogleMap {
@@ -22,8 +21,7 @@ public class GoogleMap {
     public int mapType = 1;
     public int paddingLeft, paddingTop, paddingRight, paddingBottom;
     public boolean myLocationEnabled;
-    public MapStateListener markerListener;
-    public r5.e_2 markerClickListener;
+    public OnMarkerClickListener markerClickListener;
     // Set by the info-window fragment that holds this map.
     public MapClickListener onMapClickListener;
 
@@ -61,21 +59,26 @@ public class GoogleMap {
         return this.cameraPosition;
     }
 
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
     public void enableMyLocation() {
         this.myLocationEnabled = true;
     }
 
     /** A tap on a marker, as a test makes it: the marker listener set on the map gets it. */
     public void performMarkerClick(Marker marker) {
-        if (this.markerListener != null) {
-            this.markerListener.f(marker);
-        }
         if (this.markerClickListener != null) {
-            this.markerClickListener.f((Marker) marker);
+            this.markerClickListener.onMarkerClick(marker);
         }
     }
 
-    // The same calls under their R8 names.
+    /** Told of a tap on a marker; here it returns nothing, as the app's listeners do. */
+    public interface OnMarkerClickListener {
+        void onMarkerClick(Marker marker);
+    }
+
     /** Told when an animated camera move has ended. */
     public interface CancelableCallback {
         void onFinish();
@@ -95,15 +98,6 @@ public class GoogleMap {
     /** getUiSettings. */
     public final app.bridge.a_2 v() {
         return this.uiSettings;
-    }
-
-    /** setOnMarkerClickListener. */
-    public final void C(MapStateListener listener) {
-        this.markerListener = listener;
-    }
-
-    public final void C(r5.e_2 listener) {
-        this.markerClickListener = listener;
     }
 
     /** moveCamera. */
