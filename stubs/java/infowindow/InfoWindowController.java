@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import r5.MapClickListener;
 
-public class InfoWindowController implements MapClickListener {
+public class InfoWindowController implements GoogleMap.OnMapClickListener {
     public final FragmentManager fragmentManager;
     // The window container in the map fragment's view, set when that view is made.
     public View container;
@@ -17,7 +17,7 @@ public class InfoWindowController implements MapClickListener {
     // hideOnFling: kept, as nothing is flung here.
     public boolean enabled;
     public MapEventListener showListener;
-    public MapClickListener eventHandler;
+    public GoogleMap.OnMapClickListener eventHandler;
 
     public InfoWindowController(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;

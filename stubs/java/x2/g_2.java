@@ -5,17 +5,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import infowindow.InfoWindowController;
-import r5.MapClickListener;
 
 public final class g_2 extends InfoWindowController {
     public boolean J;
     public f_2 I;
     // The container specification MetroMapFragment hands in; kept as given.
     public Object y;
-    public MapClickListener H;
+    public GoogleMap.OnMapClickListener H;
     public View x;
     public View current;
 

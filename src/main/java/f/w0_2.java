@@ -1,5 +1,6 @@
 package f;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -7,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
  * station panel and forgets the selected station; 23 is the settings' consent-information retry
  * failing, which clears the store's retry flag.
  */
-public final class w0_2 implements r5.MapClickListener, d7.c_2 {
+public final class w0_2 implements GoogleMap.OnMapClickListener, d7.c_2 {
     public final int kind;
     public final Object target;
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import f4.RewardedListener;
 import p5.ConsentHolder;
 import p5.ConsentManager;
 import p5.ConsentStore;
-import r5.MapClickListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import u2.BillingResult;
 import u2.ProductDetails;
@@ -24,7 +24,7 @@ import u2.ProductDetails;
  * TabBarFragment, and a Weather for any other type in navigation. The consent, product and reward
  * callbacks cast owner on their own, whatever type is.
  */
-public final class MainEventHandler implements BottomNavigationView.OnNavigationItemSelectedListener, RewardedListener, MapClickListener {
+public final class MainEventHandler implements BottomNavigationView.OnNavigationItemSelectedListener, RewardedListener, GoogleMap.OnMapClickListener {
     public static MainEventHandler instance;
     public final Object owner;
     public final int type;
@@ -71,7 +71,7 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
         }
     }
 
-    @Override // r5.MapClickListener
+    @Override // GoogleMap.OnMapClickListener
     public final void onMapClick(LatLng latLng) {
     }
 

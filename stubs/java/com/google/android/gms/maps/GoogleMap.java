@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
-import r5.MapClickListener;
 
 public class GoogleMap {
     public final ArrayList<Marker> markers = new ArrayList<>();
@@ -23,7 +22,7 @@ public class GoogleMap {
     public boolean myLocationEnabled;
     public OnMarkerClickListener markerClickListener;
     // Set by the info-window fragment that holds this map.
-    public MapClickListener onMapClickListener;
+    public OnMapClickListener onMapClickListener;
 
     public void setMapType(int type) {
         this.mapType = type;
@@ -77,6 +76,11 @@ public class GoogleMap {
     /** Told of a tap on a marker; here it returns nothing, as the app's listeners do. */
     public interface OnMarkerClickListener {
         void onMarkerClick(Marker marker);
+    }
+
+    /** Told of a tap on the map away from the markers. */
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
     }
 
     /** Told when an animated camera move has ended. */
