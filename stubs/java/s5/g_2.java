@@ -5,11 +5,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.ec;
+import com.google.android.gms.maps.UiSettings;
 
 public final class g_2 extends ec {
-    public final app.bridge.a_2 settings;
+    public final UiSettings settings;
 
-    public g_2(app.bridge.a_2 settings) {
+    public g_2(UiSettings settings) {
         this.settings = settings;
     }
 

@@ -51,7 +51,7 @@ public final class MapReadyListener implements ViewTreeObserver.OnGlobalLayoutLi
 				&& fragment.selectedStationId.length() > 0) {
 			fragment.showStation(fragment.selectedStationId);
 		}
-		fragment.googleMap.v().t(false);
+		fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class MapReadyListener implements OnMapReadyCallback
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.getResources().getDisplayMetrics());
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.getResources().getDisplayMetrics());
         map.googleMap.D(left, top);
-        map.googleMap.v().t(true);
+        map.googleMap.getUiSettings().setMapToolbarEnabled(true);
         googleMap.setOnMarkerClickListener(map);
 
         try

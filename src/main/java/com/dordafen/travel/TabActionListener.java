@@ -10,13 +10,13 @@ import com.dordafen.metro.PositionOverlayLayer;
 import com.google.android.gms.internal.ads.ec;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.bridge.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.mapsforge.core.graphics.Bitmap;
@@ -108,7 +108,7 @@ public final class TabActionListener implements View.OnClickListener
                 if (ContextCompat.checkSelfPermission(tabMap.context, "android.permission.ACCESS_FINE_LOCATION") ==  0)
                 {
                     tabMap.googleMap.B();
-                    a_2 uiSettings = tabMap.googleMap.v();
+                    UiSettings uiSettings = tabMap.googleMap.getUiSettings();
                     // sends a disabled flag to the UI settings delegate (transaction 3)
                     try
                     {

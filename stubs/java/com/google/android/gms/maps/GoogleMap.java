@@ -90,7 +90,7 @@ public class GoogleMap {
         void onCancel();
     }
 
-    public final app.bridge.a_2 uiSettings = new app.bridge.a_2();
+    public final UiSettings uiSettings = new UiSettings();
     /** setPadding(left, top, 0, 0). */
     public final void D(int left, int top) {
         this.paddingLeft = left;
@@ -99,8 +99,7 @@ public class GoogleMap {
         this.paddingBottom = 0;
     }
 
-    /** getUiSettings. */
-    public final app.bridge.a_2 v() {
+    public final UiSettings getUiSettings() {
         return this.uiSettings;
     }
 
