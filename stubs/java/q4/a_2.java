@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.em;
 
 public abstract class a_2 {
-    public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
+    public static void a(Context context, String adUnitId, f4.g_2 request, com.google.android.gms.ads.AdLoadCallback callback) {
         callback.deliver(context, adUnitId, new em());
     }
 

@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.em;
 
-public final class AdLoadCallback extends h4.a_2 {
+public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
     public final MyApplication app;
 
     public AdLoadCallback(MyApplication app) {
@@ -18,14 +19,14 @@ public final class AdLoadCallback extends h4.a_2 {
      * s). Handler() binds to the calling thread's Looper.
      */
     @Override
-    public final void s(f4.m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.i("app", (String) error.c);
         this.app.interstitialAd = null;
         new Handler().postDelayed(new ActionRunnable(4, this), 30000L);
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void onAdLoaded(Object obj) {
         q4.a_2 ad = (q4.a_2) obj;
         this.app.interstitialAd = ad;
         Log.i("app", "onAdLoaded");

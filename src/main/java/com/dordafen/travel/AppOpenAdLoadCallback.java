@@ -2,6 +2,8 @@ package com.dordafen.travel;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.cd;
 
 import java.util.Date;
@@ -9,7 +11,7 @@ import java.util.Date;
 /**
  * Callback that hands the loaded app open ad to the manager.
  */
-public final class AppOpenAdLoadCallback extends h4.a_2 {
+public final class AppOpenAdLoadCallback extends AdLoadCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenAdLoadCallback(AppOpenManager appOpenManager) {
@@ -17,12 +19,12 @@ public final class AppOpenAdLoadCallback extends h4.a_2 {
     }
 
     @Override
-    public final void s(f4.m_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("AppOpenManager", "onAppOpenAdFailedToLoad: " + loadAdError.toString());
     }
 
     @Override
-    public final void t(Object abstractAdViewAd) {
+    public final void onAdLoaded(Object abstractAdViewAd) {
         cd ad = (cd) abstractAdViewAd;
         Log.d("AppOpenManager", "onAppOpenAdLoaded");
         appOpenManager.appOpenAd = ad;

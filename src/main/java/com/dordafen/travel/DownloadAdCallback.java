@@ -3,9 +3,11 @@ package com.dordafen.travel;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.js;
 
-public final class DownloadAdCallback extends h4.a_2 {
+public final class DownloadAdCallback extends AdLoadCallback {
     public final DownloadActivity downloadActivity;
     public final Activity activity;
 
@@ -15,7 +17,7 @@ public final class DownloadAdCallback extends h4.a_2 {
     }
 
     @Override
-    public final void s(f4.m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         String str = (String) error.c;
         Log.d("DL", str);
         DownloadActivity downloadActivity = this.downloadActivity;
@@ -25,8 +27,8 @@ public final class DownloadAdCallback extends h4.a_2 {
     }
 
     @Override
-    public final void t(Object obj) {
-        // obj is cast to js, so t must only receive that type. The handler is attached before b is
+    public final void onAdLoaded(Object obj) {
+        // obj is cast to js, so onAdLoaded must only receive that type. The handler is attached before b is
         // called, so it is in place while the ad is shown.
         js loadedAd = (js) obj;
         DownloadActivity downloadActivity = this.downloadActivity;

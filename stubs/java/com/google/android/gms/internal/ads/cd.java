@@ -7,7 +7,7 @@ public final class cd {
     public final m4.i0_2 a = new m4.i0_2();
     public final m4.r_2 b = new m4.r_2();
 
-    public static void a(Context context, String adUnitId, f4.g_2 request, h4.a_2 callback) {
+    public static void a(Context context, String adUnitId, f4.g_2 request, com.google.android.gms.ads.AdLoadCallback callback) {
         callback.deliver(context, adUnitId, new cd());
     }
 }
