@@ -11,7 +11,7 @@ public final class i0_2 {
         this.callback = callbackHolder;
     }
 
-    public final void j2(j5.b_2 activity, r_2 callbackHolder) throws RemoteException {
+    public final void j2(com.google.android.gms.dynamic.IObjectWrapper activity, r_2 callbackHolder) throws RemoteException {
         if (callbackHolder != null) {
             this.callback = callbackHolder;
         }

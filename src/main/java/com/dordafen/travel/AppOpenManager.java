@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.cd;
 
 import java.util.Date;
@@ -91,7 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             ad.b.a = fullScreenContentCallback;
             Activity activity = currentActivity;
             try {
-                ad.a.j2(new j5.b_2(activity), ad.b);
+                ad.a.j2(ObjectWrapper.wrap(activity), ad.b);
             } catch (RemoteException e) {
                 // The RemoteException is logged and not rethrown.
                 p4.g0_2.l("#007 Could not call remote method.", e);
