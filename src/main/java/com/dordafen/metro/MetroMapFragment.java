@@ -31,6 +31,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.appolica.interactiveinfowindow.InfoWindow;
+import com.appolica.interactiveinfowindow.InfoWindowManager;
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.travel.StationBitmapLayer;
 import markers.StationLayerMarker;
@@ -75,7 +77,7 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class MetroMapFragment extends Fragment implements x2.f_2, GoogleMap.OnMarkerClickListener, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
+public class MetroMapFragment extends Fragment implements InfoWindowManager.WindowShowListener, GoogleMap.OnMarkerClickListener, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
 
     public static final int NO_INDEX;
 
@@ -89,9 +91,9 @@ public class MetroMapFragment extends Fragment implements x2.f_2, GoogleMap.OnMa
     public GoogleMap googleMap = null;
     public SlideDownView slideDownView;
     public MapInfoWindowFragment infoWindowFragment;
-    public x2.g_2 infoWindowController;
+    public InfoWindowManager infoWindowController;
 
-    public x2.b_2 stationPopupState;
+    public InfoWindow stationPopupState;
     /**
      * offlineMode is the requested state and offlineModeApplied the one in effect.
      * updateOfflineMode reconciles the two.
@@ -352,7 +354,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, GoogleMap.OnMa
             if (jSONObject != null && jSONObject.has("metro")) {
                 hasMetro = true;
             }
-            x2.b_2 previousState = this.stationPopupState;
+            InfoWindow previousState = this.stationPopupState;
             // Only one station popup is tracked at a time. The previous one is closed and the
             // panel hidden before the new one opens.
             if (previousState != null) {
@@ -360,8 +362,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, GoogleMap.OnMa
                 this.slidingPanel.setPanelState(PanelState.HIDDEN);
                 this.selectedStationId = null;
             }
-            x2.a_2 options = new x2.a_2(0);
-            this.stationPopupState = new x2.b_2(marker, options, new InfoWindowFragment());
+            InfoWindow.MarkerSpecification options = new InfoWindow.MarkerSpecification(0);
+            this.stationPopupState = new InfoWindow(marker, options, new InfoWindowFragment());
 
             infoWindowController.g(this.stationPopupState);
             this.currentStationId = marker.b();

@@ -21,6 +21,8 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
+import com.appolica.interactiveinfowindow.InfoWindow;
+import com.appolica.interactiveinfowindow.InfoWindowManager;
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.metro.PositionOverlayLayer;
 import com.dordafen.metro.TapRendererLayer;
@@ -40,12 +42,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.appbar.AppBarLayout;
 
 import delegates.MarkerDelegate;
-import infowindow.InfoWindowController;
-import infowindow.MapEventListener;
-import infowindow.PopupOptions;
-import infowindow.StationPopupState;
 import markers.StationLayerMarker;
-import panel.PanelStateListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,11 +72,11 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class TabMap extends Fragment implements MapEventListener, GoogleMap.OnMarkerClickListener, PanelStateListener, Observer {
+public class TabMap extends Fragment implements InfoWindowManager.WindowShowListener, GoogleMap.OnMarkerClickListener, Observer {
 
     public JSONArray newsSubchapters;
     public SpeechBubbleView popupView;
-    public InfoWindowController infoWindowController;
+    public InfoWindowManager infoWindowController;
     public PositionOverlayLayer positionOverlay;
     public TapRendererLayer routeLayer;
 
@@ -92,7 +89,7 @@ public class TabMap extends Fragment implements MapEventListener, GoogleMap.OnMa
     public Button satelliteButton;
     public Button offlineButton;
     public MapInfoWindowFragment infoFragment;
-    public StationPopupState popupState;
+    public InfoWindow popupState;
     public boolean centeredOnLocation = false;
 
     public boolean showAll = true;
@@ -772,9 +769,9 @@ public class TabMap extends Fragment implements MapEventListener, GoogleMap.OnMa
         if (item.maxZoom == null || item.maxZoom == 0)
             return;
 
-        final PopupOptions options = new PopupOptions(50);
+        final InfoWindow.MarkerSpecification options = new InfoWindow.MarkerSpecification(50);
         TravelInfoWindowFragment data = new TravelInfoWindowFragment();
-        popupState = new StationPopupState(marker, options, data);
+        popupState = new InfoWindow(marker, options, data);
         infoWindowController.show(popupState);
 
         // read the marker title from its delegate

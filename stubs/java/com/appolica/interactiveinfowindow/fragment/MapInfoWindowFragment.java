@@ -9,16 +9,17 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.appolica.interactiveinfowindow.InfoWindowManager;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.maps.SupportMapFragment;
 
 public class MapInfoWindowFragment extends Fragment {
-    public x2.g_2 v0;
+    public InfoWindowManager v0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.v0 = new x2.g_2(this.getChildFragmentManager());
+        this.v0 = new InfoWindowManager(this.getChildFragmentManager());
         if (this.getChildFragmentManager().findFragmentById(R.id.mapFragment) == null) {
             this.getChildFragmentManager().beginTransaction().add(R.id.mapFragment, new SupportMapFragment()).commitNow();
         }
