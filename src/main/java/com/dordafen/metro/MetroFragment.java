@@ -34,6 +34,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.qozix.tileview.TileView;
+import com.qozix.tileview.geom.FloatMathHelper;
 import com.qozix.tileview.hotspots.HotSpot;
 import com.qozix.tileview.widgets.ZoomPanLayout;
 import com.squareup.picasso.Picasso;
@@ -46,7 +47,6 @@ import app.state.Analytics;
 import app.bridge.DelegatingCallbacks;
 import imaging.ImageLoadListener;
 import pulse.PulseView;
-import utils.ErrorMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -427,8 +427,8 @@ public class MetroFragment extends Fragment {
         // base size of the scheme and its scaled size
         tileView.a = (int) mapw;
         tileView.d = (int) maph;
-        tileView.g = ErrorMapper.scale(tileView.a, tileView.x);
-        tileView.r = ErrorMapper.scale(tileView.d, tileView.x);
+        tileView.g = FloatMathHelper.scale(tileView.a, tileView.x);
+        tileView.r = FloatMathHelper.scale(tileView.d, tileView.x);
         tileView.h();
         tileView.i();
         tileView.requestLayout();

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
+import com.qozix.tileview.geom.FloatMathHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,6 @@ import org.json.JSONObject;
 import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
-import scaling.ScaleMath;
 import widget.map.MapView2;
 import zoompan.ScalingMode;
 
@@ -78,8 +78,8 @@ public class SchemeActivity extends LocalizedActivity {
         tileView.baseWidth = width;
         tileView.baseHeight = height;
         // Scaled sizes must follow the same base width and height set just above.
-        tileView.scaledWidth = ScaleMath.scaled(width, tileView.scale);
-        tileView.scaledHeight = ScaleMath.scaled(tileView.baseHeight, tileView.scale);
+        tileView.scaledWidth = FloatMathHelper.scale(width, tileView.scale);
+        tileView.scaledHeight = FloatMathHelper.scale(tileView.baseHeight, tileView.scale);
         tileView.applySize();
         tileView.clampScroll();
         tileView.requestLayout();

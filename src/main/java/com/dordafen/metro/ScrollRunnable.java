@@ -1,5 +1,7 @@
 package com.dordafen.metro;
 
+import com.qozix.tileview.geom.FloatMathHelper;
+
 /**
  * host must be a MetroFragment for action 0 and a SchemeActivity otherwise, or the cast throws
  * ClassCastException.
@@ -24,8 +26,8 @@ public final class ScrollRunnable implements Runnable {
 			r9.c_2 mapView = ((MetroFragment)host).mapView;
 			// Coordinates are truncated to int first. Subtracting half the view size puts the
 			// converted point at the view's middle.
-			mapView.scrollTo((int) h7.b_2.n((int) (this.pixelX), mapView.getScale()) - mapView.getHalfWidth(),
-					(int) h7.b_2.n((int) (this.pixelY), mapView.getScale()) - mapView.getHalfHeight());
+			mapView.scrollTo((int) FloatMathHelper.scale((int) (this.pixelX), mapView.getScale()) - mapView.getHalfWidth(),
+					(int) FloatMathHelper.scale((int) (this.pixelY), mapView.getScale()) - mapView.getHalfHeight());
 			break;
 		default:
 			b9.b_2 mapView2 = ((SchemeActivity)host).tileView;
