@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
-import zoompan.ScalingMode;
 
 public class MapView2 extends b9.b_2 {
     public static final int TILE_SIZE = 256;
@@ -28,10 +27,6 @@ public class MapView2 extends b9.b_2 {
         this.markerLayout = new MarkerLayer(context);
         this.addView(this.tileLayer);
         this.addView(this.markerLayout);
-    }
-
-    public void setMinimumScaleMode(ScalingMode mode) {
-        this.setMinimumScaleMode(MinimumScaleMode.valueOf(mode.name()));
     }
 
     public void addDetailLevel(float levelScale, String pattern) {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
 import com.qozix.tileview.geom.FloatMathHelper;
+import com.qozix.tileview.widgets.ZoomPanLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +20,6 @@ import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
 import widget.map.MapView2;
-import zoompan.ScalingMode;
 
 @SuppressWarnings("cast")
 public class SchemeActivity extends LocalizedActivity {
@@ -48,7 +48,7 @@ public class SchemeActivity extends LocalizedActivity {
         final FrameLayout mapDetails = (FrameLayout) findViewById(R.id.content);
         mapDetails.addView(tileView);
 
-        tileView.setMinimumScaleMode(ScalingMode.FIT);
+        tileView.setMinimumScaleMode(ZoomPanLayout.MinimumScaleMode.FIT);
 
         tileView.minScale = 0;
         tileView.maxScale = 6.00f;
