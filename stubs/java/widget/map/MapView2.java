@@ -5,11 +5,13 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.qozix.tileview.widgets.ZoomPanLayout;
+
 import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
 
-public class MapView2 extends b9.b_2 {
+public class MapView2 extends ZoomPanLayout {
     public static final int TILE_SIZE = 256;
 
     public final DetailManager detailLevelManager = new DetailManager();

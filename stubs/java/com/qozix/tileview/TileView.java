@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qozix.tileview.hotspots.HotSpot;
+import com.qozix.tileview.widgets.ZoomPanLayout;
 
 import java.util.ArrayList;
 
 import stations.StationSelection;
 import zoom.OverlayCallback;
 
-public class TileView extends r9.c_2 {
+public class TileView extends ZoomPanLayout {
     /** The hotspots, tapped from the last added down. */
     public static final class HotSpotManager {
         public final ArrayList<HotSpot> c = new ArrayList<>();
