@@ -5,21 +5,21 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.qozix.tileview.detail.DetailLevelManager;
 import com.qozix.tileview.widgets.ZoomPanLayout;
 
-import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
 
 public class MapView2 extends ZoomPanLayout {
     public static final int TILE_SIZE = 256;
 
-    public final DetailManager detailLevelManager = new DetailManager();
+    public final DetailLevelManager detailLevelManager = new DetailLevelManager();
     public final MarkerLayer markerLayout;
     // Tiles are placed in base-size coordinates and drawn at the scale.
     public final FrameLayout tileLayer;
     public DefaultBitmapProvider bitmapProvider;
-    public DetailManager.Level shownLevel;
+    public DetailLevelManager.Level shownLevel;
 
     public MapView2(Context context) {
         super(context);
@@ -62,7 +62,7 @@ public class MapView2 extends ZoomPanLayout {
 
     /** Lays out every tile of the chosen level once, when the level changes. */
     public void showTiles() {
-        DetailManager.Level level = this.detailLevelManager.current;
+        DetailLevelManager.Level level = this.detailLevelManager.current;
         if (this.bitmapProvider == null || level == null || level == this.shownLevel || level.scale <= 0) {
             return;
         }

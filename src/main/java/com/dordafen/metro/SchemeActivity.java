@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
+import com.qozix.tileview.detail.DetailLevelManager;
 import com.qozix.tileview.geom.FloatMathHelper;
 import com.qozix.tileview.widgets.ZoomPanLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
 import widget.map.MapView2;
@@ -85,7 +85,7 @@ public class SchemeActivity extends LocalizedActivity {
         tileView.requestLayout();
 
         // The detail manager gets the same base size before any levels are added.
-        DetailManager d = tileView.detailLevelManager;
+        DetailLevelManager d = tileView.detailLevelManager;
         d.width = width;
         d.height = height;
         d.update();

@@ -1,9 +1,9 @@
-// Stand-in for TileView 2's DetailLevelManager under the name SchemeActivity uses (not served): the detail levels (a scale and a tile address pattern) over a base size, and the one to show at a scale.
-package detail;
+// Stand-in for TileView 2's DetailLevelManager (not served): the detail levels (a scale and a tile address pattern) over a base size, and the one to show at a scale.
+package com.qozix.tileview.detail;
 
 import java.util.ArrayList;
 
-public final class DetailManager {
+public final class DetailLevelManager {
     /** One level: tiles of the map drawn at this scale, addressed by String.format(pattern, column, row). */
     public static final class Level {
         public final float scale;
