@@ -97,7 +97,7 @@ public final class MapClickListener implements View.OnClickListener {
             case 3: {
                 // Without fine location permission, the button does nothing.
                 if (ContextCompat.checkSelfPermission(screen.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                    screen.googleMap.enableMyLocation();
+                    screen.googleMap.setMyLocationEnabled(true);
                     if (MetroState.currentLocation != null) {
                         // The camera moves only when a location fix exists; otherwise it stays
                         // where it is.

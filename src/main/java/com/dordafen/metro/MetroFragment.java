@@ -610,7 +610,7 @@ public class MetroFragment extends Fragment {
                 // The map camera moves only once googleMap has been set; before that the move is
                 // skipped.
                 if (this.googleMap != null) {
-                    this.googleMap.x(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(lat, lng), 17));
+                    this.googleMap.moveCamera(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(lat, lng), 17));
                 }
 
                 double distance = 0;

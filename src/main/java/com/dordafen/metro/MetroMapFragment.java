@@ -309,11 +309,11 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
 
     @Override
     public final void onMarkerClick(Marker stationMarker) {
-        int zoom = (int) googleMap.s().d;
+        int zoom = (int) googleMap.getCameraPosition().zoom;
         // Shift the camera target north by a zoom-dependent amount
         double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.a().a;
         o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(latitude, stationMarker.a().d), zoom);
-        googleMap.h(update);
+        googleMap.animateCamera(update);
         // This must come before the button setup below. showStationInfo replaces stationPopupState
         // with a new InfoWindowFragment, and the labels and listeners have to go on that new one.
         this.showStationInfo(stationMarker);
@@ -536,7 +536,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_5));
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_6));
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_7));
-            this.googleMap.n();
+            this.googleMap.clear();
 
             this.stationMarkers.clear();
             if (this.offlineModeApplied) {
@@ -621,7 +621,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                             markerOptions.icon = o4_2.d(markerBitmap);
                             markerOptions.snippet = jstation.getString("station_id");
                             markerOptions.zIndex = enabled ? 10.0F : 1.0F;
-                            Marker newMarker = map.f(markerOptions);
+                            Marker newMarker = map.addMarker(markerOptions);
                             this.stationMarkers.put(jstation.getString("station_id"), newMarker);
                             // boundsBuilder holds only enabled stations (the route, or every
                             // station if there is none) and sets the view. boundsBuilder2 holds
@@ -676,7 +676,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                 }
 
                 o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.x(bounds1, this.rootView.getWidth(), this.rootView.getHeight() - padding * 4, padding);
-                this.googleMap.i(update, new ep0(this, padding, 6));
+                this.googleMap.animateCamera(update, new ep0(this, padding, 6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -766,7 +766,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             switch (this.selectedTab) {
                 case 0:
                     if (this.googleMap != null) {
-                        this.googleMap.A(1);
+                        this.googleMap.setMapType(1);
                     }
 
                     this.offlineMode = false;
@@ -774,7 +774,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                     break;
                 case 1:
                     if (this.googleMap != null) {
-                        this.googleMap.A(4);
+                        this.googleMap.setMapType(4);
                     }
 
                     this.offlineMode = false;
@@ -1176,7 +1176,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             double stationLatitude = jstation.getDouble("lat");
             double stationLongitude = jstation.getDouble("lon");
             if (secondaryMap != null) {
-                secondaryMap.x(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(stationLatitude, stationLongitude), 17.0F));
+                secondaryMap.moveCamera(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(stationLatitude, stationLongitude), 17.0F));
             }
 
             double distance = 0;

@@ -26,7 +26,7 @@ public final class MapReadyListener implements OnMapReadyCallback
         // density 2.0. The cast truncates.
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.getResources().getDisplayMetrics());
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.getResources().getDisplayMetrics());
-        map.googleMap.D(left, top);
+        map.googleMap.setPadding(left, top, 0, 0);
         map.googleMap.getUiSettings().setMapToolbarEnabled(true);
         googleMap.setOnMarkerClickListener(map);
 
@@ -37,7 +37,7 @@ public final class MapReadyListener implements OnMapReadyCallback
             o7.c_2 update = m0_2.y(new LatLng(MyApplication.config.getDouble(
                     "LOCATION_LAT"), MyApplication.config.getDouble("LOCATION_LON")),
                     8.0F);
-            map.googleMap.x(update);
+            map.googleMap.moveCamera(update);
 
         }
         catch (JSONException e)

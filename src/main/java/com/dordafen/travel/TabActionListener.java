@@ -107,7 +107,7 @@ public final class TabActionListener implements View.OnClickListener
                 // on fine location returns 0.
                 if (ContextCompat.checkSelfPermission(tabMap.context, "android.permission.ACCESS_FINE_LOCATION") ==  0)
                 {
-                    tabMap.googleMap.B();
+                    tabMap.googleMap.setMyLocationEnabled(true);
                     UiSettings uiSettings = tabMap.googleMap.getUiSettings();
                     // sends a disabled flag to the UI settings delegate (transaction 3)
                     try
@@ -124,7 +124,7 @@ public final class TabActionListener implements View.OnClickListener
                         throw new RuntimeRemoteException(e);
                     }
                     if(MyApplication.lastLocation != null)
-                        tabMap.googleMap.h(m0_2.y(new LatLng(MyApplication.lastLocation.getLatitude(), MyApplication.lastLocation.getLongitude()), 14.0F));
+                        tabMap.googleMap.animateCamera(m0_2.y(new LatLng(MyApplication.lastLocation.getLatitude(), MyApplication.lastLocation.getLongitude()), 14.0F));
                 }
 
                 if(tabMap.mapView != null)

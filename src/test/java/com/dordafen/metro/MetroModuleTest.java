@@ -410,7 +410,7 @@ public class MetroModuleTest {
     public void mapTabFitsStationsAndDrawsTheRouteFromTheInfoWindow() throws Exception {
         MetroMapFragment map = mapTab(openFromHome());
         // the first draw fits the camera to the stations (37.48..37.6 N, 126.92..127.07 E)
-        com.google.android.gms.maps.model.CameraPosition camera = map.googleMap.s();
+        com.google.android.gms.maps.model.CameraPosition camera = map.googleMap.getCameraPosition();
         assertEquals(37.54, camera.target.latitude, 0.001);
         assertEquals(126.995, camera.target.longitude, 0.001);
         assertTrue(camera.zoom > 9);
@@ -477,8 +477,8 @@ public class MetroModuleTest {
         View myLocation = map.rootView.findViewById(R.id.loc);
         myLocation.performClick();
         assertTrue(map.googleMap.myLocationEnabled);
-        assertEquals(37.56, map.googleMap.s().target.latitude, 1e-9);
-        assertEquals(14f, map.googleMap.s().zoom, 0f);
+        assertEquals(37.56, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(14f, map.googleMap.getCameraPosition().zoom, 0f);
         // offline, a position layer marks the user on the mapsforge map
         java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/offline/offline.map"),
                 new java.io.File(c.get().getFilesDir(), "offline.map").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -506,8 +506,8 @@ public class MetroModuleTest {
         slide(map.slidingPanel);
         assertEquals(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED, map.slidingPanel.getPanelState());
         assertEquals("Line 2", map.lineNameView.getText().toString());
-        assertEquals(37.57, map.secondaryMap.s().target.latitude, 1e-9);
-        assertEquals(17f, map.secondaryMap.s().zoom, 0f);
+        assertEquals(37.57, map.secondaryMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(17f, map.secondaryMap.getCameraPosition().zoom, 0f);
         // without network the expanded panel shows the station on the offline map
         java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/offline/offline.map"),
                 new java.io.File(c.get().getFilesDir(), "offline.map").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);

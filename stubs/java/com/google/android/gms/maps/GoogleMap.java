@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap (play-services-maps is not served), with the R8 names of its calls: keeps markers, camera, map type, padding and listeners; draws nothing.
+// Stand-in for Google Maps' GoogleMap (play-services-maps is not served): keeps markers, camera, map type, padding and listeners; draws nothing.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -62,8 +62,8 @@ public class GoogleMap {
         this.markerClickListener = listener;
     }
 
-    public void enableMyLocation() {
-        this.myLocationEnabled = true;
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
     }
 
     /** A tap on a marker, as a test makes it: the marker listener set on the map gets it. */
@@ -91,58 +91,23 @@ public class GoogleMap {
     }
 
     public final UiSettings uiSettings = new UiSettings();
-    /** setPadding(left, top, 0, 0). */
-    public final void D(int left, int top) {
+
+    public final void setPadding(int left, int top, int right, int bottom) {
         this.paddingLeft = left;
         this.paddingTop = top;
-        this.paddingRight = 0;
-        this.paddingBottom = 0;
+        this.paddingRight = right;
+        this.paddingBottom = bottom;
     }
 
     public final UiSettings getUiSettings() {
         return this.uiSettings;
     }
 
-    /** moveCamera. */
-    public final void x(CameraUpdate update) {
-        this.moveCamera(update);
-    }
-
-    /** animateCamera. */
-    public final void h(CameraUpdate update) {
-        this.animateCamera(update);
-    }
-
-    /** animateCamera with a callback, told on the main thread after the move. */
-    public final void i(CameraUpdate update, final CancelableCallback callback) {
+    /** With a callback, told on the main thread after the move. */
+    public final void animateCamera(CameraUpdate update, final CancelableCallback callback) {
         this.animateCamera(update);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(callback::onFinish);
         }
-    }
-
-    /** getCameraPosition. */
-    public final CameraPosition s() {
-        return this.getCameraPosition();
-    }
-
-    /** clear. */
-    public final void n() {
-        this.clear();
-    }
-
-    /** addMarker. */
-    public final Marker f(MarkerOptions options) {
-        return this.addMarker(options);
-    }
-
-    /** setMapType. */
-    public final void A(int type) {
-        this.setMapType(type);
-    }
-
-    /** setMyLocationEnabled(true). */
-    public final void B() {
-        this.enableMyLocation();
     }
 }

@@ -4,12 +4,9 @@ package com.google.android.gms.maps.model;
 public final class CameraPosition {
     public final LatLng target;
     public final float zoom;
-    // The zoom under the R8 name the metro code reads (googleMap.s().d).
-    public final float d;
 
     public CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-        this.d = zoom;
     }
 }
