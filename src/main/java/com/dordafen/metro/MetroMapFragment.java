@@ -311,8 +311,8 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
     public final void onMarkerClick(Marker stationMarker) {
         int zoom = (int) googleMap.getCameraPosition().zoom;
         // Shift the camera target north by a zoom-dependent amount
-        double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.a().a;
-        o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(latitude, stationMarker.a().d), zoom);
+        double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.getPosition().latitude;
+        o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(latitude, stationMarker.getPosition().longitude), zoom);
         googleMap.animateCamera(update);
         // This must come before the button setup below. showStationInfo replaces stationPopupState
         // with a new InfoWindowFragment, and the labels and listeners have to go on that new one.
@@ -366,7 +366,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             this.stationPopupState = new InfoWindow(marker, options, new InfoWindowFragment());
 
             infoWindowController.g(this.stationPopupState);
-            this.currentStationId = marker.b();
+            this.currentStationId = marker.getSnippet();
             station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(this.currentStationId);
             appData.updateLanguage();
 

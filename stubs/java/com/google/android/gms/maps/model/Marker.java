@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' Marker (play-services-maps is not served): keeps what the map was given; a() = getPosition and b() = getSnippet under their R8 names.
+// Stand-in for Google Maps' Marker (play-services-maps is not served): keeps what the map was given.
 package com.google.android.gms.maps.model;
 
 import delegates.MarkerDelegate;
@@ -27,13 +27,5 @@ public final class Marker {
 
     public String getSnippet() {
         return this.snippet;
-    }
-
-    public final LatLng a() {
-        return this.getPosition();
-    }
-
-    public final String b() {
-        return this.getSnippet();
     }
 }
