@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -280,9 +283,9 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
 
                     LinearLayout adplace = (LinearLayout) layout.findViewById(R.id.greklam);
 
-                    f4.l_2 adView = new f4.j_2(context);
+                    BaseAdView adView = new AdView(context);
 
-                    adView.setAdSize(f4.h_2.i);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(app.bannerUnitId);
 
                     adplace.addView(adView);

@@ -18,6 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.js;
 
 import java.io.File;
@@ -303,8 +306,8 @@ public class DownloadActivity extends BaseActivity {
             return;
         }
 
-        f4.l_2 adView = new f4.j_2(DownloadActivity.this);
-        adView.setAdSize(f4.h_2.j);
+        BaseAdView adView = new AdView(DownloadActivity.this);
+        adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(MyApplication.bannerUnitId);
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.greklam);

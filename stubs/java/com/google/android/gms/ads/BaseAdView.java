@@ -1,21 +1,21 @@
-// Stand-in for Mobile Ads' BaseAdView (R8 name): a loaded banner is a blank view of the ad size.
-package f4;
+// Stand-in for Mobile Ads' BaseAdView (play-services-ads is not served): a loaded banner is a blank view of the ad size; a is loadAd under its R8 name.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class l_2 extends FrameLayout {
-    public h_2 adSize;
+public class BaseAdView extends FrameLayout {
+    public AdSize adSize;
     public String adUnitId;
     public boolean loaded;
 
-    public l_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -24,7 +24,7 @@ public class l_2 extends FrameLayout {
     }
 
     /** loadAd: with a unit id and a size the banner shows a blank ad of that size. */
-    public void a(g_2 request) {
+    public void a(f4.g_2 request) {
         if (this.adUnitId == null || this.adUnitId.length() == 0 || this.adSize == null) {
             Log.w("Ads", "Banner not loaded: no ad unit id or ad size");
             return;
