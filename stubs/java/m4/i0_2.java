@@ -19,7 +19,7 @@ public final class i0_2 {
     }
 
     /** A full-screen ad shows once: shown, the reward if a listener is given, then dismissed. */
-    public final void show(f4.RewardedListener rewardListener) {
+    public final void show(com.google.android.gms.ads.OnUserEarnedRewardListener rewardListener) {
         if (this.shown) {
             if (this.callback.a != null) {
                 this.callback.a.l();
@@ -31,7 +31,7 @@ public final class i0_2 {
             this.callback.a.m();
         }
         if (rewardListener != null) {
-            rewardListener.onRewarded();
+            rewardListener.onUserEarnedReward();
         }
         if (this.callback.a != null) {
             this.callback.a.k();

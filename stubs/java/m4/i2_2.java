@@ -18,7 +18,7 @@ public final class i2_2 {
     // the initialization listeners waiting for completion
     public final Object e = new ArrayList<Object>();
     public Object f;
-    public final Object h = new f4.r_2();
+    public final Object h = new com.google.android.gms.ads.RequestConfiguration();
 
     public static synchronized i2_2 e() {
         if (instance == null) {

@@ -2,6 +2,6 @@
 package app.parcel;
 
 public final class u2_2 {
-    public u2_2(f4.r_2 requestConfiguration) {
+    public u2_2(com.google.android.gms.ads.RequestConfiguration requestConfiguration) {
     }
 }

@@ -6,12 +6,12 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import f4.RewardedListener;
 import p5.ConsentHolder;
 import p5.ConsentManager;
 import p5.ConsentStore;
@@ -24,7 +24,7 @@ import u2.ProductDetails;
  * TabBarFragment, and a Weather for any other type in navigation. The consent, product and reward
  * callbacks cast owner on their own, whatever type is.
  */
-public final class MainEventHandler implements BottomNavigationView.OnNavigationItemSelectedListener, RewardedListener, GoogleMap.OnMapClickListener {
+public final class MainEventHandler implements BottomNavigationView.OnNavigationItemSelectedListener, OnUserEarnedRewardListener, GoogleMap.OnMapClickListener {
     public static MainEventHandler instance;
     public final Object owner;
     public final int type;
@@ -181,8 +181,8 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
         }
     }
 
-    @Override // f4.RewardedListener
-    public final void onRewarded() {
+    @Override // OnUserEarnedRewardListener
+    public final void onUserEarnedReward() {
         // adLoaded is set before startDownload is called.
         Log.d("DL", "The user earned the reward.");
         ((DownloadAdCallback) this.owner).downloadActivity.adLoaded = true;

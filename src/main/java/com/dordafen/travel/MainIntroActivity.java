@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dordafen.metro.PermissionRationaleDialog;
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.mn;
 import com.google.android.gms.internal.ads.rg;
@@ -879,7 +880,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
                 mobileAdsSettings.c(this);
                 ((m4.b1_2) mobileAdsSettings.f).H3(new m4.h2_2(mobileAdsSettings));
                 ((m4.b1_2) mobileAdsSettings.f).o1(new mn());
-                f4.r_2 requestConfiguration = (f4.r_2) mobileAdsSettings.h;
+                RequestConfiguration requestConfiguration = (RequestConfiguration) mobileAdsSettings.h;
                 if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
                     try {
                         ((m4.b1_2) mobileAdsSettings.f).a1(new u2_2(requestConfiguration));

@@ -12,7 +12,7 @@ public final class js {
         callback.deliver(context, adUnitId, new js());
     }
 
-    public final void b(Activity activity, f4.RewardedListener rewardListener) {
+    public final void b(Activity activity, com.google.android.gms.ads.OnUserEarnedRewardListener rewardListener) {
         this.channel.callback = this.c;
         this.channel.show(rewardListener);
     }
