@@ -34,6 +34,7 @@ import com.dordafen.metro.DiagramView;
 import com.dordafen.metro.IndexListener;
 import com.dordafen.metro.SlideDownView;
 import com.dordafen.travel.seoul.R;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.d8_2;
 import com.google.android.gms.internal.ads.hq;
@@ -87,7 +88,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import com.android.volley.Response;
 
-public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, l3.b_2, Response.ErrorListener,
+public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, IAxisValueFormatter, Response.ErrorListener,
 		IndexListener, Response.Listener, x3.b_2,
 		d8_2, d5.b_2, c5.j_2, q0_2 {
 
@@ -290,7 +291,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	@Override
-	public final String c(float value) {
+	public final String getFormattedValue(float value) {
 		try {
 			GraphActivity activity = (GraphActivity) target;
 			// Fractional axis values are truncated to an index. Any failure, such as an index out

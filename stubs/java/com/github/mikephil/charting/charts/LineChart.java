@@ -10,14 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dordafen.travel.seoul.R;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LineChart extends View {
     public final List<Float> values = new ArrayList<>();
-    public l3.b_2 xFormatter;
-    public j3.g_2 marker;
+    public IAxisValueFormatter xFormatter;
+    public MarkerView marker;
     public int highlighted = -1;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -35,16 +38,16 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public void setXAxisFormatter(l3.b_2 formatter) {
+    public void setXAxisFormatter(IAxisValueFormatter formatter) {
         this.xFormatter = formatter;
     }
 
-    public void setMarker(j3.g_2 marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
     public String getXLabel(int index) {
-        return xFormatter == null ? String.valueOf(index) : xFormatter.c(index);
+        return xFormatter == null ? String.valueOf(index) : xFormatter.getFormattedValue(index);
     }
 
     // Selects the point nearest to x and fills the marker's text with its label and value.
@@ -81,7 +84,7 @@ public class LineChart extends View {
             // The marker is laid out at its own size and drawn at the point plus its offset.
             marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
-            r3.c_2 offset = marker.getOffset();
+            MPPointF offset = marker.getOffset();
             float px = w * highlighted / (values.size() - 1), py = h - (values.get(highlighted) - min) / range * h;
             canvas.save();
             canvas.translate(px + offset.x, py + offset.y);
