@@ -1,12 +1,13 @@
 package app.forward;
 
+import kotlin.ResultKt;
+
 import listener.ListenerProvider;
 import listener.ResultListener;
 
 import task.FlaggedResult;
 import task.ResultCallback;
 import task.TaskResult;
-import error.ErrorMapper;
 
 public final class ResultForwarder implements ResultCallback {
     public final ListenerProvider listener;
@@ -32,6 +33,6 @@ public final class ResultForwarder implements ResultCallback {
                 return;
             }
         }
-        this.listener.resume(ErrorMapper.wrap(error));
+        this.listener.resume(ResultKt.createFailure(error));
     }
 }
