@@ -24,7 +24,7 @@ public final class n1_2 implements Runnable {
             case 3:
                 // a: the request runner, c: the request parameters, d: the success listener
                 ((b2.k_2) this.a).update((d7.e_2) this.c);
-                p5.b0_2.a.post(() -> ((d7.f_2) this.d).r());
+                p5.b0_2.a.post(() -> ((com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener) this.d).onConsentInfoUpdateSuccess());
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ package p5;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class ConsentStore {
+public class ConsentStore implements com.google.android.ump.ConsentInformation {
     public static final class Settings {
         public final SharedPreferences preferences;
 

@@ -27,13 +27,13 @@ public final class c_2 extends ConsentManager {
     }
 
     /** UMP's loadAndShowConsentFormIfRequired: the loaded form only while consent is required (status 2). */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, d7.a_2 dismissedListener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, com.google.android.ump.ConsentForm.OnConsentFormDismissedListener dismissedListener) {
         c_2 ump = d(activity);
         h_2 form = (h_2) ((l_2) ump.f.a_4()).d.get();
         if (form != null && ((ConsentStore) ump.l.a_4()).settings.preferences.getInt("consent_status", 0) == 2) {
             form.a(activity, dismissedListener);
         } else {
-            b0_2.a.post(() -> dismissedListener.a(null));
+            b0_2.a.post(() -> dismissedListener.onConsentFormDismissed(null));
         }
     }
 }

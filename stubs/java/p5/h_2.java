@@ -3,7 +3,9 @@ package p5;
 
 import android.app.Activity;
 
-public final class h_2 {
+import com.google.android.ump.ConsentForm;
+
+public final class h_2 implements ConsentForm {
     public static int shown;
     public final l_2 manager;
 
@@ -11,8 +13,8 @@ public final class h_2 {
         this.manager = manager;
     }
 
-    public final void a(Activity activity, d7.a_2 dismissedListener) {
+    public final void a(Activity activity, ConsentForm.OnConsentFormDismissedListener dismissedListener) {
         shown++;
-        b0_2.a.post(() -> dismissedListener.a(null));
+        b0_2.a.post(() -> dismissedListener.onConsentFormDismissed(null));
     }
 }

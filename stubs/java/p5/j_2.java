@@ -2,10 +2,10 @@
 package p5;
 
 public final class j_2 implements Runnable {
-    public final d7.a_2 listener;
+    public final com.google.android.ump.ConsentForm.OnConsentFormDismissedListener listener;
     public final int kind;
 
-    public j_2(d7.a_2 listener, int kind) {
+    public j_2(com.google.android.ump.ConsentForm.OnConsentFormDismissedListener listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }
@@ -14,16 +14,16 @@ public final class j_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.a(new u2.g_2(1, "No consent information."));
+                this.listener.onConsentFormDismissed(new u2.g_2(1, "No consent information."));
                 break;
             case 1:
-                this.listener.a(new u2.g_2(2, "Privacy options form is being loaded. Please try again later."));
+                this.listener.onConsentFormDismissed(new u2.g_2(2, "Privacy options form is being loaded. Please try again later."));
                 break;
             case 2:
-                this.listener.a(new u2.g_2(3, "Privacy options form is not required."));
+                this.listener.onConsentFormDismissed(new u2.g_2(3, "Privacy options form is not required."));
                 break;
             default:
-                this.listener.a(new u2.g_2(3, "Privacy options form is not available."));
+                this.listener.onConsentFormDismissed(new u2.g_2(3, "Privacy options form is not available."));
                 break;
         }
     }

@@ -1,11 +1,13 @@
 package d;
 
+import com.google.android.ump.ConsentInformation;
+
 /**
  * The app's small holders and listeners, picked by kind: 12 is the metro map's info-window
  * container setting, which keeps the window library's default container (arg null); 21 is the
  * settings' consent-information retry succeeding, which clears the store's retry flag.
  */
-public final class a_2 implements d7.f_2 {
+public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int kind;
     public final Object arg;
 
@@ -14,8 +16,8 @@ public final class a_2 implements d7.f_2 {
         this.arg = arg;
     }
 
-    @Override // d7.f_2
-    public final void r() {
+    @Override // ConsentInformation.OnConsentInfoUpdateSuccessListener
+    public final void onConsentInfoUpdateSuccess() {
         switch (this.kind) {
             case 21:
                 ((p5.u0_2) this.arg).b(false);

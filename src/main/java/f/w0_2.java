@@ -2,13 +2,14 @@ package f;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * The app's listeners, picked by kind: 13 is the metro map tab's map click, which closes the
  * station panel and forgets the selected station; 23 is the settings' consent-information retry
  * failing, which clears the store's retry flag.
  */
-public final class w0_2 implements GoogleMap.OnMapClickListener, d7.c_2 {
+public final class w0_2 implements GoogleMap.OnMapClickListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final Object target;
 
@@ -31,8 +32,8 @@ public final class w0_2 implements GoogleMap.OnMapClickListener, d7.c_2 {
         }
     }
 
-    @Override // d7.c_2
-    public final void d(u2.g_2 error) {
+    @Override // ConsentInformation.OnConsentInfoUpdateFailureListener
+    public final void onConsentInfoUpdateFailure(u2.g_2 error) {
         switch (this.kind) {
             case 23:
                 ((p5.u0_2) this.target).b(false);

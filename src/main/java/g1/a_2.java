@@ -1,11 +1,14 @@
 package g1;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+
 /**
  * The launcher's consent-update success listeners, picked by kind: 1 (MainIntroActivity) goes on
  * to the consent form step, which shows the form only while consent is required and then tells
  * its dismissed listener (arg).
  */
-public final class a_2 implements d7.f_2 {
+public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object target;
     public final int kind;
     public final Object arg;
@@ -17,10 +20,10 @@ public final class a_2 implements d7.f_2 {
     }
 
     @Override
-    public final void r() {
+    public final void onConsentInfoUpdateSuccess() {
         switch (this.kind) {
             case 1:
-                p5.c_2.loadAndShowConsentFormIfRequired((android.app.Activity) this.target, (d7.a_2) this.arg);
+                p5.c_2.loadAndShowConsentFormIfRequired((android.app.Activity) this.target, (ConsentForm.OnConsentFormDismissedListener) this.arg);
                 return;
             default:
                 return;

@@ -2,13 +2,15 @@ package m0;
 
 import com.dordafen.travel.MainIntroActivity;
 import com.dordafen.travel.MyApplication;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * The launcher's consent callbacks, picked by kind: 1 hands a failed consent update on to the
  * dismissed listener it wraps; 2 is that listener (consent gathered), starting the ads when
  * consent allows them.
  */
-public final class c_2 implements d7.c_2, d7.a_2 {
+public final class c_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -18,10 +20,10 @@ public final class c_2 implements d7.c_2, d7.a_2 {
     }
 
     @Override
-    public final void d(u2.g_2 error) {
+    public final void onConsentInfoUpdateFailure(u2.g_2 error) {
         switch (this.kind) {
             case 1:
-                ((d7.a_2) this.target).a(error);
+                ((ConsentForm.OnConsentFormDismissedListener) this.target).onConsentFormDismissed(error);
                 return;
             default:
                 return;
@@ -29,7 +31,7 @@ public final class c_2 implements d7.c_2, d7.a_2 {
     }
 
     @Override
-    public final void a(u2.g_2 error) {
+    public final void onConsentFormDismissed(u2.g_2 error) {
         switch (this.kind) {
             case 2:
                 if (MyApplication.adManager.isConsentGiven()) {

@@ -26,9 +26,10 @@ import com.google.android.gms.internal.ads.d31;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.ads.qw0;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import libinternal.SwipeDismissBehavior;
 
-import d7.f_2;
 
 import f.l0_2;
 
@@ -81,8 +82,8 @@ public class DelegatingCallbacks
         qw0,
         d31,
         r0_2,
-        f_2,
-        d7.c_2,
+        ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener,
         u_2,
         q7.b_2,
         r7.a_2 {
@@ -250,12 +251,12 @@ public class DelegatingCallbacks
     }
 
     @Override
-    public final void d(g_2 info) {
-        ((d7.a_2) target).a(info);
+    public final void onConsentInfoUpdateFailure(g_2 info) {
+        ((ConsentForm.OnConsentFormDismissedListener) target).onConsentFormDismissed(info);
     }
 
       @Override
-      public final void r() {
+      public final void onConsentInfoUpdateSuccess() {
           u0_2 state = (u0_2) target;
           // The flag is cleared under the same lock its readers hold.
           synchronized (state.e) {

@@ -1,6 +1,0 @@
-// Stand-in for UMP's ConsentInformation.OnConsentInfoUpdateSuccessListener (R8 name).
-package d7;
-
-public interface f_2 {
-    void r();
-}
