@@ -35,6 +35,7 @@ import com.dordafen.metro.IndexListener;
 import com.dordafen.metro.SlideDownView;
 import com.dordafen.travel.seoul.R;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.d8_2;
 import com.google.android.gms.internal.ads.hq;
@@ -180,7 +181,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	public static void generateBannerQuery(Context context, g_2 request, f.b_2 callback) {
-		f4.b_2 format = f4.b_2.BANNER;
+		AdFormat format = AdFormat.BANNER;
 		rg.a(context);
 		// When both flags hold, the query is handed to an executor and the method returns early.
 		if ((Boolean) th.j.j()) {

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 public class hq {
     public final android.content.Context context;
-    public final f4.b_2 format;
+    public final com.google.android.gms.ads.AdFormat format;
 
-    public hq(android.content.Context context, f4.b_2 format, Object requestData, Object extra, int flags) {
+    public hq(android.content.Context context, com.google.android.gms.ads.AdFormat format, Object requestData, Object extra, int flags) {
         this.context = context;
         this.format = format;
     }
