@@ -14,6 +14,6 @@ public class b_2 {
     }
 
     public Object f() {
-        return new g7.a_2(this.format);
+        return new com.google.android.gms.ads.query.QueryInfo(this.format);
     }
 }

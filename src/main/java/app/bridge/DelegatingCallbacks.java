@@ -22,6 +22,7 @@ import androidx.appcompat.widget.n_2;
 import com.dordafen.currencyconverter.GraphActivity;
 import com.dordafen.metro.TabBarFragment;
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.internal.ads.d31;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.ads.qw0;
@@ -239,10 +240,10 @@ public class DelegatingCallbacks
     }
 
     @Override
-    public final g7.a_2 a_6() {
+    public final QueryInfo a_6() {
         String format = "BANNER";
         v4.b_2 loader = (v4.b_2) target;
-        return ((g7.a_2) loader.W3(loader.g, null, format, null, null).c.f());
+        return ((QueryInfo) loader.W3(loader.g, null, format, null, null).c.f());
     }
 
     @Override

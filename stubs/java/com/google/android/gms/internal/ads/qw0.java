@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface qw0 {
-    g7.a_2 a_6();
+    com.google.android.gms.ads.query.QueryInfo a_6();
 }
