@@ -63,7 +63,6 @@ import factories.InstanceFactory;
 
 import app.flights.FlightsFragment;
 
-import fontprovider.DispatchRunnable;
 import fontprovider.ProvidedFont;
 
 import fontutil.TypefaceFiles;
@@ -121,6 +120,7 @@ import network.ResponseListener;
 import network.ErrorResponse;
 import network.HandlerDelivery;
 import network.Request;
+import network.ResponseDeliveryRunnable;
 
 import config.ConfigHolder;
 import config.LogLevels;
@@ -559,7 +559,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
    */
   public final void deliverError(Request request, VolleyError volleyError) {
     request.addMarker("post-error");
-    ((Executor) target).execute(new DispatchRunnable(request, new ErrorResponse(volleyError), null, 8, 0));
+    ((Executor) target).execute(new ResponseDeliveryRunnable(request, new ErrorResponse(volleyError), null, 8, 0));
   }
 
   // Picks the candidate closest to the requested weight (bold = 700) and italic flag.
@@ -590,7 +590,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
       request.responseDelivered = true;
     }
     request.addMarker("post-response");
-    ((Executor) target).execute(new DispatchRunnable(request, response, callback, 8, 0));
+    ((Executor) target).execute(new ResponseDeliveryRunnable(request, response, callback, 8, 0));
   }
 
   public TypedAdapter(int i) {

@@ -1,12 +1,12 @@
 // Stand-in for Volley's ResponseDeliveryRunnable: delivers a response or an error, then runs the callback.
-package fontprovider;
+package network;
 
-public class DispatchRunnable implements Runnable {
-    public final network.Request request;
-    public final network.ErrorResponse response;
+public class ResponseDeliveryRunnable implements Runnable {
+    public final Request request;
+    public final ErrorResponse response;
     public final Runnable callback;
 
-    public DispatchRunnable(network.Request request, network.ErrorResponse response, Runnable callback, int kind, int flags) {
+    public ResponseDeliveryRunnable(Request request, ErrorResponse response, Runnable callback, int kind, int flags) {
         this.request = request;
         this.response = response;
         this.callback = callback;
