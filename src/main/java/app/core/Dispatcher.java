@@ -35,6 +35,9 @@ import com.dordafen.metro.IndexListener;
 import com.dordafen.metro.SlideDownView;
 import com.dordafen.travel.seoul.R;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.d8_2;
@@ -306,9 +309,9 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 
 	@Override
 	public final Object get() {
-		d4.a_2 clock = (d4.a_2) ((y9.a_2) target).get();
+		Clock clock = (Clock) ((y9.a_2) target).get();
 		n4_2 schedulerBuilder = new n4_2(12);
-		s3.c_2 key = s3.c_2.DEFAULT;
+		Priority key = Priority.DEFAULT;
 		f.d_2 configBuilder = new f.d_2(16);
 		Set flags = Collections.emptySet();
 		if (flags == null) {
@@ -320,7 +323,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		a4.b_2 dc;
 		dc = configBuilder.i();
 		((Map) schedulerBuilder.d).put(key, dc);
-		key = s3.c_2.HIGHEST;
+		key = Priority.HIGHEST;
 		configBuilder = new f.d_2(16);
 		flags = Collections.emptySet();
 		if (flags == null) {
@@ -331,7 +334,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		configBuilder.g = 86400000L;
 		dc = configBuilder.i();
 		((Map) schedulerBuilder.d).put(key, dc);
-		key = s3.c_2.VERY_LOW;
+		key = Priority.VERY_LOW;
 		configBuilder = new f.d_2(16);
 		flags = Collections.emptySet();
 		if (flags == null) {
@@ -341,7 +344,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		configBuilder.d = 86400000L;
 		configBuilder.g = 86400000L;
 		// VERY_LOW alone replaces its empty flag set with DEVICE_IDLE.
-		flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(a4.d_2.DEVICE_IDLE)));
+		flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)));
 		if (flags == null) {
 			throw new NullPointerException("Null flags");
 		}
@@ -350,13 +353,13 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		((Map) schedulerBuilder.d).put(key, dc);
 		schedulerBuilder.a = clock;
 		if (schedulerBuilder.a != null) {
-			int priorityCount = s3.c_2.values().length;
+			int priorityCount = Priority.values().length;
 			// Every priority value needs a config, or the build fails. The built map is handed off
 			// and the builder gets a fresh one, so later puts cannot reach the built object.
 			if (((Map) schedulerBuilder.d).keySet().size() >= priorityCount) {
 				Map map = (Map) schedulerBuilder.d;
 				schedulerBuilder.d = new HashMap();
-				return new a4.a_2((d4.a_2) schedulerBuilder.a, map);
+				return new SchedulerConfig((Clock) schedulerBuilder.a, map);
 			}
 			throw new IllegalStateException("Not all priorities have been configured");
 		}
