@@ -5,20 +5,21 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import detail.DetailManager;
+import com.qozix.tileview.detail.DetailLevelManager;
+import com.qozix.tileview.widgets.ZoomPanLayout;
+
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
-import zoompan.ScalingMode;
 
-public class MapView2 extends b9.b_2 {
+public class MapView2 extends ZoomPanLayout {
     public static final int TILE_SIZE = 256;
 
-    public final DetailManager detailLevelManager = new DetailManager();
+    public final DetailLevelManager detailLevelManager = new DetailLevelManager();
     public final MarkerLayer markerLayout;
     // Tiles are placed in base-size coordinates and drawn at the scale.
     public final FrameLayout tileLayer;
     public DefaultBitmapProvider bitmapProvider;
-    public DetailManager.Level shownLevel;
+    public DetailLevelManager.Level shownLevel;
 
     public MapView2(Context context) {
         super(context);
@@ -28,10 +29,6 @@ public class MapView2 extends b9.b_2 {
         this.markerLayout = new MarkerLayer(context);
         this.addView(this.tileLayer);
         this.addView(this.markerLayout);
-    }
-
-    public void setMinimumScaleMode(ScalingMode mode) {
-        this.setMinimumScaleMode(MinimumScaleMode.valueOf(mode.name()));
     }
 
     public void addDetailLevel(float levelScale, String pattern) {
@@ -65,7 +62,7 @@ public class MapView2 extends b9.b_2 {
 
     /** Lays out every tile of the chosen level once, when the level changes. */
     public void showTiles() {
-        DetailManager.Level level = this.detailLevelManager.current;
+        DetailLevelManager.Level level = this.detailLevelManager.current;
         if (this.bitmapProvider == null || level == null || level == this.shownLevel || level.scale <= 0) {
             return;
         }

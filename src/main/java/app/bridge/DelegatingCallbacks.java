@@ -22,13 +22,15 @@ import androidx.appcompat.widget.n_2;
 import com.dordafen.currencyconverter.GraphActivity;
 import com.dordafen.metro.TabBarFragment;
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.internal.ads.d31;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.ads.qw0;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import libinternal.SwipeDismissBehavior;
 
-import d7.f_2;
 
 import f.l0_2;
 
@@ -38,8 +40,7 @@ import j.m_2;
 import j.o_2;
 import j.q;
 
-import j0.g0_2;
-import j0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import k0.u_2;
 
@@ -53,7 +54,7 @@ import p5.y_2;
 
 import app.ui.motion.i_2;
 
-import ra.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import s7.p_2;
 import s7.r_2;
@@ -82,8 +83,8 @@ public class DelegatingCallbacks
         qw0,
         d31,
         r0_2,
-        f_2,
-        d7.c_2,
+        ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener,
         u_2,
         q7.b_2,
         r7.a_2 {
@@ -111,7 +112,7 @@ public class DelegatingCallbacks
                 ((SwipeDismissBehavior) target).canSwipeDismissView(child);
         if (shouldDismiss) {
             final boolean isRtl =
-                    g0_2.d(child) == View.LAYOUT_DIRECTION_RTL;
+                    ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
             final int shadowLeft = child.getWidth();
 
             final int targetLeft;
@@ -131,7 +132,7 @@ public class DelegatingCallbacks
             }
 
             // The view ends a full width off its start position and fully transparent.
-            x0_2.k(child, targetLeft);
+            ViewCompat.offsetLeftAndRight(child, targetLeft);
             child.setAlpha(0f);
 
             ((SwipeDismissBehavior) target).getClass();
@@ -239,10 +240,10 @@ public class DelegatingCallbacks
     }
 
     @Override
-    public final g7.a_2 a_6() {
+    public final QueryInfo a_6() {
         String format = "BANNER";
         v4.b_2 loader = (v4.b_2) target;
-        return ((g7.a_2) loader.W3(loader.g, null, format, null, null).c.f());
+        return ((QueryInfo) loader.W3(loader.g, null, format, null, null).c.f());
     }
 
     @Override
@@ -251,12 +252,12 @@ public class DelegatingCallbacks
     }
 
     @Override
-    public final void d(g_2 info) {
-        ((d7.a_2) target).a(info);
+    public final void onConsentInfoUpdateFailure(g_2 info) {
+        ((ConsentForm.OnConsentFormDismissedListener) target).onConsentFormDismissed(info);
     }
 
       @Override
-      public final void r() {
+      public final void onConsentInfoUpdateSuccess() {
           u0_2 state = (u0_2) target;
           // The flag is cleared under the same lock its readers hold.
           synchronized (state.e) {
@@ -420,7 +421,7 @@ public class DelegatingCallbacks
 
     public DelegatingCallbacks(q2_2 target0) {
         this.kind = 23;
-        v_2.k(target0);
+        Preconditions.checkNotNull(target0);
         this.target = target0;
     }
 

@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import androidx.activity.i_2;
 import libinternal.Toolbar;
 import androidx.appcompat.widget.z1_2;
+import androidx.collection.ArrayMap;
+import androidx.core.os.HandlerCompat;
 
 import app.flights.FlightsAdapter;
 import app.flights.FlightsFragment;
@@ -32,6 +34,11 @@ import com.dordafen.metro.DiagramView;
 import com.dordafen.metro.PagerScrollListener;
 import com.dordafen.metro.SlideDownView;
 import com.dordafen.travel.seoul.R;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.d8_2;
 import com.google.android.gms.internal.ads.hq;
@@ -81,11 +88,11 @@ import p5.e_2;
 import p5.q0_2;
 import p5.s0_2;
 
-import ra.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.android.volley.Response;
 
-public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, l3.b_2, Response.ErrorListener,
+public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.result.b_2, IAxisValueFormatter, Response.ErrorListener,
 		PagerScrollListener, Response.Listener, x3.b_2,
 		d8_2, d5.b_2, c5.j_2, q0_2 {
 
@@ -124,7 +131,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 				Looper looper = Looper.getMainLooper();
 				Handler mainThreadHandler;
 				if (Build.VERSION.SDK_INT >= 28) {
-					mainThreadHandler = k.d_2.b(looper);
+					mainThreadHandler = HandlerCompat.createAsync(looper);
 				} else {
 					try {
 						// Below API 28 the hidden three-argument Handler constructor is reached by
@@ -167,7 +174,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 
 	public Dispatcher(j5.a_2 trackerDb) {
 		kind = 29;
-		v_2.k(trackerDb);
+		Preconditions.checkNotNull(trackerDb);
 		target = trackerDb;
 	}
 
@@ -177,7 +184,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	public static void generateBannerQuery(Context context, g_2 request, f.b_2 callback) {
-		f4.b_2 format = f4.b_2.BANNER;
+		AdFormat format = AdFormat.BANNER;
 		rg.a(context);
 		// When both flags hold, the query is handed to an executor and the method returns early.
 		if ((Boolean) th.j.j()) {
@@ -288,7 +295,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 	}
 
 	@Override
-	public final String c(float value) {
+	public final String getFormattedValue(float value) {
 		try {
 			GraphActivity activity = (GraphActivity) target;
 			// Fractional axis values are truncated to an index. Any failure, such as an index out
@@ -302,9 +309,9 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 
 	@Override
 	public final Object get() {
-		d4.a_2 clock = (d4.a_2) ((y9.a_2) target).get();
+		Clock clock = (Clock) ((y9.a_2) target).get();
 		n4_2 schedulerBuilder = new n4_2(12);
-		s3.c_2 key = s3.c_2.DEFAULT;
+		Priority key = Priority.DEFAULT;
 		f.d_2 configBuilder = new f.d_2(16);
 		Set flags = Collections.emptySet();
 		if (flags == null) {
@@ -316,7 +323,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		a4.b_2 dc;
 		dc = configBuilder.i();
 		((Map) schedulerBuilder.d).put(key, dc);
-		key = s3.c_2.HIGHEST;
+		key = Priority.HIGHEST;
 		configBuilder = new f.d_2(16);
 		flags = Collections.emptySet();
 		if (flags == null) {
@@ -327,7 +334,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		configBuilder.g = 86400000L;
 		dc = configBuilder.i();
 		((Map) schedulerBuilder.d).put(key, dc);
-		key = s3.c_2.VERY_LOW;
+		key = Priority.VERY_LOW;
 		configBuilder = new f.d_2(16);
 		flags = Collections.emptySet();
 		if (flags == null) {
@@ -337,7 +344,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		configBuilder.d = 86400000L;
 		configBuilder.g = 86400000L;
 		// VERY_LOW alone replaces its empty flag set with DEVICE_IDLE.
-		flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(a4.d_2.DEVICE_IDLE)));
+		flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)));
 		if (flags == null) {
 			throw new NullPointerException("Null flags");
 		}
@@ -346,13 +353,13 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		((Map) schedulerBuilder.d).put(key, dc);
 		schedulerBuilder.a = clock;
 		if (schedulerBuilder.a != null) {
-			int priorityCount = s3.c_2.values().length;
+			int priorityCount = Priority.values().length;
 			// Every priority value needs a config, or the build fails. The built map is handed off
 			// and the builder gets a fresh one, so later puts cannot reach the built object.
 			if (((Map) schedulerBuilder.d).keySet().size() >= priorityCount) {
 				Map map = (Map) schedulerBuilder.d;
 				schedulerBuilder.d = new HashMap();
-				return new a4.a_2((d4.a_2) schedulerBuilder.a, map);
+				return new SchedulerConfig((Clock) schedulerBuilder.a, map);
 			}
 			throw new IllegalStateException("Not all priorities have been configured");
 		}
@@ -452,7 +459,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 							values = Collections.emptyMap();
 						} else {
 							if (count <= 256) {
-								values = new n.b_2(count);
+								values = new ArrayMap(count);
 							} else {
 								// A load factor of 1 means count entries never trigger a resize.
 								values = new HashMap(count, 1f);

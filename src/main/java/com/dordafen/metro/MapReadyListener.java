@@ -4,10 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.bridge.DelegatingCallbacks;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-
-import h2.GoogleMap;
-import r5.OnMapReadyCallback;
 
 /**
  * Waits, in either order, for the view to have a nonzero size and for the map to arrive. It hands
@@ -52,7 +51,7 @@ public final class MapReadyListener implements ViewTreeObserver.OnGlobalLayoutLi
 				&& fragment.selectedStationId.length() > 0) {
 			fragment.showStation(fragment.selectedStationId);
 		}
-		fragment.googleMap.v().t(false);
+		fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
 	}
 
 	@Override

@@ -30,9 +30,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dordafen.travel.seoul.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.qozix.tileview.TileView;
+import com.qozix.tileview.geom.FloatMathHelper;
 import com.qozix.tileview.hotspots.HotSpot;
 import com.qozix.tileview.widgets.ZoomPanLayout;
 import com.squareup.picasso.Picasso;
@@ -45,7 +47,6 @@ import app.state.Analytics;
 import app.bridge.DelegatingCallbacks;
 import imaging.ImageLoadListener;
 import pulse.PulseView;
-import utils.ErrorMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +94,7 @@ public class MetroFragment extends Fragment {
     public TextView messageView;
     public TextView lineNameView;
     public TextView lineMarkView;
-    public h2.h_2 googleMap;
+    public GoogleMap googleMap;
     public String selectedStationId;
     public ImageButton cancelRouteButton;
     public View rootView;
@@ -426,8 +427,8 @@ public class MetroFragment extends Fragment {
         // base size of the scheme and its scaled size
         tileView.a = (int) mapw;
         tileView.d = (int) maph;
-        tileView.g = ErrorMapper.scale(tileView.a, tileView.x);
-        tileView.r = ErrorMapper.scale(tileView.d, tileView.x);
+        tileView.g = FloatMathHelper.scale(tileView.a, tileView.x);
+        tileView.r = FloatMathHelper.scale(tileView.d, tileView.x);
         tileView.h();
         tileView.i();
         tileView.requestLayout();
@@ -609,7 +610,7 @@ public class MetroFragment extends Fragment {
                 // The map camera moves only once googleMap has been set; before that the move is
                 // skipped.
                 if (this.googleMap != null) {
-                    this.googleMap.x(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(lat, lng), 17));
+                    this.googleMap.moveCamera(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(lat, lng), 17));
                 }
 
                 double distance = 0;

@@ -31,15 +31,20 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.appolica.interactiveinfowindow.InfoWindow;
+import com.appolica.interactiveinfowindow.InfoWindowManager;
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.travel.StationBitmapLayer;
 import markers.StationLayerMarker;
 import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ep0;
 import com.google.android.gms.internal.measurement.o4_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -72,7 +77,7 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
+public class MetroMapFragment extends Fragment implements InfoWindowManager.WindowShowListener, GoogleMap.OnMarkerClickListener, ActivityCompat.OnRequestPermissionsResultCallback, LocationListener, Observer {
 
     public static final int NO_INDEX;
 
@@ -83,19 +88,19 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
 
     public boolean boundsFitted = false;
 
-    public h2.h_2 googleMap = null;
+    public GoogleMap googleMap = null;
     public SlideDownView slideDownView;
     public MapInfoWindowFragment infoWindowFragment;
-    public x2.g_2 infoWindowController;
+    public InfoWindowManager infoWindowController;
 
-    public x2.b_2 stationPopupState;
+    public InfoWindow stationPopupState;
     /**
      * offlineMode is the requested state and offlineModeApplied the one in effect.
      * updateOfflineMode reconciles the two.
      */
     public boolean offlineMode = false;
     public boolean offlineModeApplied = false;
-    public h2.h_2 secondaryMap;
+    public GoogleMap secondaryMap;
     public SlidingUpPanelLayout slidingPanel;
 
     public Context appContext;
@@ -168,7 +173,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         LinearLayout dr = rootView.findViewById(R.id.dragView);
         slidingPanel.setPanelState(PanelState.HIDDEN);
         slidingPanel.addPanelSlideListener(new PanelCallback(1, this));
-        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).b0(new MapReadyCallback(1, this));
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.botmap)).getMapAsync(new MapReadyCallback(1, this));
 
         ImageButton closeP = rootView.findViewById(R.id.botClose);
         closeP.setOnClickListener(new MapClickListener(this, 11));
@@ -217,7 +222,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         infoWindowController.J = true;
         infoWindowController.y = new d.a_2(12, null);
 
-        ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
+        ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(new MapReadyCallback(0, this));
 
         infoWindowController.I = this;
         infoWindowController.H = new f.w0_2(13, this);
@@ -301,12 +306,12 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
     }
 
     @Override
-    public final void f(t5.c_2 stationMarker) {
-        int zoom = (int) googleMap.s().d;
+    public final void onMarkerClick(Marker stationMarker) {
+        int zoom = (int) googleMap.getCameraPosition().zoom;
         // Shift the camera target north by a zoom-dependent amount
-        double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.a().a;
-        o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(latitude, stationMarker.a().d), zoom);
-        googleMap.h(update);
+        double latitude = 90.0 / Math.pow(2.0, (double) zoom) + stationMarker.getPosition().latitude;
+        o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(latitude, stationMarker.getPosition().longitude), zoom);
+        googleMap.animateCamera(update);
         // This must come before the button setup below. showStationInfo replaces stationPopupState
         // with a new InfoWindowFragment, and the labels and listeners have to go on that new one.
         this.showStationInfo(stationMarker);
@@ -337,7 +342,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
 
     }
 
-    public final void showStationInfo(t5.c_2 marker) {
+    public final void showStationInfo(Marker marker) {
         final MetroState appData = this.appData;
 
         JSONObject station;
@@ -347,7 +352,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             if (jSONObject != null && jSONObject.has("metro")) {
                 hasMetro = true;
             }
-            x2.b_2 previousState = this.stationPopupState;
+            InfoWindow previousState = this.stationPopupState;
             // Only one station popup is tracked at a time. The previous one is closed and the
             // panel hidden before the new one opens.
             if (previousState != null) {
@@ -355,11 +360,11 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 this.slidingPanel.setPanelState(PanelState.HIDDEN);
                 this.selectedStationId = null;
             }
-            x2.a_2 options = new x2.a_2(0);
-            this.stationPopupState = new x2.b_2(marker, options, new InfoWindowFragment());
+            InfoWindow.MarkerSpecification options = new InfoWindow.MarkerSpecification(0);
+            this.stationPopupState = new InfoWindow(marker, options, new InfoWindowFragment());
 
             infoWindowController.g(this.stationPopupState);
-            this.currentStationId = marker.b();
+            this.currentStationId = marker.getSnippet();
             station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(this.currentStationId);
             appData.updateLanguage();
 
@@ -509,8 +514,8 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
      */
     public final void drawStationMarkers() {
         try {
-            final t5.b_2 boundsBuilder = new t5.b_2();
-            final t5.b_2 boundsBuilder2 = new t5.b_2();
+            final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            final LatLngBounds.Builder boundsBuilder2 = new LatLngBounds.Builder();
             Drawable markerDrawable = getResources().getDrawable(R.drawable.stationpin);
             Drawable freeTransitionMarker = getResources().getDrawable(R.drawable.stationpin_free);
             ArrayList<Drawable> lineMarkersEnabled = new ArrayList<>();
@@ -529,7 +534,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_5));
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_6));
             lineMarkersDisabled.add(getResources().getDrawable(R.drawable.station_disabled_7));
-            this.googleMap.n();
+            this.googleMap.clear();
 
             this.stationMarkers.clear();
             if (this.offlineModeApplied) {
@@ -605,16 +610,16 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                         // A zero latitude or longitude marks a station with no coordinates. It is
                         // then left off both maps and out of both bounds.
                         if (lat != 0.0 && lon != 0.0) {
-                            h2.h_2 map = this.googleMap;
-                            t5.d_2 markerOptions = new t5.d_2();
-                            markerOptions.a = new LatLng(lat, lon);
+                            GoogleMap map = this.googleMap;
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position = new LatLng(lat, lon);
 
 
-                            markerOptions.d = this.appData.getCleanString("station_name", jstation);
-                            markerOptions.r = o4_2.d(markerBitmap);
-                            markerOptions.g = jstation.getString("station_id");
-                            markerOptions.N = enabled ? 10.0F : 1.0F;
-                            t5.c_2 newMarker = map.f(markerOptions);
+                            markerOptions.title = this.appData.getCleanString("station_name", jstation);
+                            markerOptions.icon = o4_2.d(markerBitmap);
+                            markerOptions.snippet = jstation.getString("station_id");
+                            markerOptions.zIndex = enabled ? 10.0F : 1.0F;
+                            Marker newMarker = map.addMarker(markerOptions);
                             this.stationMarkers.put(jstation.getString("station_id"), newMarker);
                             // boundsBuilder holds only enabled stations (the route, or every
                             // station if there is none) and sets the view. boundsBuilder2 holds
@@ -669,7 +674,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 }
 
                 o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.x(bounds1, this.rootView.getWidth(), this.rootView.getHeight() - padding * 4, padding);
-                this.googleMap.i(update, new ep0(this, padding, 6));
+                this.googleMap.animateCamera(update, new ep0(this, padding, 6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -759,7 +764,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             switch (this.selectedTab) {
                 case 0:
                     if (this.googleMap != null) {
-                        this.googleMap.A(1);
+                        this.googleMap.setMapType(1);
                     }
 
                     this.offlineMode = false;
@@ -767,7 +772,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                     break;
                 case 1:
                     if (this.googleMap != null) {
-                        this.googleMap.A(4);
+                        this.googleMap.setMapType(4);
                     }
 
                     this.offlineMode = false;
@@ -1020,7 +1025,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 if (!messageParts[1].equals("0")) {
                     JSONObject jstation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(messageParts[1]);
                     this.showStationDetails(jstation.getString("station_id"));
-                    this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
+                    this.showStationInfo((Marker) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
                     this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();
@@ -1034,7 +1039,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 if (!messageParts[1].equals("0")) {
                     JSONObject jstation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(messageParts[1]);
                     this.showStationDetails(jstation.getString("station_id"));
-                    this.showStationInfo((t5.c_2) this.stationMarkers.get(messageParts[1]));
+                    this.showStationInfo((Marker) this.stationMarkers.get(messageParts[1]));
                     ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
                     this.showStationFromLayer((StationLayerMarker) this.stationLayers.get(messageParts[1]));
                     this.stationPopup.hideActions();
@@ -1169,7 +1174,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             double stationLatitude = jstation.getDouble("lat");
             double stationLongitude = jstation.getDouble("lon");
             if (secondaryMap != null) {
-                secondaryMap.x(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(stationLatitude, stationLongitude), 17.0F));
+                secondaryMap.moveCamera(com.google.android.gms.internal.play_billing.m0_2.y(new LatLng(stationLatitude, stationLongitude), 17.0F));
             }
 
             double distance = 0;

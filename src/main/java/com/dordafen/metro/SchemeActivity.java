@@ -10,16 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
+import com.qozix.tileview.detail.DetailLevelManager;
+import com.qozix.tileview.geom.FloatMathHelper;
+import com.qozix.tileview.widgets.ZoomPanLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import detail.DetailManager;
 import markers.MarkerLayer;
 import providers.DefaultBitmapProvider;
-import scaling.ScaleMath;
 import widget.map.MapView2;
-import zoompan.ScalingMode;
 
 @SuppressWarnings("cast")
 public class SchemeActivity extends LocalizedActivity {
@@ -48,7 +48,7 @@ public class SchemeActivity extends LocalizedActivity {
         final FrameLayout mapDetails = (FrameLayout) findViewById(R.id.content);
         mapDetails.addView(tileView);
 
-        tileView.setMinimumScaleMode(ScalingMode.FIT);
+        tileView.setMinimumScaleMode(ZoomPanLayout.MinimumScaleMode.FIT);
 
         tileView.minScale = 0;
         tileView.maxScale = 6.00f;
@@ -78,14 +78,14 @@ public class SchemeActivity extends LocalizedActivity {
         tileView.baseWidth = width;
         tileView.baseHeight = height;
         // Scaled sizes must follow the same base width and height set just above.
-        tileView.scaledWidth = ScaleMath.scaled(width, tileView.scale);
-        tileView.scaledHeight = ScaleMath.scaled(tileView.baseHeight, tileView.scale);
+        tileView.scaledWidth = FloatMathHelper.scale(width, tileView.scale);
+        tileView.scaledHeight = FloatMathHelper.scale(tileView.baseHeight, tileView.scale);
         tileView.applySize();
         tileView.clampScroll();
         tileView.requestLayout();
 
         // The detail manager gets the same base size before any levels are added.
-        DetailManager d = tileView.detailLevelManager;
+        DetailLevelManager d = tileView.detailLevelManager;
         d.width = width;
         d.height = height;
         d.update();

@@ -3,11 +3,13 @@ package com.dordafen.travel;
 import android.util.TypedValue;
 
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONException;
 
-public final class MapReadyListener implements r5.h_2
+public final class MapReadyListener implements OnMapReadyCallback
 {
     public final TabMap map;
 
@@ -16,7 +18,7 @@ public final class MapReadyListener implements r5.h_2
         this.map = tabMap;
     }
     @Override
-    public void f(h2.h_2 googleMap)
+    public void onMapReady(GoogleMap googleMap)
     {
         map.googleMap = googleMap;
 
@@ -24,9 +26,9 @@ public final class MapReadyListener implements r5.h_2
         // density 2.0. The cast truncates.
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, map.getResources().getDisplayMetrics());
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, map.getResources().getDisplayMetrics());
-        map.googleMap.D(left, top);
-        map.googleMap.v().t(true);
-        googleMap.C(map);
+        map.googleMap.setPadding(left, top, 0, 0);
+        map.googleMap.getUiSettings().setMapToolbarEnabled(true);
+        googleMap.setOnMarkerClickListener(map);
 
         try
         {
@@ -35,7 +37,7 @@ public final class MapReadyListener implements r5.h_2
             o7.c_2 update = m0_2.y(new LatLng(MyApplication.config.getDouble(
                     "LOCATION_LAT"), MyApplication.config.getDouble("LOCATION_LON")),
                     8.0F);
-            map.googleMap.x(update);
+            map.googleMap.moveCamera(update);
 
         }
         catch (JSONException e)

@@ -21,6 +21,8 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
+import com.appolica.interactiveinfowindow.InfoWindow;
+import com.appolica.interactiveinfowindow.InfoWindowManager;
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.metro.PositionOverlayLayer;
 import com.dordafen.metro.TapRendererLayer;
@@ -28,26 +30,19 @@ import com.dordafen.travel.seoul.R;
 import com.google.android.gms.internal.ads.ec;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.appbar.AppBarLayout;
 
-import camera.CameraChange;
 import delegates.MarkerDelegate;
-import icons.MapCallback;
-import infowindow.InfoWindowController;
-import infowindow.MapEventListener;
-import infowindow.PopupOptions;
-import infowindow.StationPopupState;
 import markers.StationLayerMarker;
-import mapcontrol.MapController;
-import maplisteners.MapStateListener;
-import markers.BoundsBuilder;
-import markers.MarkerSpec;
-import markers.StationMarker;
-import panel.PanelStateListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,24 +72,24 @@ import org.mapsforge.map.model.common.Observer;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
-public class TabMap extends Fragment implements MapEventListener, MapStateListener, PanelStateListener, Observer {
+public class TabMap extends Fragment implements InfoWindowManager.WindowShowListener, GoogleMap.OnMarkerClickListener, Observer {
 
     public JSONArray newsSubchapters;
     public SpeechBubbleView popupView;
-    public InfoWindowController infoWindowController;
+    public InfoWindowManager infoWindowController;
     public PositionOverlayLayer positionOverlay;
     public TapRendererLayer routeLayer;
 
     public MyApplication app;
     public View rootView;
-    public MapController googleMap = null;
+    public GoogleMap googleMap = null;
     public MapView mapView = null;
     public Context context;
     public Button mapButton;
     public Button satelliteButton;
     public Button offlineButton;
     public MapInfoWindowFragment infoFragment;
-    public StationPopupState popupState;
+    public InfoWindow popupState;
     public boolean centeredOnLocation = false;
 
     public boolean showAll = true;
@@ -186,7 +181,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 .findFragmentById(R.id.mapFragment);
         // The Google map arrives asynchronously through MapReadyListener, so googleMap stays null
         // until then.
-        supportMapFragment.b0(new MapReadyListener(this));
+        supportMapFragment.getMapAsync(new MapReadyListener(this));
         infoWindowController.showListener = TabMap.this;
         infoWindowController.eventHandler = new MainEventHandler(7, this);
 
@@ -474,11 +469,11 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
         Resources r = context.getResources();
         int favMarkerId = R.drawable.fav_icon;
-        MapCallback favIcon = o4_2.e(favMarkerId);
+        BitmapDescriptor favIcon = o4_2.e(favMarkerId);
         Drawable favDrawable = r.getDrawable(favMarkerId);
         ArrayList chapterIds = new ArrayList();
 
-        BoundsBuilder builder = new BoundsBuilder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         // Single-station view: draws one marker, moves to zoom 16 and returns without fitting
         // bounds. Any exception in this block is caught and the flag stays set.
@@ -494,12 +489,12 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 // NotFoundException, which is caught below.
                 String cTitle = chapters.getJSONObject(chapterId).getString("chapter_url");
                 int markerId = r.getIdentifier(cTitle+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
 
 
                 if (!offlineMode) {
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position = new LatLng(item.latitude, item.longitude);
                     markerOptions.title = item.name;
                     if (MyApplication.getFavoriteArticles().contains(stationId)) {
@@ -508,7 +503,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         markerOptions.icon = marker;
                     }
                     markerOptions.snippet = stationId;
-                    StationMarker markerObj = googleMap.addMarker(markerOptions);
+                    Marker markerObj = googleMap.addMarker(markerOptions);
                     markerMap.put(stationId, markerObj);
                 }
 
@@ -529,7 +524,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     mapView.getModel().mapViewPosition.setZoomLevel((byte) 16, false);
                 }
 
-                CameraChange zoom = m0_2.y(new LatLng(item.latitude, item.longitude), 16);
+                CameraUpdate zoom = m0_2.y(new LatLng(item.latitude, item.longitude), 16);
                 googleMap.moveCamera(zoom);
 
             } catch(Exception e) {
@@ -591,7 +586,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             for (final Object id : chapterIds) {
                 String cTitle = chapters.getJSONObject(id.toString()).getString("chapter_url");
                 int markerId = r.getIdentifier(cTitle+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
                 ArrayList stationIds = new ArrayList();
                 for (int b = 0; b < bindings.length(); b++) {
@@ -659,7 +654,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         continue;
 
                     if (!offlineMode) {
-                        MarkerSpec markerOptions = new MarkerSpec();
+                        MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position = new LatLng(item.latitude, item.longitude);
                         markerOptions.title = item.name;
                         if (MyApplication.getFavoriteArticles().contains(newsId)) {
@@ -668,7 +663,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                             markerOptions.icon = marker;
                         }
                         markerOptions.snippet = newsId;
-                        StationMarker markerObj = googleMap.addMarker(markerOptions);
+                        Marker markerObj = googleMap.addMarker(markerOptions);
 
                         markerMap.put(newsId, markerObj);
                     }
@@ -707,7 +702,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
                 try {
-                    CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
+                    CameraUpdate zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
                     googleMap.animateCamera(zoom);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -748,14 +743,14 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     }
 
     @Override
-    public final void f(StationMarker marker) {
+    public final void onMarkerClick(Marker marker) {
 
         int mZoomLevel = (int) googleMap.getCameraPosition().zoom;
         // Shifts the camera north of the marker by 90 / 2^zoom degrees so the marker sits below
         // the centre, leaving room for the info window above it. At zoom 10 that is 90 / 1024 ≈
         // 0.088°. The int cast drops the fractional zoom, so 14.7 is treated as 14.
         double shiftLatDegrees = (90.0 / (Math.pow(2.0, mZoomLevel)));
-        final CameraChange cameraUpdate = m0_2.y(
+        final CameraUpdate cameraUpdate = m0_2.y(
                 new LatLng(marker.getPosition().latitude + shiftLatDegrees, marker.getPosition().longitude),
                 mZoomLevel);
         googleMap.animateCamera(cameraUpdate);
@@ -774,9 +769,9 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         if (item.maxZoom == null || item.maxZoom == 0)
             return;
 
-        final PopupOptions options = new PopupOptions(50);
+        final InfoWindow.MarkerSpecification options = new InfoWindow.MarkerSpecification(50);
         TravelInfoWindowFragment data = new TravelInfoWindowFragment();
-        popupState = new StationPopupState(marker, options, data);
+        popupState = new InfoWindow(marker, options, data);
         infoWindowController.show(popupState);
 
         // read the marker title from its delegate
@@ -828,7 +823,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // Index 0 is empty so SOS category numbers 1–6 index this array directly.
         String[] iconNames = new String[]{"","police","medical_emergency","fire","tourist_police","immigration","lost_and_found"};
 
-        BoundsBuilder builder = new BoundsBuilder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         LatLngBounds bounds;
 
         JSONObject sos = new JSONObject();
@@ -850,11 +845,11 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                 final JSONArray markersList = sos.getJSONObject(s+"").getJSONArray("markers");
                 Resources r = context.getResources();
                 int markerId = r.getIdentifier(iconNames[s]+"_icon","drawable", context.getPackageName());
-                MapCallback marker = o4_2.e(markerId);
+                BitmapDescriptor marker = o4_2.e(markerId);
                 Drawable markerDrawable = r.getDrawable(markerId);
                 for (int i = 0; i < markersList.length(); i++) {
 
-                    MarkerSpec markerOptions = new MarkerSpec();
+                    MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position = new LatLng(
                             markersList.getJSONObject(i).getDouble("lat"),
                             markersList.getJSONObject(i).getDouble("lon"));
@@ -896,7 +891,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
 
             try {
-                CameraChange zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
+                CameraUpdate zoom = m0_2.x(bounds, rootView.getWidth(), rootView.getHeight()-margin*4, margin);
                 googleMap.animateCamera(zoom);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
-    public final h2.GoogleMap map = new h2.GoogleMap();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -20,12 +20,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** The map arrives on the main thread after this call returns. */
-    public void getMapAsync(final r5.OnMapReadyCallback callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(this.map));
-    }
-
-    /** getMapAsync under its R8 name. */
-    public void b0(final r5.h_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.f(this.map));
     }
 }
