@@ -46,7 +46,7 @@ public class DownloadActivity extends BaseActivity {
     public js videoAd;
 
     public DownloadActivity() {
-        new f.h0_2(3, this);
+        new DownloadCompleteReceiver(3, this);
     }
 
     @Override

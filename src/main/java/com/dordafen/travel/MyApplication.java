@@ -220,7 +220,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
         return bootstrapper;
     }
 
-    public final f.h0_2 downloadReceiver = new f.h0_2(4, this);
+    public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(4, this);
     public volatile boolean updateInProgress = false;
 
     /**

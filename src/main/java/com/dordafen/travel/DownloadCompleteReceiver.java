@@ -1,22 +1,19 @@
-package f;
+package com.dordafen.travel;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dordafen.travel.DownloadActivity;
-import com.dordafen.travel.MyApplication;
-
 /**
  * The app's broadcast receivers, picked by kind: 4 (MyApplication) hands a finished offline-map
  * download to DownloadActivity, which unpacks it.
  */
-public final class h0_2 extends BroadcastReceiver {
+public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public h0_2(int kind, Object target) {
+    public DownloadCompleteReceiver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
