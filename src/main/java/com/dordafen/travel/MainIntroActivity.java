@@ -244,7 +244,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         requestBuilder.c = debugSettings;
         d7.e_2 consentRequestParameters = new d7.e_2(requestBuilder);
         p5.u0_2 consentInformation = (p5.u0_2) adManager.owner;
-        g1.a_2 successListener = new g1.a_2(this, 1, consentListener);
+        ConsentUpdateListener successListener = new ConsentUpdateListener(this, 1, consentListener);
         m0.c_2 failureListener = new m0.c_2(1, consentListener);
         synchronized (consentInformation.d) {
             consentInformation.f = true;

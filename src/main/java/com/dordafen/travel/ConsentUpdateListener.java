@@ -1,16 +1,16 @@
-package g1;
+package com.dordafen.travel;
 
 /**
  * The launcher's consent-update success listeners, picked by kind: 1 (MainIntroActivity) goes on
  * to the consent form step, which shows the form only while consent is required and then tells
  * its dismissed listener (arg).
  */
-public final class a_2 implements d7.f_2 {
+public final class ConsentUpdateListener implements d7.f_2 {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public a_2(Object target, int kind, Object arg) {
+    public ConsentUpdateListener(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;
