@@ -233,7 +233,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
 
         // Request a consent information update with the debug settings below.
         MainEventHandler adManager = MyApplication.adManager;
-        m0.c_2 consentListener = new m0.c_2(2, this);
+        ConsentCallback consentListener = new ConsentCallback(2, this);
         adManager.getClass();
         c5.k_2 debugSettingsBuilder = new c5.k_2(this);
         debugSettingsBuilder.d = 1;
@@ -245,7 +245,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         d7.e_2 consentRequestParameters = new d7.e_2(requestBuilder);
         p5.u0_2 consentInformation = (p5.u0_2) adManager.owner;
         ConsentUpdateListener successListener = new ConsentUpdateListener(this, 1, consentListener);
-        m0.c_2 failureListener = new m0.c_2(1, consentListener);
+        ConsentCallback failureListener = new ConsentCallback(1, consentListener);
         synchronized (consentInformation.d) {
             consentInformation.f = true;
         }

@@ -1,18 +1,15 @@
-package m0;
-
-import com.dordafen.travel.MainIntroActivity;
-import com.dordafen.travel.MyApplication;
+package com.dordafen.travel;
 
 /**
  * The launcher's consent callbacks, picked by kind: 1 hands a failed consent update on to the
  * dismissed listener it wraps; 2 is that listener (consent gathered), starting the ads when
  * consent allows them.
  */
-public final class c_2 implements d7.c_2, d7.a_2 {
+public final class ConsentCallback implements d7.c_2, d7.a_2 {
     public final int kind;
     public final Object target;
 
-    public c_2(int kind, Object target) {
+    public ConsentCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
