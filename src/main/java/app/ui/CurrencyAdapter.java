@@ -126,7 +126,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
 
    @Override
    public final Filter getFilter() {
-      return new o0.d_2(this, 1);
+      return new CurrencyFilter(this, 1);
    }
 
    @Override

@@ -1,9 +1,6 @@
-package o0;
+package app.ui;
 
 import android.widget.Filter;
-
-import app.ui.AppData;
-import app.ui.CurrencyAdapter;
 
 import java.util.ArrayList;
 
@@ -13,11 +10,11 @@ import org.json.JSONObject;
  * Filters, picked by kind: 1 narrows the currency picker to the codes or names holding the text
  * (favourites alone when favoritesOnly is set).
  */
-public final class d_2 extends Filter {
+public final class CurrencyFilter extends Filter {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public CurrencyFilter(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
