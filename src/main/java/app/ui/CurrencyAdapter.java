@@ -73,7 +73,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
          }
 
          entries = new ArrayList(positions.entrySet());
-         Collections.sort(entries, new p.f_2(1, this));
+         Collections.sort(entries, new PositionComparator(1, this));
       } catch (Exception e) {
          e.printStackTrace();
          return;

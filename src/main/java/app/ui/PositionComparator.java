@@ -1,4 +1,4 @@
-package p;
+package app.ui;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Comparators, picked by kind: 1 orders currency entries by their "pos" value.
  */
-public final class f_2 implements Comparator {
+public final class PositionComparator implements Comparator {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public PositionComparator(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
