@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z2_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +150,7 @@ public class FlightsFragment extends Fragment {
         search.setOnTouchListener(new DrawableTouchListener(search));
         search.setOnFocusChangeListener(new SearchFocusListener(search));
         search.setOnEditorActionListener(new SearchEditorActionListener(search));
-        search.addTextChangedListener(new z2_2(2, this));
+        search.addTextChangedListener(new SearchTextWatcher(2, this));
 
         swipeRefresh = root.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new MapCallback(14, this));

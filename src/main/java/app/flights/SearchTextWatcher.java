@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.flights;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.flights.FlightsFragment;
-
 /**
  * Text watchers, picked by kind: 2 filters the flights board by the search text.
  */
-public final class z2_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public z2_2(int kind, Object target) {
+    public SearchTextWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
