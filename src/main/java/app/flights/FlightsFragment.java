@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordafen.travel.BaseActivity;
@@ -159,7 +158,7 @@ public class FlightsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         root.getContext();
         layoutManager = new LinearLayoutManager(root.getContext());
-        recyclerView.addOnScrollListener(new m_2(1, this));
+        recyclerView.addOnScrollListener(new FlightsScrollListener(1, this));
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter's departure flag receives the arrivals value.

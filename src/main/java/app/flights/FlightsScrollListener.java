@@ -1,15 +1,15 @@
-package androidx.recyclerview.widget;
+package app.flights;
 
-import app.flights.FlightsFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scroll listeners, picked by kind: 1 asks the flights board for the next page at the list's end.
  */
-public final class m_2 extends RecyclerView.OnScrollListener {
+public final class FlightsScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public FlightsScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
