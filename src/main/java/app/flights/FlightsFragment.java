@@ -284,7 +284,7 @@ public class FlightsFragment extends Fragment {
         timeFormat.setTimeZone(TimeZone.getTimeZone(timeZone));
 
         if (clockHandler == null) clockHandler = new Handler(app.getMainLooper());
-        clockHandler.postDelayed(new androidx.lifecycle.l0_2(this, timeFormat), 10);
+        clockHandler.postDelayed(new BoardClockRunnable(this, timeFormat), 10);
     }
 
     public final void fetchFlights() {

@@ -1,6 +1,4 @@
-package androidx.lifecycle;
-
-import app.flights.FlightsFragment;
+package app.flights;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,11 +6,11 @@ import java.util.Date;
 /**
  * The flights board's clock: shows the time in the airport's time zone and ticks every second.
  */
-public final class l0_2 implements Runnable {
+public final class BoardClockRunnable implements Runnable {
     public final FlightsFragment fragment;
     public final SimpleDateFormat timeFormat;
 
-    public l0_2(FlightsFragment fragment, SimpleDateFormat timeFormat) {
+    public BoardClockRunnable(FlightsFragment fragment, SimpleDateFormat timeFormat) {
         this.fragment = fragment;
         this.timeFormat = timeFormat;
     }
