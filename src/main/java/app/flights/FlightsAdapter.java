@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordafen.travel.MyApplication;
 import com.dordafen.travel.seoul.R;
 
-import f.StationClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +32,7 @@ public final class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static Context context;
 
-    public final StationClickListener clickListener = new StationClickListener(this);
+    public final FlightsClickListener clickListener = new FlightsClickListener(this);
 
     public JSONArray allFlights, filteredFlights;
     public String filter = "";

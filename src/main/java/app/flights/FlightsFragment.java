@@ -29,7 +29,6 @@ import app.library.TypedAdapter;
 import app.ui.TabChangeListener;
 
 import f.MapCallback;
-import f.StationClickListener;
 
 import com.android.volley.toolbox.Volley;
 
@@ -115,7 +114,7 @@ public class FlightsFragment extends Fragment {
         // Refresh button
 
         refreshButton = root.findViewById(R.id.refresh);
-        refreshButton.setOnClickListener(new StationClickListener(6, this));
+        refreshButton.setOnClickListener(new FlightsClickListener(6, this));
 
         try {
             JSONObject ob = MyApplication.config.getJSONObject("airport");

@@ -1,24 +1,21 @@
-package f;
+package app.flights;
 
 import android.view.View;
-
-import app.flights.FlightsAdapter;
-import app.flights.FlightsFragment;
 
 /**
  * Click listeners of the flights board, picked by kind: 6 is the refresh button; the adapter
  * form is the banner row's listener, whose target the code does not name, so it only logs.
  */
-public final class StationClickListener implements View.OnClickListener {
+public final class FlightsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public StationClickListener(int kind, Object target) {
+    public FlightsClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    public StationClickListener(FlightsAdapter adapter) {
+    public FlightsClickListener(FlightsAdapter adapter) {
         this(0, adapter);
     }
 
