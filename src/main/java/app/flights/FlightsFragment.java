@@ -28,7 +28,7 @@ import app.core.Dispatcher;
 import app.library.TypedAdapter;
 import app.ui.TabChangeListener;
 
-import f.MapCallback;
+import app.core.MultiCallback;
 
 import com.android.volley.toolbox.Volley;
 
@@ -151,7 +151,7 @@ public class FlightsFragment extends Fragment {
         search.addTextChangedListener(new SearchTextWatcher(2, this));
 
         swipeRefresh = root.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new MapCallback(14, this));
+        swipeRefresh.setOnRefreshListener(new MultiCallback(14, this));
 
         recyclerView = (RecyclerView) root.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);

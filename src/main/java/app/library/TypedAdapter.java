@@ -69,7 +69,7 @@ import fontprovider.ProvidedFont;
 import fontutil.TypefaceFiles;
 
 import compat.ContentInfoHolder;
-import f.MapCallback;
+import app.core.MultiCallback;
 import compat.WindowCallbackWrapper;
 
 import app.core.Dispatcher;
@@ -436,13 +436,13 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
   public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
     q actionMenuCallback = ((ActionMenuView) this.target).d0;
     if (actionMenuCallback != null) {
-      MapCallback mapCallback = (MapCallback) actionMenuCallback;
-      Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) mapCallback.owner).j0_3.g).iterator();
+      MultiCallback callback = (MultiCallback) actionMenuCallback;
+      Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) callback.owner).j0_3.g).iterator();
       if (iterator.hasNext()) {
         Checks.consume(iterator.next());
         throw null;
       }
-      z3_2 toolbarListener = ((Toolbar) mapCallback.owner).l0;
+      z3_2 toolbarListener = ((Toolbar) callback.owner).l0;
       if (toolbarListener != null ? ((WindowCallbackWrapper) ((TypedAdapter) toolbarListener).target).callback.onMenuItemSelected(0, menuItem) : false) {
         return true;
       }
@@ -856,7 +856,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
   }
 
   public ProvidedFont findBestFont(int style, ProvidedFont[] fonts) {
-    return (ProvidedFont) findBestMatch(fonts, style, new MapCallback(3, this));
+    return (ProvidedFont) findBestMatch(fonts, style, new MultiCallback(3, this));
   }
 
   public final Set getUnmodifiableSet() {

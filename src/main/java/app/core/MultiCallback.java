@@ -1,4 +1,4 @@
-package f;
+package app.core;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -8,12 +8,12 @@ import app.flights.FlightsFragment;
  * Callbacks picked by kind: 14 is the flights board's pull-to-refresh; 3 rates provided fonts
  * by weight and style for TypedAdapter.findBestFont; as a menu-item listener, owner is its toolbar.
  */
-public final class MapCallback implements SwipeRefreshLayout.OnRefreshListener, typeface.FontScorer, androidx.appcompat.widget.q {
+public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener, typeface.FontScorer, androidx.appcompat.widget.q {
     public final int kind;
     public final Object target;
     public Object owner;
 
-    public MapCallback(int kind, Object target) {
+    public MultiCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
