@@ -217,7 +217,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         infoWindowFragment = (MapInfoWindowFragment) (getChildFragmentManager().findFragmentById(R.id.infoWindowMap));
         infoWindowController = infoWindowFragment.v0;
         infoWindowController.J = true;
-        infoWindowController.y = new d.a_2(12, null);
+        infoWindowController.y = new app.core.RetrySuccessListener(12, null);
 
         ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
 

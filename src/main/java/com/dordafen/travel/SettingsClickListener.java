@@ -149,7 +149,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                         if (updateCalled && !consentInformation.d()) {
                             consentInformation.b(true);
                             d7.e_2 parameters = consentInformation.h;
-                            d.a_2 successListener = new d.a_2(21, consentInformation);
+                            app.core.RetrySuccessListener successListener = new app.core.RetrySuccessListener(21, consentInformation);
                             f.w0_2 failureListener = new f.w0_2(23, consentInformation);
                             b2.k_2 loader = consentInformation.b;
                             loader.getClass();

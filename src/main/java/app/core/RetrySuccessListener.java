@@ -1,15 +1,15 @@
-package d;
+package app.core;
 
 /**
  * The app's small holders and listeners, picked by kind: 12 is the metro map's info-window
  * container setting, which keeps the window library's default container (arg null); 21 is the
  * settings' consent-information retry succeeding, which clears the store's retry flag.
  */
-public final class a_2 implements d7.f_2 {
+public final class RetrySuccessListener implements d7.f_2 {
     public final int kind;
     public final Object arg;
 
-    public a_2(int kind, Object arg) {
+    public RetrySuccessListener(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }
