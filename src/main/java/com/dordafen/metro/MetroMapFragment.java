@@ -222,7 +222,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
         ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).b0(new MapReadyCallback(0, this));
 
         infoWindowController.I = this;
-        infoWindowController.H = new f.w0_2(13, this);
+        infoWindowController.H = new app.core.MapClickOrFailureListener(13, this);
 
         appContext = getContext();
 

@@ -150,7 +150,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                             consentInformation.b(true);
                             d7.e_2 parameters = consentInformation.h;
                             app.core.RetrySuccessListener successListener = new app.core.RetrySuccessListener(21, consentInformation);
-                            f.w0_2 failureListener = new f.w0_2(23, consentInformation);
+                            app.core.MapClickOrFailureListener failureListener = new app.core.MapClickOrFailureListener(23, consentInformation);
                             b2.k_2 loader = consentInformation.b;
                             loader.getClass();
                             // The request task is handed to loader.r's executor rather than run on

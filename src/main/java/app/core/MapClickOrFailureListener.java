@@ -1,4 +1,4 @@
-package f;
+package app.core;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -7,11 +7,11 @@ import com.google.android.gms.maps.model.LatLng;
  * station panel and forgets the selected station; 23 is the settings' consent-information retry
  * failing, which clears the store's retry flag.
  */
-public final class w0_2 implements r5.MapClickListener, d7.c_2 {
+public final class MapClickOrFailureListener implements r5.MapClickListener, d7.c_2 {
     public final int kind;
     public final Object target;
 
-    public w0_2(int kind, Object target) {
+    public MapClickOrFailureListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
