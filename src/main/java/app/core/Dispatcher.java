@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.activity.i_2;
 import libinternal.Toolbar;
 import androidx.appcompat.widget.z1_2;
 
@@ -371,7 +370,7 @@ public class Dispatcher implements z1_2, b0_2, m_2, n_2, k_2, androidx.activity.
 		((FlightsFragment) target).swipeRefresh.setRefreshing(false);
 		if (result == null) {
 			// A null result only posts a retry after 300 ms and skips the page handling below.
-			new Handler(Looper.getMainLooper()).postDelayed(new i_2(23, this), 300L);
+			new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(23, this), 300L);
 			return;
 		}
 		Log.d("a", "Download done");

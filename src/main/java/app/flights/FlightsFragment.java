@@ -28,6 +28,7 @@ import app.core.Dispatcher;
 import app.library.TypedAdapter;
 import app.ui.TabChangeListener;
 
+import app.core.DelayedTask;
 import app.core.MultiCallback;
 
 import com.android.volley.toolbox.Volley;
@@ -272,7 +273,7 @@ public class FlightsFragment extends Fragment {
             handler.removeCallbacksAndMessages(null);
         }
 
-        handler.postDelayed(new androidx.activity.i_2(22, this), 3 * 60000);
+        handler.postDelayed(new DelayedTask(22, this), 3 * 60000);
     }
 
     /**

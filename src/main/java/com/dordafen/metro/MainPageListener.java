@@ -67,7 +67,7 @@ public final class MainPageListener implements ViewPager.OnPageChangeListener {
                                 MainIntroActivity.pageSwitched = true;
 
                                 int delay = 300;
-                                new Handler().postDelayed(new androidx.activity.i_2(15, this), (long) delay);
+                                new Handler().postDelayed(new app.core.DelayedTask(15, this), (long) delay);
                              }
 
                         }

@@ -373,7 +373,7 @@ public class TabBarFragment extends Fragment {
                     ArFragment.initialized = true;
 
                     final Handler handler = new Handler();
-                    handler.postDelayed(new androidx.activity.i_2(14, ArFragment), 30000);
+                    handler.postDelayed(new app.core.DelayedTask(14, ArFragment), 30000);
                 }
 
                 // No permissions. Stop

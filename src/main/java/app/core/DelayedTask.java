@@ -1,17 +1,16 @@
-package androidx.activity;
+package app.core;
 
-import app.core.Dispatcher;
 import app.flights.FlightsFragment;
 
 /**
  * The app's delayed tasks, picked by kind: 22 is the flights board's three-minute refresh, 23 the
  * retry after an empty answer, 15 the metro intro's switch to the tab bar.
  */
-public final class i_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public DelayedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
