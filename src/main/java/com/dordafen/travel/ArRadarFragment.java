@@ -45,7 +45,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     public FrameLayout markersLayout;
     public FrameLayout overlay;
     public Double azimuth = Double.valueOf(0.0d);
-    // empty until androidx.activity.d_2 kind 7 builds the bubbles; the radar draws it from the first frame
+    // empty until ArBubblesRunnable kind 7 builds the bubbles; the radar draws it from the first frame
     public ArrayList poiList = new ArrayList();
     public float horizontalViewAngle = 0.0f;
     public int[] heightBuffer = null;

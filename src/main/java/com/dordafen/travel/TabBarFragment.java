@@ -309,7 +309,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     ar.displayMetrics = new DisplayMetrics();
                     ar.getActivity().getWindowManager().getDefaultDisplay().getMetrics(ar.displayMetrics);
                     ar.viewportWidth = ar.displayMetrics.widthPixels;
-                    new Handler().postDelayed(new androidx.activity.d_2(7, ar), 100L);
+                    new Handler().postDelayed(new ArBubblesRunnable(7, ar), 100L);
                     ar.topOverlay.bringChildToFront(ar.overlay);
                 }
                 ar.arSupportChecker.start();

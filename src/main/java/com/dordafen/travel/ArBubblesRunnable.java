@@ -1,14 +1,8 @@
-package androidx.activity;
+package com.dordafen.travel;
 
 import android.location.Location;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import com.dordafen.travel.ArRadarFragment;
-import com.dordafen.travel.ChapterClickListener;
-import com.dordafen.travel.PlaceItem;
-import com.dordafen.travel.SpeechBubbleView;
-
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,14 +12,14 @@ import org.json.JSONObject;
  * The app's posted UI tasks, picked by kind: 7 builds the travel AR tab's bubbles, once, after
  * its views are set up.
  */
-public final class d_2 implements Runnable {
+public final class ArBubblesRunnable implements Runnable {
     /** The chapters of the five AR layers (places, activities, entertainment, restaurants, hotels). */
     public static final int[] LAYER_CHAPTERS = {2, 3, 4, 5, 9};
 
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ArBubblesRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
