@@ -41,7 +41,7 @@ public final class PolicyClickListener implements Preference.OnPreferenceClickLi
 			Handler webHandler = new Handler();
 			webHandler.postDelayed(new ActionRunnable(5, webView), 1000);
 			SettingsActivity.anchorView.setTag(SettingsActivity.activity);
-			SettingsActivity.rootView.getRootView().post(new androidx.emoji2.text.r_2(1));
+			SettingsActivity.rootView.getRootView().post(new PolicyPopupRunnable(1));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,17 +1,15 @@
-package androidx.emoji2.text;
+package com.dordafen.travel;
 
 import android.view.Gravity;
-
-import com.dordafen.travel.SettingsActivity;
 
 /**
  * The app's posted UI tasks, picked by kind: 1 shows the privacy-policy popup that
  * PolicyClickListener built, over the settings screen.
  */
-public final class r_2 implements Runnable {
+public final class PolicyPopupRunnable implements Runnable {
     public final int kind;
 
-    public r_2(int kind) {
+    public PolicyPopupRunnable(int kind) {
         this.kind = kind;
     }
 
