@@ -120,11 +120,11 @@ public final class ActionRunnable implements Runnable {
                 ((Balloon) target).dismiss();
                 break;
             case 12:
-                ((TabHolder)((androidx.appcompat.widget.d_2)target).d).fragment.b0();
+                ((TabHolder)((AnimationEndListener)target).target).fragment.b0();
                 break;
             // Any kind other than 0 to 12 lands here and expects the same target type as kind 12.
             default:
-                ((TabHolder)((androidx.appcompat.widget.d_2)target).d).fragment.c0();
+                ((TabHolder)((AnimationEndListener)target).target).fragment.c0();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Ends a flash by fading the same image out once its fade-in finishes. Index 0 handles lightning1
@@ -29,7 +28,7 @@ public final class LightningFadeListener extends AnimatorListenerAdapter {
         imageView.animate()
                 .alpha(0f)
                 .setDuration(300)
-                .setListener(new d_2(3, this));
+                .setListener(new AnimationEndListener(3, this));
         break;
       }
       default: {
@@ -37,7 +36,7 @@ public final class LightningFadeListener extends AnimatorListenerAdapter {
         imageView.animate()
                 .alpha(0f)
                 .setDuration(350)
-                .setListener(new d_2(4, this));
+                .setListener(new AnimationEndListener(4, this));
         break;
       }
     }

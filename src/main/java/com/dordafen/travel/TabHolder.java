@@ -2,7 +2,7 @@ package com.dordafen.travel;
 
 /**
  * Holds the tab whose deferred steps ActionRunnable kind 12 (b0) and its default kind (c0) run
- * when a posted androidx.appcompat.widget.d_2 carries this holder.
+ * when a posted AnimationEndListener carries this holder.
  */
 public final class TabHolder {
     /** The two deferred steps of a tab. */

@@ -1,26 +1,22 @@
-package androidx.appcompat.widget;
+package com.dordafen.travel;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Handler;
 import android.view.View;
 
-import com.dordafen.travel.LightningFadeListener;
-import com.dordafen.travel.LightningRunnable;
-import com.dordafen.travel.ThunderstormFragment;
-
 /**
  * The app's animator listeners, picked by kind: 3 and 4 end a lightning flash (lightning1 and
  * lightning2) and schedule the next one.
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final int kind;
-    // the listener's owner (ActionRunnable kinds 12 and up read it as d)
-    public final Object d;
+    // the listener's owner (ActionRunnable kinds 12 and up read it as target)
+    public final Object target;
 
-    public d_2(int kind, Object target) {
+    public AnimationEndListener(int kind, Object target) {
         this.kind = kind;
-        this.d = target;
+        this.target = target;
     }
 
     @Override
@@ -28,7 +24,7 @@ public final class d_2 extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 3:
             case 4: {
-                ThunderstormFragment fragment = ((LightningFadeListener) this.d).fragment;
+                ThunderstormFragment fragment = ((LightningFadeListener) this.target).fragment;
                 int index = this.kind == 3 ? 0 : 1;
                 (index == 0 ? fragment.lightning1View : fragment.lightning2View).setVisibility(View.GONE);
                 // the storm goes on while the screen shows: the next flash of this bolt follows
