@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -193,7 +192,7 @@ public class MetroFragment extends Fragment {
 
         slideDownView.init(content, this, false);
 
-        mapView.setOnTouchListener(new k2_2(1, this));
+        mapView.setOnTouchListener(new MetroTouchListener(1, this));
 
         mapView.setMinimumScaleMode(ZoomPanLayout.MinimumScaleMode.FIT);
 

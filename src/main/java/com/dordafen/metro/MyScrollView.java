@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import androidx.appcompat.widget.k2_2;
-
 import org.greenrobot.eventbus.EventBus;
 import app.state.Analytics;
 
@@ -20,7 +18,7 @@ public class MyScrollView extends ScrollView {
 
     public MyScrollView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        setOnTouchListener(new k2_2(2, this));
+        setOnTouchListener(new MetroTouchListener(2, this));
     }
 
     public OverScrollListener getOnOverScrolledListener() {

@@ -1,10 +1,7 @@
-package androidx.appcompat.widget;
+package com.dordafen.metro;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.dordafen.metro.AppEvent;
-import com.dordafen.metro.MyScrollView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
  * (MyScrollView), whose overscroll counts ("closeHandle") only while a finger drags it, not
  * after a fling.
  */
-public final class k2_2 implements View.OnTouchListener {
+public final class MetroTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public k2_2(int kind, Object target) {
+    public MetroTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
