@@ -213,7 +213,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
       }
 
       // Replaced on every bind so the listener captures this row's holder.
-      holder.favButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, holder));
+      holder.favButton.setOnClickListener(new app.core.ItemClickListener(this, 2, holder));
       return view;
    }
 }

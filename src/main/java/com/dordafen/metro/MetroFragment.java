@@ -632,7 +632,7 @@ public class MetroFragment extends Fragment {
 
                 if (st.has("scheme") && st.getInt("scheme") == 1){
                     this.schemeButton.setVisibility(View.VISIBLE);
-                    this.schemeButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, st));
+                    this.schemeButton.setOnClickListener(new app.core.ItemClickListener(this, 3, st));
                 }
                 else {
                     this.schemeButton.setVisibility(View.GONE);

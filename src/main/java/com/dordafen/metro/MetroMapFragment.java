@@ -1195,7 +1195,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             // "scheme" is optional; only the value 1 shows the button.
             if (jstation.has("scheme") && jstation.getInt("scheme") == 1) {
                 this.schemeButton.setVisibility(View.VISIBLE);
-                this.schemeButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, jstation));
+                this.schemeButton.setOnClickListener(new app.core.ItemClickListener(this, 4, jstation));
             } else {
                 this.schemeButton.setVisibility(View.GONE);
             }

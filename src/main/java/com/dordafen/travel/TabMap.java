@@ -819,7 +819,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         if (stationId != null)
             ((TravelInfoWindowFragment)popupState.content).arrowView.setVisibility(View.GONE);
 
-        ((TravelInfoWindowFragment)popupState.content).popupLayout.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, item));
+        ((TravelInfoWindowFragment)popupState.content).popupLayout.setOnClickListener(new app.core.ItemClickListener(this, 6, item));
     }
 
 

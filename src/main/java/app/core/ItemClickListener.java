@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.core;
 
 import android.view.View;
 
@@ -11,12 +11,12 @@ import app.ui.ViewHolder;
  * favourite in the picker; 3/4 open a metro station's scheme; 6 opens the article of the map's
  * info window.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public c_2(Object target, int kind, Object arg) {
+    public ItemClickListener(Object target, int kind, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
