@@ -433,7 +433,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
 
         if (entry != null)
         {
-          Log.w(l9.a_2.a, "extracting file: '" + entry.getName() + "'...");
+          Log.w(sqliteasset.Utils.TAG, "extracting file: '" + entry.getName() + "'...");
         }
         else
         {
@@ -619,7 +619,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
     }
 
     // Scripts are collected newest first; they run in whatever order this sort produces.
-    Collections.sort(paths, new l9.b_2());
+    Collections.sort(paths, new sqliteasset.VersionComparator());
 
     for (String path : paths)
     {
@@ -633,7 +633,7 @@ public final class ArticleDatabase extends SQLiteOpenHelper
         is.close();
         if (script != null)
         {
-          ArrayList<String> statements = (ArrayList<String>) l9.a_2.a(script);
+          ArrayList<String> statements = (ArrayList<String>) sqliteasset.Utils.splitSqlScript(script);
           for (String statement : statements)
           {
             if (statement.trim().length() > 0)

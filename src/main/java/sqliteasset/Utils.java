@@ -1,16 +1,16 @@
-package l9;
+package sqliteasset;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * R8's name for SQLiteAssetHelper's package-private Utils: the field a is its log tag and a(script)
- * its splitSqlScript, handed on to the served library.
+ * Stands in for SQLiteAssetHelper's package-private Utils: TAG is its log tag and splitSqlScript
+ * hands on to its splitSqlScript in the served library.
  */
-public final class a_2 {
-    public static final String a = "SQLiteAssetHelper";
+public final class Utils {
+    public static final String TAG = "SQLiteAssetHelper";
 
-    public static List<String> a(String script) {
+    public static List<String> splitSqlScript(String script) {
         try {
             Method split = Class.forName("com.readystatesoftware.sqliteasset.Utils")
                 .getDeclaredMethod("splitSqlScript", String.class, char.class);

@@ -1,16 +1,16 @@
-package l9;
+package sqliteasset;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
 
 /**
- * R8's name for SQLiteAssetHelper's package-private VersionComparator (orders upgrade scripts by
+ * Stands in for SQLiteAssetHelper's package-private VersionComparator (orders upgrade scripts by
  * their versions), handed on to the served library.
  */
-public final class b_2 implements Comparator<String> {
+public final class VersionComparator implements Comparator<String> {
     public final Comparator<String> comparator;
 
-    public b_2() {
+    public VersionComparator() {
         try {
             Constructor<?> create = Class.forName("com.readystatesoftware.sqliteasset.VersionComparator")
                 .getDeclaredConstructor();
