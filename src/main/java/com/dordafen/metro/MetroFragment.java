@@ -42,7 +42,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.library.TypedAdapter;
 import app.state.Analytics;
 import app.bridge.DelegatingCallbacks;
-import imaging.ImageLoadListener;
 import pulse.PulseView;
 import utils.ErrorMapper;
 
@@ -334,7 +333,7 @@ public class MetroFragment extends Fragment {
             // A name needs at least two characters before any request is made.
             if (schemeImg!=null && schemeImg.length()>1) {
                 RequestCreator request = Picasso.get().load(com.dordafen.travel.MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + schemeImg);
-                request.transform(new ImageLoadListener(context));
+                request.transform(new SchemeBackgroundTransformation(context));
                 request.into(schemeBackground);
             }
         }

@@ -1,4 +1,4 @@
-package imaging;
+package com.dordafen.metro;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,10 +14,10 @@ import com.squareup.picasso.Transformation;
  * Picasso transformation for the scheme's background picture: washes it out towards the scheme
  * background colour so the lines drawn over it stay readable.
  */
-public final class ImageLoadListener implements Transformation {
+public final class SchemeBackgroundTransformation implements Transformation {
     public final Context context;
 
-    public ImageLoadListener(Context context) {
+    public SchemeBackgroundTransformation(Context context) {
         this.context = context;
     }
 
