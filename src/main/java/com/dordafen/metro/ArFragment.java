@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import compass.CompassListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import sorting.RouteComparator;
 import tracking.LocationTracker;
 
 /**
@@ -254,7 +253,7 @@ public class ArFragment extends Fragment implements CompassListener,
     	// when there are no points, since minDistance then stays 999999.
     	ar_error_message.setVisibility((minDistance < 11000) ? View.GONE : View.VISIBLE);
     	
-    	Collections.sort(radarPoints, new RouteComparator(3, this));
+    	Collections.sort(radarPoints, new BubbleDistanceComparator(3, this));
     	// Walking backwards means index 0 is brought to front last, so the first point in sorted
     	// order ends up on top.
     	for (int ind = radarPoints.size() - 1; ind >= 0; ind--) {

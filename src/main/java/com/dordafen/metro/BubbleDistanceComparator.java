@@ -1,6 +1,4 @@
-package sorting;
-
-import com.dordafen.metro.RouteBubble;
+package com.dordafen.metro;
 
 import java.util.Comparator;
 
@@ -8,11 +6,11 @@ import java.util.Comparator;
  * Orders the metro AR bubbles, picked by kind: 3 puts the nearest station (smallest touchY, the
  * distance in metres) first.
  */
-public final class RouteComparator implements Comparator<Object> {
+public final class BubbleDistanceComparator implements Comparator<Object> {
     public final int kind;
     public final Object owner;
 
-    public RouteComparator(int kind, Object owner) {
+    public BubbleDistanceComparator(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
