@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 import com.dordafen.metro.CameraPreview;
 import com.dordafen.travel.seoul.R;
 import compass.CompassListener;
-import g0.DistanceComparator;
 import tracking.LocationTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -262,7 +261,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         // list the nearest stays 999999, so it shows.
         statusText.setVisibility(closestSpeechBubble < 11000.0f ? View.GONE : View.VISIBLE);
         // Sorted before layout because list order decides stacking.
-        Collections.sort(this.poiList, new DistanceComparator(1));
+        Collections.sort(this.poiList, new BubbleDistanceComparator(1));
         updateMarkerPositions();
     }
 

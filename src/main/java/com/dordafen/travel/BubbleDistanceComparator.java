@@ -1,6 +1,4 @@
-package g0;
-
-import com.dordafen.travel.SpeechBubbleView;
+package com.dordafen.travel;
 
 import java.util.Comparator;
 
@@ -8,10 +6,10 @@ import java.util.Comparator;
  * Orders the AR bubbles, picked by kind: 1 (and any other) nearest first by distance, which
  * SpeechBubbleView keeps in pivotY (metres from the user).
  */
-public final class DistanceComparator implements Comparator {
+public final class BubbleDistanceComparator implements Comparator {
     public final int kind;
 
-    public DistanceComparator(int kind) {
+    public BubbleDistanceComparator(int kind) {
         this.kind = kind;
     }
 
