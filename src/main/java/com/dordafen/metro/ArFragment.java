@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import compass.CompassListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 
 /**
  * AR view that places each radar point horizontally by its bearing relative to the device heading.
@@ -54,7 +54,7 @@ public class ArFragment extends Fragment implements CompassListener,
 	public TextView ar_error_message;
 	public TextView infoText;
 	public SeekBar distanceSeekBar;
-	public LocationTracker arSupport;
+	public HeadingTracker arSupport;
 	public LinearLayout ar_frame;
 	public Double angleOffset = 0.;
 	

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import app.bridge.DelegatingCallbacks;
 import listeners.StationClickListener;
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -213,7 +213,7 @@ public class TabBarFragment extends Fragment {
                 ArFragment.appContext = ArFragment.getContext();  //used to access permission logic
                 ArFragment.locationManager = (LocationManager) ArFragment.getActivity().getSystemService(Context.LOCATION_SERVICE);  //used to register for location updates
                 // Inserted in order at indexes 0 to 2, so an empty list becomes [0.5, 10.0, 10.0].
-                ArFragment.arSupport = new LocationTracker(ArFragment.getContext().getApplicationContext(), ArFragment);
+                ArFragment.arSupport = new HeadingTracker(ArFragment.getContext().getApplicationContext(), ArFragment);
 
                 // seed the tracker's threshold values
                 ((ArrayList) ArFragment.arSupport.thresholds.values).add(0, 0.5);

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import com.dordafen.metro.CameraPreview;
 import com.dordafen.travel.seoul.R;
 import compass.CompassListener;
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -49,7 +49,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     public float horizontalViewAngle = 0.0f;
     public int[] heightBuffer = null;
     public long lastUpdateTime = 0;
-    public LocationTracker arSupportChecker;
+    public HeadingTracker arSupportChecker;
     public LocationManager locationManager;
     public MyApplication app;
     public TextView statusText;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 
 /**
  * Hosts five pager tabs, 0 home, 1 map, 2 search, 3 favourites and 4 AR, as the casts in
@@ -225,11 +225,11 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     View view = ar.getView();
                     ar.context = ar.getContext();
                     ar.locationManager = (LocationManager) ar.getActivity().getSystemService("location");
-                    LocationTracker checker = ar.arSupportChecker = new LocationTracker(ar.getContext().getApplicationContext(), ar);
+                    HeadingTracker checker = ar.arSupportChecker = new HeadingTracker(ar.getContext().getApplicationContext(), ar);
                     // The three values below are inserted at indices 0 to 2, ahead of anything
                     // already in g. This block runs once per fragment because initialized is set
                     // above.
-                    LocationTracker.Thresholds settings = checker.thresholds;
+                    HeadingTracker.Thresholds settings = checker.thresholds;
                     ((ArrayList) settings.values).add(0, 0.5);
                     ((ArrayList) settings.values).add(1, 10.0);
                     ((ArrayList) settings.values).add(2, 10.0);

@@ -1,4 +1,4 @@
-package tracking;
+package compass;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -8,13 +8,12 @@ import android.hardware.SensorManager;
 
 import java.util.ArrayList;
 
-import compass.CompassListener;
 
 /**
  * Heading source for the AR views: the rotation-vector sensor, or the accelerometer with the
  * magnetometer where there is none, turned into an azimuth in degrees for a CompassListener.
  */
-public final class LocationTracker implements SensorEventListener {
+public final class HeadingTracker implements SensorEventListener {
 
     /**
      * Filter settings: values[0] is the smallest change in degrees that is reported, values[1]
@@ -43,7 +42,7 @@ public final class LocationTracker implements SensorEventListener {
     public double azimuth = Double.NaN;
     public double reported = Double.NaN;
 
-    public LocationTracker(Context context, CompassListener listener) {
+    public HeadingTracker(Context context, CompassListener listener) {
         this.listener = listener;
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (this.sensorManager != null) {
