@@ -8,7 +8,6 @@ import android.hardware.SensorManager;
 
 import java.util.ArrayList;
 
-
 /**
  * Heading source for the AR views: the rotation-vector sensor, or the accelerometer with the
  * magnetometer where there is none, turned into an azimuth in degrees for a CompassListener.
