@@ -23,7 +23,6 @@ import com.squareup.picasso.RequestCreator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.JsonComparator;
 
 /**
  * Shows the images listed in the metro data's img_info array. The array is static, so

@@ -473,9 +473,9 @@ public final class MetroState {
                     list.add(stations.getJSONObject(u));
                 }
 
-                // Each line's stations are re-sorted with util.JsonComparator(5) and stored as a
+                // Each line's stations are re-sorted with JsonComparator(5) and stored as a
                 // new array.
-                Collections.sort(list, new util.JsonComparator(5));
+                Collections.sort(list, new JsonComparator(5));
 
                 station.put("stations", new JSONArray(list));
 

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import listeners.StationClickListener;
 
 @SuppressWarnings({"deprecation", "ConstantConditions", "UnusedDeclaration"})
 public class MetroToolbar extends Fragment {

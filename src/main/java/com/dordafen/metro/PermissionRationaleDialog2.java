@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.dordafen.travel.seoul.R;
 
-import listeners.DialogClickListener;
-
 /**
  * Location-permission rationale dialog. OK hands requestCode to DialogClickListener, and Cancel
  * has no listener, so it only dismisses.

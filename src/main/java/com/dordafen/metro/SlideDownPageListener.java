@@ -3,7 +3,6 @@ package com.dordafen.metro;
 import android.os.Handler;
 
 import androidx.viewpager.widget.ViewPager;
-import tasks.PageSelectTask;
 
 /**
  * Records the selected route index and runs a PageSelectTask 300 ms later. Mode 0 uses task code 2

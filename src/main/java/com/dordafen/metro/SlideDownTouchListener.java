@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
-import animation.HeightEvaluator;
 import org.greenrobot.eventbus.EventBus;
 import app.state.Analytics;
 

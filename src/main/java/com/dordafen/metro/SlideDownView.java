@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment;
 
 import app.core.Dispatcher;
 import app.library.TypedAdapter;
-import animation.HeightEvaluator;
 
 import com.dordafen.travel.seoul.R;
 

@@ -31,7 +31,7 @@ public final class StationSuggestAdapter extends ArrayAdapter {
         this.metroState = MetroState.getInstance();
     }
 
-    public final Filter suggestFilter = new search.SearchFilter(this, 2);
+    public final Filter suggestFilter = new SearchFilter(this, 2);
 
     @Override
     public Filter getFilter() {

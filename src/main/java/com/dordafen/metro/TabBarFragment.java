@@ -31,7 +31,6 @@ import java.util.Iterator;
 import java.util.Set;
 
 import app.bridge.DelegatingCallbacks;
-import listeners.StationClickListener;
 import compass.HeadingTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

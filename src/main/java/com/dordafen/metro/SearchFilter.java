@@ -1,9 +1,6 @@
-package search;
+package com.dordafen.metro;
 
 import android.widget.Filter;
-
-import com.dordafen.metro.MetroState;
-import com.dordafen.metro.StationSuggestAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-package animation;
+package com.dordafen.metro;
 
 import android.animation.IntEvaluator;
 import android.animation.TypeEvaluator;

@@ -1,4 +1,4 @@
-package listeners;
+package com.dordafen.metro;
 
 import android.Manifest;
 import android.content.DialogInterface;

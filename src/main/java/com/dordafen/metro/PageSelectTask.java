@@ -1,8 +1,4 @@
-package tasks;
-
-import com.dordafen.metro.AppEvent;
-import com.dordafen.metro.MetroState;
-import com.dordafen.metro.SlideDownPageListener;
+package com.dordafen.metro;
 
 import org.greenrobot.eventbus.EventBus;
 

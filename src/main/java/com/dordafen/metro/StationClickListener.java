@@ -1,9 +1,6 @@
-package listeners;
+package com.dordafen.metro;
 
 import android.view.View;
-
-import com.dordafen.metro.AppEvent;
-import com.dordafen.metro.MetroState;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,4 +1,4 @@
-package util;
+package com.dordafen.metro;
 
 import java.util.Comparator;
 
