@@ -42,9 +42,6 @@ import com.skydoves.balloon.Balloon;
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
-import tasks.ClockRunnable;
-import tooltips.BalloonBuilder;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;

@@ -1,8 +1,7 @@
-package tasks;
+package com.dordafen.travel;
 
 import android.widget.TextView;
 
-import com.dordafen.travel.Article;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,4 +1,4 @@
-package tooltips;
+package com.dordafen.travel;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
