@@ -2,7 +2,6 @@ package com.dordafen.travel;
 
 import android.widget.TextView;
 
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
