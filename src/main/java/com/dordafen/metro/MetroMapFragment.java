@@ -35,7 +35,6 @@ import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.travel.StationBitmapLayer;
 import markers.StationLayerMarker;
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.ep0;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -671,7 +670,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                 }
 
                 o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.x(bounds1, this.rootView.getWidth(), this.rootView.getHeight() - padding * 4, padding);
-                this.googleMap.i(update, new ep0(this, padding, 6));
+                this.googleMap.i(update, new CameraFitCallback(this, padding, 6));
             }
         } catch (Exception e) {
             e.printStackTrace();

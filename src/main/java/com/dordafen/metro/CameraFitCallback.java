@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.dordafen.metro;
 
 import mapcontrol.MapController;
 
@@ -6,12 +6,12 @@ import mapcontrol.MapController;
  * The app's map camera callbacks, picked by kind: 6 follows the metro map tab's first fit of the
  * stations (value is the fit's padding); the fit needs nothing after it ends or is cut short.
  */
-public final class ep0 implements MapController.CancelableCallback {
+public final class CameraFitCallback implements MapController.CancelableCallback {
     public final Object target;
     public final int value;
     public final int kind;
 
-    public ep0(Object target, int value, int kind) {
+    public CameraFitCallback(Object target, int value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
