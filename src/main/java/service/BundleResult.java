@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.parcel.TypedParcelCreator;
-import common.FeatureInfo;
 
 /**
  * Type 24 of TypedParcelCreator: extras (1), features (2), a count (3) and a nested
@@ -18,11 +18,11 @@ public final class BundleResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BundleResult> CREATOR = new TypedParcelCreator(24);
 
     public final Bundle extras;
-    public final FeatureInfo[] features;
+    public final Feature[] features;
     public final int count;
     public final ParamsParcel paramsParcel;
 
-    public BundleResult(Bundle extras, FeatureInfo[] features, int count, ParamsParcel paramsParcel) {
+    public BundleResult(Bundle extras, Feature[] features, int count, ParamsParcel paramsParcel) {
         this.extras = extras;
         this.features = features;
         this.count = count;

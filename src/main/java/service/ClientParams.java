@@ -6,11 +6,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.parcel.TypedParcelCreator;
-import common.FeatureInfo;
 
 /**
  * Type 26 of TypedParcelCreator: the request that TypedParcelCreator.writeClientParams writes under
@@ -21,7 +21,7 @@ public final class ClientParams extends AbstractSafeParcelable {
 
     /** What a read without ids 6, 10 or 11 starts from. */
     public static final Scope[] DEFAULT_SCOPES = new Scope[0];
-    public static final FeatureInfo[] DEFAULT_FEATURES = new FeatureInfo[0];
+    public static final Feature[] DEFAULT_FEATURES = new Feature[0];
 
     public final int version;
     public final int serviceId;
@@ -31,14 +31,14 @@ public final class ClientParams extends AbstractSafeParcelable {
     public final Scope[] scopes;
     public final Bundle extras;
     public final Account account;
-    public final FeatureInfo[] defaultFeatures;
-    public final FeatureInfo[] features;
+    public final Feature[] defaultFeatures;
+    public final Feature[] features;
     public final boolean supportsInfo;
     public final int requestId;
     public final boolean returnsResult;
     public final String tag;
 
-    public ClientParams(int version, int serviceId, int clientVersion, String packageName, IBinder accountBinder, Scope[] scopes, Bundle extras, Account account, FeatureInfo[] defaultFeatures, FeatureInfo[] features, boolean supportsInfo, int requestId, boolean returnsResult, String tag) {
+    public ClientParams(int version, int serviceId, int clientVersion, String packageName, IBinder accountBinder, Scope[] scopes, Bundle extras, Account account, Feature[] defaultFeatures, Feature[] features, boolean supportsInfo, int requestId, boolean returnsResult, String tag) {
         this.version = version;
         this.serviceId = serviceId;
         this.clientVersion = clientVersion;

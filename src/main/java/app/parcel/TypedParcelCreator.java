@@ -12,6 +12,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.hu;
@@ -21,7 +22,6 @@ import com.google.android.gms.internal.play_billing.m0_2;
 import java.util.ArrayList;
 
 import common.ErrorInfo;
-import common.FeatureInfo;
 import common.TokenParcel;
 import service.AccountRequest;
 import service.BundleResult;
@@ -70,7 +70,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         o4_2.H(parcel, 4, params.packageName);
         o4_2.D(parcel, 5, params.accountBinder);
         // Scopes and both feature arrays pass flags through; the reader takes ids 6, 10 and 11
-        // back as Scope and FeatureInfo arrays.
+        // back as Scope and Feature arrays.
         o4_2.K(parcel, 6, params.scopes, flags);
         o4_2.z(parcel, 7, params.extras);
         o4_2.G(parcel, 8, params.account, flags);
@@ -964,11 +964,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             return new OptionsParcel(version, firstFlag, secondFlag, firstInt, secondInt);
                         }
                         case 24: {
-                            // Type 24: field 1 Bundle, 2 FeatureInfo array, 3 count, 4 nested
+                            // Type 24: field 1 Bundle, 2 Feature array, 3 count, 4 nested
                             // ParamsParcel; each absent object stays null and count 0.
                             int end = m0_2.R(parcel);
                             Bundle extras = null;
-                            FeatureInfo[] features = null;
+                            Feature[] features = null;
                             int count = 0;
                             ParamsParcel paramsParcel = null;
                             while (parcel.dataPosition() < end) {
@@ -986,7 +986,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                             count = m0_2.F(parcel, header);
                                         }
                                     } else {
-                                        features = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        features = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                     }
                                 } else {
                                     extras = m0_2.b(parcel, header);
@@ -1066,10 +1066,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             // read.
                             Scope[] scopes = ClientParams.DEFAULT_SCOPES;
                             Bundle extras = new Bundle();
-                            FeatureInfo[] defaultFeatures = ClientParams.DEFAULT_FEATURES;
+                            Feature[] defaultFeatures = ClientParams.DEFAULT_FEATURES;
                             // When neither field 10 nor 11 arrives, defaultFeatures and features
                             // both refer to the same DEFAULT_FEATURES array.
-                            FeatureInfo[] features = defaultFeatures;
+                            Feature[] features = defaultFeatures;
                             IBinder accountBinder = null;
                             String tag = null;
                             boolean supportsInfo = false;
@@ -1108,10 +1108,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                         account = (Account) m0_2.f(parcel, header, Account.CREATOR);
                                         break;
                                     case 10:
-                                        defaultFeatures = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        defaultFeatures = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                         break;
                                     case 11:
-                                        features = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        features = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                         break;
                                     case 12:
                                         supportsInfo = m0_2.A(parcel, header);
@@ -1166,11 +1166,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             return new ErrorInfo(version, code, pendingIntent, message);
                         }
                         case 28: {
-                            // Type 28: field 1 is name, 2 version, 3 time, but FeatureInfo takes
-                            // version, time, name.
+                            // Type 28: field 1 is name, 2 version, 3 time, the order in which
+                            // Feature takes them.
                             int end = m0_2.R(parcel);
                             int version = 0;
-                            // Starts at -1, so a missing field 3 reaches FeatureInfo as -1 rather
+                            // Starts at -1, so a missing field 3 reaches Feature as -1 rather
                             // than 0.
                             long time = -1;
                             String name = null;
@@ -1192,7 +1192,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new FeatureInfo(version, time, name);
+                            return new Feature(name, version, time);
                         }
                         default: {
                             // TokenParcel: field 1 text, 2 and 3 flags, 4 binder, 5 and 6 flags;
@@ -1471,7 +1471,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 27:
                 return new ErrorInfo[i];
             case 28:
-                return new FeatureInfo[i];
+                return new Feature[i];
             // Mirrors the default of createFromParcel, so any unmatched type pairs TokenParcel in
             // both methods.
             default:

@@ -16,6 +16,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.ads.ll;
 
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import action.ActionParcel;
 import codes.NameCode;
 import common.ErrorInfo;
-import common.FeatureInfo;
 import common.TokenParcel;
 import pairs.NameIdParcel;
 import pairs.PairParcel;
@@ -120,7 +120,7 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new NameIdParcel("name", 15), 15);
         assertRoundTrip(new DetailInfo(1, 2, 3, 4L, 5L, "six", "seven", 8, 9), 20);
         assertRoundTrip(new OptionsParcel(1, true, false, 4, 5), 23);
-        assertRoundTrip(new FeatureInfo(2, 33L, "feature"), 28);
+        assertRoundTrip(new Feature("feature", 2, 33L), 28);
         assertRoundTrip(new TokenParcel("token", true, false, binder, true, false), 29);
         // Any type outside 0 to 28 reads a TokenParcel.
         assertRoundTrip(new TokenParcel("token", false, true, null, false, true), -1);
@@ -136,7 +136,7 @@ public class TypedParcelCreatorTest {
         OptionsParcel options = new OptionsParcel(1, true, true, 2, 3);
         ParamsParcel params = new ParamsParcel(options, true, false, new int[] {1, 2}, 2, new int[] {3});
         assertRoundTrip(params, 25);
-        FeatureInfo[] features = {new FeatureInfo(1, 2L, "one"), new FeatureInfo(3, 4L, "two")};
+        Feature[] features = {new Feature("one", 1, 2L), new Feature("two", 3, 4L)};
         assertRoundTrip(new BundleResult(extras, features, 2, params), 24);
         ArrayList<DetailInfo> details = new ArrayList<>(Arrays.asList(new DetailInfo(1, 2, 3, 4L, 5L, "a", "b", 6, 7)));
         assertRoundTrip(new ListHolder(1, details), 19);
@@ -168,9 +168,9 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new ConnectionRequest(1, binder, error, true, false), 22);
         Bundle extras = new Bundle();
         extras.putString("k", "v");
-        FeatureInfo[] features = {new FeatureInfo(1, 2L, "f")};
+        Feature[] features = {new Feature("f", 1, 2L)};
         assertRoundTrip(new ClientParams(6, 1, 12451000, "com.example", binder, new Scope[] {new Scope("email")}, extras,
-                new Account("user", "com.google"), features, new FeatureInfo[0], true, 7, false, "tag"), 26);
+                new Account("user", "com.google"), features, new Feature[0], true, 7, false, "tag"), 26);
         // Without scopes or features the defaults come back.
         ClientParams bare = (ClientParams) roundTrip(new ClientParams(6, 1, 2, null, null, null, null, null, null, null, false, 0, false, null), 26);
         assertSame(ClientParams.DEFAULT_SCOPES, bare.scopes);
