@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -12,7 +13,7 @@ import app.parcel.TypedParcelCreator;
 
 /**
  * Type 24 of TypedParcelCreator: extras (1), features (2), a count (3) and a nested
- * ParamsParcel (4).
+ * ConnectionTelemetryConfiguration (4).
  */
 public final class BundleResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BundleResult> CREATOR = new TypedParcelCreator(24);
@@ -20,13 +21,13 @@ public final class BundleResult extends AbstractSafeParcelable {
     public final Bundle extras;
     public final Feature[] features;
     public final int count;
-    public final ParamsParcel paramsParcel;
+    public final ConnectionTelemetryConfiguration telemetryConfiguration;
 
-    public BundleResult(Bundle extras, Feature[] features, int count, ParamsParcel paramsParcel) {
+    public BundleResult(Bundle extras, Feature[] features, int count, ConnectionTelemetryConfiguration telemetryConfiguration) {
         this.extras = extras;
         this.features = features;
         this.count = count;
-        this.paramsParcel = paramsParcel;
+        this.telemetryConfiguration = telemetryConfiguration;
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class BundleResult extends AbstractSafeParcelable {
         SafeParcelWriter.writeBundle(parcel, 1, this.extras, false);
         SafeParcelWriter.writeTypedArray(parcel, 2, this.features, flags, false);
         SafeParcelWriter.writeInt(parcel, 3, this.count);
-        SafeParcelWriter.writeParcelable(parcel, 4, this.paramsParcel, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.telemetryConfiguration, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

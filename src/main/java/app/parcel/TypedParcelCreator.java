@@ -15,6 +15,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
@@ -29,8 +31,6 @@ import service.ClientParams;
 import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
-import service.OptionsParcel;
-import service.ParamsParcel;
 import policy.PolicyParcel;
 import results.ResultParcel;
 import action.ActionParcel;
@@ -961,16 +961,16 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new OptionsParcel(version, firstFlag, secondFlag, firstInt, secondInt);
+                            return new RootTelemetryConfiguration(version, firstFlag, secondFlag, firstInt, secondInt);
                         }
                         case 24: {
                             // Type 24: field 1 Bundle, 2 Feature array, 3 count, 4 nested
-                            // ParamsParcel; each absent object stays null and count 0.
+                            // ConnectionTelemetryConfiguration; each absent object stays null and count 0.
                             int end = m0_2.R(parcel);
                             Bundle extras = null;
                             Feature[] features = null;
                             int count = 0;
-                            ParamsParcel paramsParcel = null;
+                            ConnectionTelemetryConfiguration telemetryConfiguration = null;
                             while (parcel.dataPosition() < end) {
                                 int header = parcel.readInt();
                                 char field = (char) header;
@@ -980,7 +980,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                             if (field != 4) {
                                                 m0_2.N(parcel, header);
                                             } else {
-                                                paramsParcel = (ParamsParcel) m0_2.f(parcel, header, ParamsParcel.CREATOR);
+                                                telemetryConfiguration = (ConnectionTelemetryConfiguration) m0_2.f(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                                             }
                                         } else {
                                             count = m0_2.F(parcel, header);
@@ -993,14 +993,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new BundleResult(extras, features, count, paramsParcel);
+                            return new BundleResult(extras, features, count, telemetryConfiguration);
                         }
                         case 25: {
-                            // Type 25: field 1 nested OptionsParcel, 2 and 3 flags, 4 and 6 int
+                            // Type 25: field 1 nested RootTelemetryConfiguration, 2 and 3 flags, 4 and 6 int
                             // arrays, 5 count. The constructor puts count between the two arrays.
                             int end = m0_2.R(parcel);
                             int count = 0;
-                            OptionsParcel optionsParcel = null;
+                            RootTelemetryConfiguration rootConfiguration = null;
                             int[] firstArray = null;
                             int[] secondArray = null;
                             boolean firstFlag = false;
@@ -1009,7 +1009,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 int header = parcel.readInt();
                                 switch ((char) header) {
                                     case 1:
-                                        optionsParcel = (OptionsParcel) m0_2.f(parcel, header, OptionsParcel.CREATOR);
+                                        rootConfiguration = (RootTelemetryConfiguration) m0_2.f(parcel, header, RootTelemetryConfiguration.CREATOR);
                                         break;
                                     case 2:
                                         firstFlag = m0_2.A(parcel, header);
@@ -1053,7 +1053,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new ParamsParcel(optionsParcel, firstFlag, secondFlag, firstArray, count, secondArray);
+                            return new ConnectionTelemetryConfiguration(rootConfiguration, firstFlag, secondFlag, firstArray, count, secondArray);
                         }
                         case 26: {
                             // Type 26 reads what writeClientParams writes, by the same ids, and
@@ -1461,11 +1461,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 22:
                 return new ConnectionRequest[i];
             case 23:
-                return new OptionsParcel[i];
+                return new RootTelemetryConfiguration[i];
             case 24:
                 return new BundleResult[i];
             case 25:
-                return new ParamsParcel[i];
+                return new ConnectionTelemetryConfiguration[i];
             case 26:
                 return new ClientParams[i];
             case 27:

@@ -18,6 +18,8 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.internal.ads.ll;
 
 import java.lang.reflect.Array;
@@ -45,8 +47,6 @@ import service.ClientParams;
 import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
-import service.OptionsParcel;
-import service.ParamsParcel;
 
 /** Each parcel type of TypedParcelCreator written by its class and read back by its type number. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,12 @@ public class TypedParcelCreatorTest {
         } else if (expected instanceof Location) {
             assertEquals(((Location) expected).getLatitude(), ((Location) actual).getLatitude(), 0);
             assertEquals(((Location) expected).getLongitude(), ((Location) actual).getLongitude(), 0);
+        } else if (expected.getClass().getName().startsWith("com.google.android.gms.common.")
+                && !declaresEquals(expected.getClass())) {
+            // Served classes without an equals of their own (the telemetry configurations)
+            // compare by what they write.
+            assertEquals(expected.getClass(), actual.getClass());
+            assertArrayEquals(written((Parcelable) expected), written((Parcelable) actual));
         } else if (expected.getClass().getName().startsWith("java.") || expected.getClass().getName().startsWith("android.")
                 || expected.getClass().getName().startsWith("com.google.android.gms.common.")) {
             assertEquals(expected, actual);
@@ -99,6 +105,24 @@ public class TypedParcelCreatorTest {
                     }
                 }
             }
+        }
+    }
+
+    private static boolean declaresEquals(Class<?> type) {
+        try {
+            return type.getMethod("equals", Object.class).getDeclaringClass() != Object.class;
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] written(Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -119,7 +143,7 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new PairParcel("first", "second"), 14);
         assertRoundTrip(new NameIdParcel("name", 15), 15);
         assertRoundTrip(new DetailInfo(1, 2, 3, 4L, 5L, "six", "seven", 8, 9), 20);
-        assertRoundTrip(new OptionsParcel(1, true, false, 4, 5), 23);
+        assertRoundTrip(new RootTelemetryConfiguration(1, true, false, 4, 5), 23);
         assertRoundTrip(new Feature("feature", 2, 33L), 28);
         assertRoundTrip(new TokenParcel("token", true, false, binder, true, false), 29);
         // Any type outside 0 to 28 reads a TokenParcel.
@@ -133,8 +157,8 @@ public class TypedParcelCreatorTest {
         ConnectionInfo cause = new ConnectionInfo(3, "inner", "domain", null, null);
         assertRoundTrip(new ConnectionInfo(1, "outer", "domain", cause, binder), 0);
         assertRoundTrip(new ExtendedItem("a", 2L, cause, extras, "b", "c", "d", "e"), 7);
-        OptionsParcel options = new OptionsParcel(1, true, true, 2, 3);
-        ParamsParcel params = new ParamsParcel(options, true, false, new int[] {1, 2}, 2, new int[] {3});
+        RootTelemetryConfiguration options = new RootTelemetryConfiguration(1, true, true, 2, 3);
+        ConnectionTelemetryConfiguration params = new ConnectionTelemetryConfiguration(options, true, false, new int[] {1, 2}, 2, new int[] {3});
         assertRoundTrip(params, 25);
         Feature[] features = {new Feature("one", 1, 2L), new Feature("two", 3, 4L)};
         assertRoundTrip(new BundleResult(extras, features, 2, params), 24);
