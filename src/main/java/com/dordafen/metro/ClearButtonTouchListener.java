@@ -3,7 +3,6 @@ package com.dordafen.metro;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.state.Analytics;
 import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings("deprecation")
@@ -40,12 +39,12 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
 
         if (textField.getTag().toString().equals("from")) {
             MetroState.fromStation = "";
-            Analytics.post("setFrom.0", EventBus.getDefault());
+            EventPoster.post("setFrom.0", EventBus.getDefault());
         } else {
             MetroState.toStation = "";
-            Analytics.post("setTo.0", EventBus.getDefault());
+            EventPoster.post("setTo.0", EventBus.getDefault());
         }
-        Analytics.post("softCancelRoute", EventBus.getDefault());
+        EventPoster.post("softCancelRoute", EventBus.getDefault());
 
         return true;
 

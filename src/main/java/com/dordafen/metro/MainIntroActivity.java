@@ -10,7 +10,6 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 
-import app.state.Analytics;
 import org.greenrobot.eventbus.EventBus;
 
 import com.dordafen.travel.seoul.R;
@@ -147,11 +146,11 @@ public class MainIntroActivity extends LocalizedActivity {
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 1 || requestCode == 3) {
-			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 ? "locationPermission.0" : "locationPermission.1", EventBus.getDefault());
+			EventPoster.post(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 ? "locationPermission.0" : "locationPermission.1", EventBus.getDefault());
 		}
 
 		if (requestCode == 2) {
-			Analytics.post(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", EventBus.getDefault());
+			EventPoster.post(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && requestCode != 3 ? "cameraPermission.1" : "cameraPermission.0", EventBus.getDefault());
 		}
 	}
 

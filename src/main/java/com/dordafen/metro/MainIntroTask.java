@@ -1,7 +1,6 @@
 package com.dordafen.metro;
 
 import org.greenrobot.eventbus.EventBus;
-import app.state.Analytics;
 
 /**
  * Deferred intro-screen action. Codes 0 to 3 report analytics, and 1 and 2 first re-post the from
@@ -21,23 +20,23 @@ public final class MainIntroTask implements Runnable {
     public void run() {
         switch (action){
             case 0: {
-                Analytics.post("routeComplited", EventBus.getDefault());
+                EventPoster.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 1: {
                 EventBus.getDefault().post(new AppEvent("setFrom." + MetroState.fromStation));
                 EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
-                Analytics.post("routeComplited", EventBus.getDefault());
+                EventPoster.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 2: {
                 EventBus.getDefault().post(new AppEvent("setFrom." + MetroState.fromStation));
                 EventBus.getDefault().post(new AppEvent("setTo." + MetroState.toStation));
-                Analytics.post("routeComplited", EventBus.getDefault());
+                EventPoster.post("routeComplited", EventBus.getDefault());
                 break;
             }
             case 3: {
-                Analytics.post("getThere", EventBus.getDefault());
+                EventPoster.post("getThere", EventBus.getDefault());
                 break;
             }
             default: {

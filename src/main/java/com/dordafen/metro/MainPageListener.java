@@ -6,8 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.state.Analytics;
-
 /**
  * Kind 0 serves the intro pager. Any other kind treats target as a TabBarFragment and switches its
  * tabs.
@@ -37,7 +35,7 @@ public final class MainPageListener implements ViewPager.OnPageChangeListener {
                     fragment.resumeTab(idx);
 
                     if (fragment.currentTab == 1) {
-                        Analytics.post("location", EventBus.getDefault());
+                        EventPoster.post("location", EventBus.getDefault());
                     }
 
                 }

@@ -21,7 +21,6 @@ import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import androidx.core.content.ContextCompat;
-import app.state.Analytics;
 
 /**
  * One listener class for the map screen's buttons. action selects the behaviour, and any value
@@ -73,14 +72,14 @@ public final class MapClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Analytics.post("resetRoute", EventBus.getDefault());
+                EventPoster.post("resetRoute", EventBus.getDefault());
                 // Empty stations and index -1 also block saving a favourite, since action 10 saves
                 // only when the index is 0 or more.
                 MetroState.fromStation = "";
                 MetroState.toStation = "";
                 MetroState.selectedIndex = -1;
 
-                Analytics.post("cancelRoute", EventBus.getDefault());
+                EventPoster.post("cancelRoute", EventBus.getDefault());
                 break;
             }
             case 2: {

@@ -40,7 +40,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import app.library.TypedAdapter;
-import app.state.Analytics;
 import app.bridge.DelegatingCallbacks;
 import pulse.PulseView;
 import utils.ErrorMapper;
@@ -404,11 +403,11 @@ public class MetroFragment extends Fragment {
         }
         else if (MetroState.selectedIndex >= 0)
         {
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
             MetroState.selectedIndex = -1;
         }
         // Sent on every call, whichever branch ran, even when nothing changed.
-        Analytics.post("routeComplited", EventBus.getDefault());
+        EventPoster.post("routeComplited", EventBus.getDefault());
     }
 
     public final void setupMap()
@@ -765,7 +764,7 @@ public class MetroFragment extends Fragment {
             // Only a selected route is dropped; ends that are still set keep their pulse.
             if (MetroState.selectedIndex >= 0){
                 MetroState.selectedIndex = -1;
-                Analytics.post("routeComplited", EventBus.getDefault());
+                EventPoster.post("routeComplited", EventBus.getDefault());
 
                 mapView.post(new RefreshRunnable(this, 1));
             }
@@ -778,13 +777,13 @@ public class MetroFragment extends Fragment {
             greenPulseView.stop();
             bluePulseView.stop();
 
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
             // Unlike softCancelRoute, this clears both ends and both pulses.
             MetroState.fromStation = "";
             MetroState.toStation = "";
             MetroState.selectedIndex = -1;
 
-            Analytics.post("routeComplited", EventBus.getDefault());
+            EventPoster.post("routeComplited", EventBus.getDefault());
 
             mapView.post(new RefreshRunnable(this, 2));
         }

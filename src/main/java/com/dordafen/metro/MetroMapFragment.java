@@ -42,8 +42,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import app.state.Analytics;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -843,7 +841,7 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
                             e.printStackTrace();
                         }
                     } else {
-                        Analytics.post("offline-show", EventBus.getDefault());
+                        EventPoster.post("offline-show", EventBus.getDefault());
 
 
                     }
@@ -905,13 +903,13 @@ public class MetroMapFragment extends Fragment implements x2.f_2, r5.e_2, Activi
             RoutePlanner planner = new RoutePlanner(getContext(), MetroState.fromStation, MetroState.toStation);
             planner.findRoutes();
         } else if (MetroState.selectedIndex >= 0) {
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
 
             MetroState.selectedIndex = -1;
             this.drawStationMarkers();
         }
 
-        Analytics.post("routeComplited", EventBus.getDefault());
+        EventPoster.post("routeComplited", EventBus.getDefault());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

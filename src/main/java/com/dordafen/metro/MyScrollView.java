@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 import org.greenrobot.eventbus.EventBus;
-import app.state.Analytics;
 
 /**
  * A {@link ScrollView} that posts "closeHandle" when it is overscrolled by more than 10 pixels.
@@ -34,7 +33,7 @@ public class MyScrollView extends ScrollView {
                 // scroll is clamped at a limit, and the last deltaY exceeded 10 px. The listener
                 // is checked but never called.
                 if (overScrolledY > 10) {
-                    Analytics.post("closeHandle", EventBus.getDefault());
+                    EventPoster.post("closeHandle", EventBus.getDefault());
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.state.Analytics;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -32,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 2) {
                     ((MetroToolbar) obj).fromInput.clearFocus();
                     ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    Analytics.post("route", EventBus.getDefault());
+                    EventPoster.post("route", EventBus.getDefault());
                     z = true;
                 }
                 return z;
@@ -40,7 +39,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 2) {
                     ((MetroToolbar) obj).toInput.clearFocus();
                     ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    Analytics.post("route", EventBus.getDefault());
+                    EventPoster.post("route", EventBus.getDefault());
                     z = true;
                 }
                 return z;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
 import org.greenrobot.eventbus.EventBus;
-import app.state.Analytics;
 
 /**
  * Drag handling for SlideDownView. dragState 0 is undecided, 1 is a vertical drag that resizes the
@@ -70,7 +69,7 @@ public final class SlideDownTouchListener implements View.OnTouchListener {
                     animator.setDuration(500);
                     animator.setInterpolator(new OvershootInterpolator(1.0f));
                     animator.start();
-                    Analytics.post("slidedown", EventBus.getDefault());
+                    EventPoster.post("slidedown", EventBus.getDefault());
                 }
                 dragState = 0;
                 break;
