@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import common.ErrorInfo;
 import common.TokenParcel;
 import service.AccountRequest;
+import service.AccountResponse;
 import service.BundleResult;
 import service.ClientParams;
-import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
 import policy.PolicyParcel;
@@ -924,7 +924,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new ConnectionRequest(version, binder, errorInfo, firstFlag, secondFlag);
+                            return new AccountResponse(version, binder, errorInfo, firstFlag, secondFlag);
                         }
                         case 23: {
                             // Type 23: field 1 version, 2 and 3 flags, 4 and 5 ints; arguments in
@@ -1459,7 +1459,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 21:
                 return new AccountRequest[i];
             case 22:
-                return new ConnectionRequest[i];
+                return new AccountResponse[i];
             case 23:
                 return new RootTelemetryConfiguration[i];
             case 24:

@@ -42,9 +42,9 @@ import pairs.PairParcel;
 import policy.PolicyParcel;
 import results.ResultParcel;
 import service.AccountRequest;
+import service.AccountResponse;
 import service.BundleResult;
 import service.ClientParams;
-import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
 
@@ -189,7 +189,7 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new AccountRequest(2, new Account("user", "com.google"), 4, account), 21);
         ErrorInfo error = new ErrorInfo(1, 4, null, "sign in required");
         assertRoundTrip(error, 27);
-        assertRoundTrip(new ConnectionRequest(1, binder, error, true, false), 22);
+        assertRoundTrip(new AccountResponse(1, binder, error, true, false), 22);
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         Feature[] features = {new Feature("f", 1, 2L)};

@@ -11,10 +11,11 @@ import app.parcel.TypedParcelCreator;
 import common.ErrorInfo;
 
 /**
- * Type 22 of TypedParcelCreator: version (1), binder (2), error (3) and two flags (4, 5).
+ * Type 22 of TypedParcelCreator, the answer to an AccountRequest: version (1), binder (2), error (3)
+ * and two flags (4, 5).
  */
-public final class ConnectionRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ConnectionRequest> CREATOR = new TypedParcelCreator(22);
+public final class AccountResponse extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountResponse> CREATOR = new TypedParcelCreator(22);
 
     public final int version;
     public final IBinder binder;
@@ -22,7 +23,7 @@ public final class ConnectionRequest extends AbstractSafeParcelable {
     public final boolean firstFlag;
     public final boolean secondFlag;
 
-    public ConnectionRequest(int version, IBinder binder, ErrorInfo errorInfo, boolean firstFlag, boolean secondFlag) {
+    public AccountResponse(int version, IBinder binder, ErrorInfo errorInfo, boolean firstFlag, boolean secondFlag) {
         this.version = version;
         this.binder = binder;
         this.errorInfo = errorInfo;
