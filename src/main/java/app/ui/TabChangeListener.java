@@ -24,10 +24,8 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
       // Kind 0 redraws the graph chart. Any other kind drives the flights tabs.
       switch(kind){
       case 0:
-         Object object0;
-         object0 = target;
          try {
-            ((GraphActivity)object0).populateChart();
+            ((GraphActivity)target).populateChart();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (ParseException e) {
@@ -36,11 +34,10 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
 
          return;
       default:
-         Object obj = target;
        // "tag1" shows departures and "tag2" arrivals. Both restart paging at page 0. Other ids do
        // nothing.
        if (id.equals("tag1")) {
-            FlightsFragment fragment = (FlightsFragment) obj;
+            FlightsFragment fragment = (FlightsFragment) target;
          fragment.page = 0;
             fragment.loadingMore = false;
             fragment.arrivals = false;
@@ -48,7 +45,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
         }
 
         if (id.equals("tag2")) {
-            FlightsFragment fragment = (FlightsFragment) obj;
+            FlightsFragment fragment = (FlightsFragment) target;
             fragment.page = 0;
             fragment.loadingMore = false;
             fragment.arrivals = true;
