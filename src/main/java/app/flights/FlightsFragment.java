@@ -14,11 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z2_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordafen.travel.BaseActivity;
@@ -30,8 +28,8 @@ import app.core.Dispatcher;
 import app.library.TypedAdapter;
 import app.ui.TabChangeListener;
 
-import f.MapCallback;
-import f.StationClickListener;
+import app.core.DelayedTask;
+import app.core.MultiCallback;
 
 import com.android.volley.toolbox.Volley;
 
@@ -117,7 +115,7 @@ public class FlightsFragment extends Fragment {
         // Refresh button
 
         refreshButton = root.findViewById(R.id.refresh);
-        refreshButton.setOnClickListener(new StationClickListener(6, this));
+        refreshButton.setOnClickListener(new FlightsClickListener(6, this));
 
         try {
             JSONObject ob = MyApplication.config.getJSONObject("airport");
@@ -151,16 +149,16 @@ public class FlightsFragment extends Fragment {
         search.setOnTouchListener(new DrawableTouchListener(search));
         search.setOnFocusChangeListener(new SearchFocusListener(search));
         search.setOnEditorActionListener(new SearchEditorActionListener(search));
-        search.addTextChangedListener(new z2_2(2, this));
+        search.addTextChangedListener(new SearchTextWatcher(2, this));
 
         swipeRefresh = root.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new MapCallback(14, this));
+        swipeRefresh.setOnRefreshListener(new MultiCallback(14, this));
 
         recyclerView = (RecyclerView) root.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         root.getContext();
         layoutManager = new LinearLayoutManager(root.getContext());
-        recyclerView.addOnScrollListener(new m_2(1, this));
+        recyclerView.addOnScrollListener(new FlightsScrollListener(1, this));
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter's departure flag receives the arrivals value.
@@ -275,7 +273,7 @@ public class FlightsFragment extends Fragment {
             handler.removeCallbacksAndMessages(null);
         }
 
-        handler.postDelayed(new androidx.activity.i_2(22, this), 3 * 60000);
+        handler.postDelayed(new DelayedTask(22, this), 3 * 60000);
     }
 
     /**
@@ -286,7 +284,7 @@ public class FlightsFragment extends Fragment {
         timeFormat.setTimeZone(TimeZone.getTimeZone(timeZone));
 
         if (clockHandler == null) clockHandler = new Handler(app.getMainLooper());
-        clockHandler.postDelayed(new androidx.lifecycle.l0_2(this, timeFormat), 10);
+        clockHandler.postDelayed(new BoardClockRunnable(this, timeFormat), 10);
     }
 
     public final void fetchFlights() {

@@ -12,8 +12,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.play_billing.m0_2;
@@ -21,16 +24,13 @@ import com.google.android.gms.internal.play_billing.m0_2;
 import java.util.ArrayList;
 
 import common.ErrorInfo;
-import common.FeatureInfo;
 import common.TokenParcel;
 import service.AccountRequest;
+import service.AccountResponse;
 import service.BundleResult;
 import service.ClientParams;
-import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
-import service.OptionsParcel;
-import service.ParamsParcel;
 import policy.PolicyParcel;
 import results.ResultParcel;
 import action.ActionParcel;
@@ -70,7 +70,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         o4_2.H(parcel, 4, params.packageName);
         o4_2.D(parcel, 5, params.accountBinder);
         // Scopes and both feature arrays pass flags through; the reader takes ids 6, 10 and 11
-        // back as Scope and FeatureInfo arrays.
+        // back as Scope and Feature arrays.
         o4_2.K(parcel, 6, params.scopes, flags);
         o4_2.z(parcel, 7, params.extras);
         o4_2.G(parcel, 8, params.account, flags);
@@ -924,7 +924,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new ConnectionRequest(version, binder, errorInfo, firstFlag, secondFlag);
+                            return new AccountResponse(version, binder, errorInfo, firstFlag, secondFlag);
                         }
                         case 23: {
                             // Type 23: field 1 version, 2 and 3 flags, 4 and 5 ints; arguments in
@@ -961,16 +961,16 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new OptionsParcel(version, firstFlag, secondFlag, firstInt, secondInt);
+                            return new RootTelemetryConfiguration(version, firstFlag, secondFlag, firstInt, secondInt);
                         }
                         case 24: {
-                            // Type 24: field 1 Bundle, 2 FeatureInfo array, 3 count, 4 nested
-                            // ParamsParcel; each absent object stays null and count 0.
+                            // Type 24: field 1 Bundle, 2 Feature array, 3 count, 4 nested
+                            // ConnectionTelemetryConfiguration; each absent object stays null and count 0.
                             int end = m0_2.R(parcel);
                             Bundle extras = null;
-                            FeatureInfo[] features = null;
+                            Feature[] features = null;
                             int count = 0;
-                            ParamsParcel paramsParcel = null;
+                            ConnectionTelemetryConfiguration telemetryConfiguration = null;
                             while (parcel.dataPosition() < end) {
                                 int header = parcel.readInt();
                                 char field = (char) header;
@@ -980,27 +980,27 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                             if (field != 4) {
                                                 m0_2.N(parcel, header);
                                             } else {
-                                                paramsParcel = (ParamsParcel) m0_2.f(parcel, header, ParamsParcel.CREATOR);
+                                                telemetryConfiguration = (ConnectionTelemetryConfiguration) m0_2.f(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                                             }
                                         } else {
                                             count = m0_2.F(parcel, header);
                                         }
                                     } else {
-                                        features = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        features = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                     }
                                 } else {
                                     extras = m0_2.b(parcel, header);
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new BundleResult(extras, features, count, paramsParcel);
+                            return new BundleResult(extras, features, count, telemetryConfiguration);
                         }
                         case 25: {
-                            // Type 25: field 1 nested OptionsParcel, 2 and 3 flags, 4 and 6 int
+                            // Type 25: field 1 nested RootTelemetryConfiguration, 2 and 3 flags, 4 and 6 int
                             // arrays, 5 count. The constructor puts count between the two arrays.
                             int end = m0_2.R(parcel);
                             int count = 0;
-                            OptionsParcel optionsParcel = null;
+                            RootTelemetryConfiguration rootConfiguration = null;
                             int[] firstArray = null;
                             int[] secondArray = null;
                             boolean firstFlag = false;
@@ -1009,7 +1009,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 int header = parcel.readInt();
                                 switch ((char) header) {
                                     case 1:
-                                        optionsParcel = (OptionsParcel) m0_2.f(parcel, header, OptionsParcel.CREATOR);
+                                        rootConfiguration = (RootTelemetryConfiguration) m0_2.f(parcel, header, RootTelemetryConfiguration.CREATOR);
                                         break;
                                     case 2:
                                         firstFlag = m0_2.A(parcel, header);
@@ -1053,7 +1053,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new ParamsParcel(optionsParcel, firstFlag, secondFlag, firstArray, count, secondArray);
+                            return new ConnectionTelemetryConfiguration(rootConfiguration, firstFlag, secondFlag, firstArray, count, secondArray);
                         }
                         case 26: {
                             // Type 26 reads what writeClientParams writes, by the same ids, and
@@ -1066,10 +1066,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             // read.
                             Scope[] scopes = ClientParams.DEFAULT_SCOPES;
                             Bundle extras = new Bundle();
-                            FeatureInfo[] defaultFeatures = ClientParams.DEFAULT_FEATURES;
+                            Feature[] defaultFeatures = ClientParams.DEFAULT_FEATURES;
                             // When neither field 10 nor 11 arrives, defaultFeatures and features
                             // both refer to the same DEFAULT_FEATURES array.
-                            FeatureInfo[] features = defaultFeatures;
+                            Feature[] features = defaultFeatures;
                             IBinder accountBinder = null;
                             String tag = null;
                             boolean supportsInfo = false;
@@ -1108,10 +1108,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                         account = (Account) m0_2.f(parcel, header, Account.CREATOR);
                                         break;
                                     case 10:
-                                        defaultFeatures = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        defaultFeatures = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                         break;
                                     case 11:
-                                        features = (FeatureInfo[]) m0_2.k(parcel, header, FeatureInfo.CREATOR);
+                                        features = (Feature[]) m0_2.k(parcel, header, Feature.CREATOR);
                                         break;
                                     case 12:
                                         supportsInfo = m0_2.A(parcel, header);
@@ -1166,11 +1166,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             return new ErrorInfo(version, code, pendingIntent, message);
                         }
                         case 28: {
-                            // Type 28: field 1 is name, 2 version, 3 time, but FeatureInfo takes
-                            // version, time, name.
+                            // Type 28: field 1 is name, 2 version, 3 time, the order in which
+                            // Feature takes them.
                             int end = m0_2.R(parcel);
                             int version = 0;
-                            // Starts at -1, so a missing field 3 reaches FeatureInfo as -1 rather
+                            // Starts at -1, so a missing field 3 reaches Feature as -1 rather
                             // than 0.
                             long time = -1;
                             String name = null;
@@ -1192,7 +1192,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 }
                             }
                             m0_2.n(parcel, end);
-                            return new FeatureInfo(version, time, name);
+                            return new Feature(name, version, time);
                         }
                         default: {
                             // TokenParcel: field 1 text, 2 and 3 flags, 4 binder, 5 and 6 flags;
@@ -1459,19 +1459,19 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 21:
                 return new AccountRequest[i];
             case 22:
-                return new ConnectionRequest[i];
+                return new AccountResponse[i];
             case 23:
-                return new OptionsParcel[i];
+                return new RootTelemetryConfiguration[i];
             case 24:
                 return new BundleResult[i];
             case 25:
-                return new ParamsParcel[i];
+                return new ConnectionTelemetryConfiguration[i];
             case 26:
                 return new ClientParams[i];
             case 27:
                 return new ErrorInfo[i];
             case 28:
-                return new FeatureInfo[i];
+                return new Feature[i];
             // Mirrors the default of createFromParcel, so any unmatched type pairs TokenParcel in
             // both methods.
             default:

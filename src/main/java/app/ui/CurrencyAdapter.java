@@ -73,7 +73,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
          }
 
          entries = new ArrayList(positions.entrySet());
-         Collections.sort(entries, new p.f_2(1, this));
+         Collections.sort(entries, new PositionComparator(1, this));
       } catch (Exception e) {
          e.printStackTrace();
          return;
@@ -126,7 +126,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
 
    @Override
    public final Filter getFilter() {
-      return new o0.d_2(this, 1);
+      return new CurrencyFilter(this, 1);
    }
 
    @Override
@@ -213,7 +213,7 @@ public final class CurrencyAdapter extends BaseAdapter implements ListAdapter, F
       }
 
       // Replaced on every bind so the listener captures this row's holder.
-      holder.favButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, holder));
+      holder.favButton.setOnClickListener(new app.core.ItemClickListener(this, 2, holder));
       return view;
    }
 }

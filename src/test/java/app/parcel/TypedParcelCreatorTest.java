@@ -16,7 +16,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.internal.ads.ll;
 
 import java.lang.reflect.Array;
@@ -33,20 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import action.ActionParcel;
 import codes.NameCode;
 import common.ErrorInfo;
-import common.FeatureInfo;
 import common.TokenParcel;
 import pairs.NameIdParcel;
 import pairs.PairParcel;
 import policy.PolicyParcel;
 import results.ResultParcel;
 import service.AccountRequest;
+import service.AccountResponse;
 import service.BundleResult;
 import service.ClientParams;
-import service.ConnectionRequest;
 import service.DetailInfo;
 import service.ListHolder;
-import service.OptionsParcel;
-import service.ParamsParcel;
 
 /** Each parcel type of TypedParcelCreator written by its class and read back by its type number. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,12 @@ public class TypedParcelCreatorTest {
         } else if (expected instanceof Location) {
             assertEquals(((Location) expected).getLatitude(), ((Location) actual).getLatitude(), 0);
             assertEquals(((Location) expected).getLongitude(), ((Location) actual).getLongitude(), 0);
+        } else if (expected.getClass().getName().startsWith("com.google.android.gms.common.")
+                && !declaresEquals(expected.getClass())) {
+            // Served classes without an equals of their own (the telemetry configurations)
+            // compare by what they write.
+            assertEquals(expected.getClass(), actual.getClass());
+            assertArrayEquals(written((Parcelable) expected), written((Parcelable) actual));
         } else if (expected.getClass().getName().startsWith("java.") || expected.getClass().getName().startsWith("android.")
                 || expected.getClass().getName().startsWith("com.google.android.gms.common.")) {
             assertEquals(expected, actual);
@@ -99,6 +105,24 @@ public class TypedParcelCreatorTest {
                     }
                 }
             }
+        }
+    }
+
+    private static boolean declaresEquals(Class<?> type) {
+        try {
+            return type.getMethod("equals", Object.class).getDeclaringClass() != Object.class;
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] written(Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -119,8 +143,8 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new PairParcel("first", "second"), 14);
         assertRoundTrip(new NameIdParcel("name", 15), 15);
         assertRoundTrip(new DetailInfo(1, 2, 3, 4L, 5L, "six", "seven", 8, 9), 20);
-        assertRoundTrip(new OptionsParcel(1, true, false, 4, 5), 23);
-        assertRoundTrip(new FeatureInfo(2, 33L, "feature"), 28);
+        assertRoundTrip(new RootTelemetryConfiguration(1, true, false, 4, 5), 23);
+        assertRoundTrip(new Feature("feature", 2, 33L), 28);
         assertRoundTrip(new TokenParcel("token", true, false, binder, true, false), 29);
         // Any type outside 0 to 28 reads a TokenParcel.
         assertRoundTrip(new TokenParcel("token", false, true, null, false, true), -1);
@@ -133,10 +157,10 @@ public class TypedParcelCreatorTest {
         ConnectionInfo cause = new ConnectionInfo(3, "inner", "domain", null, null);
         assertRoundTrip(new ConnectionInfo(1, "outer", "domain", cause, binder), 0);
         assertRoundTrip(new ExtendedItem("a", 2L, cause, extras, "b", "c", "d", "e"), 7);
-        OptionsParcel options = new OptionsParcel(1, true, true, 2, 3);
-        ParamsParcel params = new ParamsParcel(options, true, false, new int[] {1, 2}, 2, new int[] {3});
+        RootTelemetryConfiguration options = new RootTelemetryConfiguration(1, true, true, 2, 3);
+        ConnectionTelemetryConfiguration params = new ConnectionTelemetryConfiguration(options, true, false, new int[] {1, 2}, 2, new int[] {3});
         assertRoundTrip(params, 25);
-        FeatureInfo[] features = {new FeatureInfo(1, 2L, "one"), new FeatureInfo(3, 4L, "two")};
+        Feature[] features = {new Feature("one", 1, 2L), new Feature("two", 3, 4L)};
         assertRoundTrip(new BundleResult(extras, features, 2, params), 24);
         ArrayList<DetailInfo> details = new ArrayList<>(Arrays.asList(new DetailInfo(1, 2, 3, 4L, 5L, "a", "b", 6, 7)));
         assertRoundTrip(new ListHolder(1, details), 19);
@@ -165,12 +189,12 @@ public class TypedParcelCreatorTest {
         assertRoundTrip(new AccountRequest(2, new Account("user", "com.google"), 4, account), 21);
         ErrorInfo error = new ErrorInfo(1, 4, null, "sign in required");
         assertRoundTrip(error, 27);
-        assertRoundTrip(new ConnectionRequest(1, binder, error, true, false), 22);
+        assertRoundTrip(new AccountResponse(1, binder, error, true, false), 22);
         Bundle extras = new Bundle();
         extras.putString("k", "v");
-        FeatureInfo[] features = {new FeatureInfo(1, 2L, "f")};
+        Feature[] features = {new Feature("f", 1, 2L)};
         assertRoundTrip(new ClientParams(6, 1, 12451000, "com.example", binder, new Scope[] {new Scope("email")}, extras,
-                new Account("user", "com.google"), features, new FeatureInfo[0], true, 7, false, "tag"), 26);
+                new Account("user", "com.google"), features, new Feature[0], true, 7, false, "tag"), 26);
         // Without scopes or features the defaults come back.
         ClientParams bare = (ClientParams) roundTrip(new ClientParams(6, 1, 2, null, null, null, null, null, null, null, false, 0, false, null), 26);
         assertSame(ClientParams.DEFAULT_SCOPES, bare.scopes);

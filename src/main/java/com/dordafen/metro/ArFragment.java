@@ -29,8 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import compass.CompassListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import sorting.RouteComparator;
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 
 /**
  * AR view that places each radar point horizontally by its bearing relative to the device heading.
@@ -55,7 +54,7 @@ public class ArFragment extends Fragment implements CompassListener,
 	public TextView ar_error_message;
 	public TextView infoText;
 	public SeekBar distanceSeekBar;
-	public LocationTracker arSupport;
+	public HeadingTracker arSupport;
 	public LinearLayout ar_frame;
 	public Double angleOffset = 0.;
 	
@@ -254,7 +253,7 @@ public class ArFragment extends Fragment implements CompassListener,
     	// when there are no points, since minDistance then stays 999999.
     	ar_error_message.setVisibility((minDistance < 11000) ? View.GONE : View.VISIBLE);
     	
-    	Collections.sort(radarPoints, new RouteComparator(3, this));
+    	Collections.sort(radarPoints, new BubbleDistanceComparator(3, this));
     	// Walking backwards means index 0 is brought to front last, so the first point in sorted
     	// order ends up on top.
     	for (int ind = radarPoints.size() - 1; ind >= 0; ind--) {

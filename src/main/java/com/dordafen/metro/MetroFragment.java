@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -43,9 +42,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import app.library.TypedAdapter;
-import app.state.Analytics;
 import app.bridge.DelegatingCallbacks;
-import imaging.ImageLoadListener;
 import pulse.PulseView;
 
 import java.util.ArrayList;
@@ -194,7 +191,7 @@ public class MetroFragment extends Fragment {
 
         slideDownView.init(content, this, false);
 
-        mapView.setOnTouchListener(new k2_2(1, this));
+        mapView.setOnTouchListener(new MetroTouchListener(1, this));
 
         mapView.setMinimumScaleMode(ZoomPanLayout.MinimumScaleMode.FIT);
 
@@ -336,7 +333,7 @@ public class MetroFragment extends Fragment {
             // A name needs at least two characters before any request is made.
             if (schemeImg!=null && schemeImg.length()>1) {
                 RequestCreator request = Picasso.get().load(com.dordafen.travel.MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + schemeImg);
-                request.transform(new ImageLoadListener(context));
+                request.transform(new SchemeBackgroundTransformation(context));
                 request.into(schemeBackground);
             }
         }
@@ -407,11 +404,11 @@ public class MetroFragment extends Fragment {
         }
         else if (MetroState.selectedIndex >= 0)
         {
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
             MetroState.selectedIndex = -1;
         }
         // Sent on every call, whichever branch ran, even when nothing changed.
-        Analytics.post("routeComplited", EventBus.getDefault());
+        EventPoster.post("routeComplited", EventBus.getDefault());
     }
 
     public final void setupMap()
@@ -634,7 +631,7 @@ public class MetroFragment extends Fragment {
 
                 if (st.has("scheme") && st.getInt("scheme") == 1){
                     this.schemeButton.setVisibility(View.VISIBLE);
-                    this.schemeButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, st));
+                    this.schemeButton.setOnClickListener(new app.core.ItemClickListener(this, 3, st));
                 }
                 else {
                     this.schemeButton.setVisibility(View.GONE);
@@ -768,7 +765,7 @@ public class MetroFragment extends Fragment {
             // Only a selected route is dropped; ends that are still set keep their pulse.
             if (MetroState.selectedIndex >= 0){
                 MetroState.selectedIndex = -1;
-                Analytics.post("routeComplited", EventBus.getDefault());
+                EventPoster.post("routeComplited", EventBus.getDefault());
 
                 mapView.post(new RefreshRunnable(this, 1));
             }
@@ -781,13 +778,13 @@ public class MetroFragment extends Fragment {
             greenPulseView.stop();
             bluePulseView.stop();
 
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
             // Unlike softCancelRoute, this clears both ends and both pulses.
             MetroState.fromStation = "";
             MetroState.toStation = "";
             MetroState.selectedIndex = -1;
 
-            Analytics.post("routeComplited", EventBus.getDefault());
+            EventPoster.post("routeComplited", EventBus.getDefault());
 
             mapView.post(new RefreshRunnable(this, 2));
         }

@@ -37,7 +37,6 @@ import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.dordafen.travel.StationBitmapLayer;
 import markers.StationLayerMarker;
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.ep0;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -47,8 +46,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
-
-import app.state.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,12 +217,12 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
         infoWindowFragment = (MapInfoWindowFragment) (getChildFragmentManager().findFragmentById(R.id.infoWindowMap));
         infoWindowController = infoWindowFragment.v0;
         infoWindowController.J = true;
-        infoWindowController.y = new d.a_2(12, null);
+        infoWindowController.y = new app.core.RetrySuccessListener(12, null);
 
         ((SupportMapFragment) infoWindowFragment.getChildFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(new MapReadyCallback(0, this));
 
         infoWindowController.I = this;
-        infoWindowController.H = new f.w0_2(13, this);
+        infoWindowController.H = new app.core.MapClickOrFailureListener(13, this);
 
         appContext = getContext();
 
@@ -674,7 +671,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                 }
 
                 o7.c_2 update = com.google.android.gms.internal.play_billing.m0_2.x(bounds1, this.rootView.getWidth(), this.rootView.getHeight() - padding * 4, padding);
-                this.googleMap.animateCamera(update, new ep0(this, padding, 6));
+                this.googleMap.animateCamera(update, new CameraFitCallback(this, padding, 6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -847,7 +844,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                             e.printStackTrace();
                         }
                     } else {
-                        Analytics.post("offline-show", EventBus.getDefault());
+                        EventPoster.post("offline-show", EventBus.getDefault());
 
 
                     }
@@ -909,13 +906,13 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             RoutePlanner planner = new RoutePlanner(getContext(), MetroState.fromStation, MetroState.toStation);
             planner.findRoutes();
         } else if (MetroState.selectedIndex >= 0) {
-            Analytics.post("resetRoute", EventBus.getDefault());
+            EventPoster.post("resetRoute", EventBus.getDefault());
 
             MetroState.selectedIndex = -1;
             this.drawStationMarkers();
         }
 
-        Analytics.post("routeComplited", EventBus.getDefault());
+        EventPoster.post("routeComplited", EventBus.getDefault());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1198,7 +1195,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             // "scheme" is optional; only the value 1 shows the button.
             if (jstation.has("scheme") && jstation.getInt("scheme") == 1) {
                 this.schemeButton.setVisibility(View.VISIBLE);
-                this.schemeButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, jstation));
+                this.schemeButton.setOnClickListener(new app.core.ItemClickListener(this, 4, jstation));
             } else {
                 this.schemeButton.setVisibility(View.GONE);
             }

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import androidx.appcompat.widget.k2_2;
-
 import org.greenrobot.eventbus.EventBus;
-import app.state.Analytics;
 
 /**
  * A {@link ScrollView} that posts "closeHandle" when it is overscrolled by more than 10 pixels.
@@ -20,7 +17,7 @@ public class MyScrollView extends ScrollView {
 
     public MyScrollView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        setOnTouchListener(new k2_2(2, this));
+        setOnTouchListener(new MetroTouchListener(2, this));
     }
 
     public OverScrollListener getOnOverScrolledListener() {
@@ -36,7 +33,7 @@ public class MyScrollView extends ScrollView {
                 // scroll is clamped at a limit, and the last deltaY exceeded 10 px. The listener
                 // is checked but never called.
                 if (overScrolledY > 10) {
-                    Analytics.post("closeHandle", EventBus.getDefault());
+                    EventPoster.post("closeHandle", EventBus.getDefault());
                 }
             }
         }

@@ -29,8 +29,7 @@ import androidx.fragment.app.Fragment;
 import com.dordafen.metro.CameraPreview;
 import com.dordafen.travel.seoul.R;
 import compass.CompassListener;
-import g0.DistanceComparator;
-import tracking.LocationTracker;
+import compass.HeadingTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -45,12 +44,12 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     public FrameLayout markersLayout;
     public FrameLayout overlay;
     public Double azimuth = Double.valueOf(0.0d);
-    // empty until androidx.activity.d_2 kind 7 builds the bubbles; the radar draws it from the first frame
+    // empty until ArBubblesRunnable kind 7 builds the bubbles; the radar draws it from the first frame
     public ArrayList poiList = new ArrayList();
     public float horizontalViewAngle = 0.0f;
     public int[] heightBuffer = null;
     public long lastUpdateTime = 0;
-    public LocationTracker arSupportChecker;
+    public HeadingTracker arSupportChecker;
     public LocationManager locationManager;
     public MyApplication app;
     public TextView statusText;
@@ -262,7 +261,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         // list the nearest stays 999999, so it shows.
         statusText.setVisibility(closestSpeechBubble < 11000.0f ? View.GONE : View.VISIBLE);
         // Sorted before layout because list order decides stacking.
-        Collections.sort(this.poiList, new DistanceComparator(1));
+        Collections.sort(this.poiList, new BubbleDistanceComparator(1));
         updateMarkerPositions();
     }
 
