@@ -71,7 +71,7 @@ public final class d_2 implements Runnable {
                 }
                 PlaceItem item = ar.app.getBootstrapper().getArticle(id);
                 // only shown articles with a position
-                if (item == null || item.maxZoom == null || item.maxZoom.intValue() != 1
+                if (item == null || item.shown == null || item.shown.intValue() != 1
                         || (item.latitude == 0 && item.longitude == 0)) {
                     continue;
                 }

@@ -40,7 +40,7 @@ public final class c_2 implements View.OnClickListener {
             case 6: {
                 // the map's info window: opens the tapped place's article in its chapter
                 com.dordafen.travel.TabMap tabMap = (com.dordafen.travel.TabMap) this.target;
-                String id = String.valueOf(((com.dordafen.travel.PlaceItem) this.arg).minZoom);
+                String id = String.valueOf(((com.dordafen.travel.PlaceItem) this.arg).id);
                 android.content.Intent intent = new android.content.Intent(tabMap.context, com.dordafen.travel.Article.class);
                 intent.putExtra("article", tabMap.app.getBootstrapper().getArticleJson(id));
                 intent.putExtra("chapter", (String) tabMap.newsChapterIds.get(id));

@@ -52,7 +52,7 @@ public final class j_2 implements Runnable {
     }
 
     /**
-     * The chapter's articles that show (maxZoom 1) as ArticlesAdapter rows, nearest first except
+     * The chapter's articles that show (shown flag 1) as ArticlesAdapter rows, nearest first except
      * in chapter "10", whose tips stay under their subchapter headers in order.
      */
     public static void buildArticleList(com.dordafen.travel.ArticlesListActivity activity) {
@@ -64,12 +64,12 @@ public final class j_2 implements Runnable {
                     String[] split = id.split("~");
                     com.dordafen.travel.PlaceItem header = new com.dordafen.travel.PlaceItem();
                     header.name = split[2];
-                    header.address = "tips_" + split[3];
+                    header.image = "tips_" + split[3];
                     header.category = 1;
                     items.add(header);
                 } else {
                     com.dordafen.travel.PlaceItem item = activity.app.getBootstrapper().getArticle(id);
-                    if (item != null && item.maxZoom != null && item.maxZoom.intValue() == 1) {
+                    if (item != null && item.shown != null && item.shown.intValue() == 1) {
                         item.updateDistance(com.dordafen.travel.MyApplication.lastLocation);
                         items.add(item);
                     }

@@ -228,27 +228,24 @@ public final class ArticleDatabase extends SQLiteOpenHelper
       do
       {
         PlaceItem item = new PlaceItem();
-        // PlaceItem fields carry article columns: minZoom the id, maxZoom the show flag, address
-        // the image, minLatitude rate, minLongitude rate_4sq, maxLatitude booking_price,
-        // maxLongitude booking_rate.
-        item.minZoom = c.getInt(c.getColumnIndex("id"));
-        item.maxZoom = c.getInt(c.getColumnIndex("_s"));
+        item.id = c.getInt(c.getColumnIndex("id"));
+        item.shown = c.getInt(c.getColumnIndex("_s"));
         item.name = c.getString(c.getColumnIndex("_t"));
 
         // fall back to the English columns when the localized entry is hidden or untitled
-        if (item.maxZoom == 0 || item.name.length() == 0)
+        if (item.shown == 0 || item.name.length() == 0)
         {
-          item.maxZoom = c.getInt(c.getColumnIndex("_se"));
+          item.shown = c.getInt(c.getColumnIndex("_se"));
           item.name = c.getString(c.getColumnIndex("_te"));
         }
 
         item.latitude = c.getDouble(c.getColumnIndex("lat"));
         item.longitude = c.getDouble(c.getColumnIndex("lon"));
-        item.address = c.getString(c.getColumnIndex("img"));
-        item.minLatitude = c.getDouble(c.getColumnIndex("rate"));
-        item.minLongitude = c.getDouble(c.getColumnIndex("rate_4sq"));
-        item.maxLatitude = c.getDouble(c.getColumnIndex("booking_price"));
-        item.maxLongitude = c.getDouble(c.getColumnIndex("booking_rate"));
+        item.image = c.getString(c.getColumnIndex("img"));
+        item.rate = c.getDouble(c.getColumnIndex("rate"));
+        item.foursquareRate = c.getDouble(c.getColumnIndex("rate_4sq"));
+        item.bookingPrice = c.getDouble(c.getColumnIndex("booking_price"));
+        item.bookingRate = c.getDouble(c.getColumnIndex("booking_rate"));
 
         result.add(item);
       }
@@ -308,23 +305,23 @@ public final class ArticleDatabase extends SQLiteOpenHelper
 
     if (c.moveToFirst())
     {
-      item.maxZoom = c.getInt(c.getColumnIndex("_s"));
+      item.shown = c.getInt(c.getColumnIndex("_s"));
       item.name = c.getString(c.getColumnIndex("_t"));
 
-      if (item.maxZoom == 0 || item.name.length() == 0)
+      if (item.shown == 0 || item.name.length() == 0)
       {
-        item.maxZoom = c.getInt(c.getColumnIndex("_se"));
+        item.shown = c.getInt(c.getColumnIndex("_se"));
         item.name = c.getString(c.getColumnIndex("_te"));
       }
 
-      item.minZoom = c.getInt(c.getColumnIndex("id"));
+      item.id = c.getInt(c.getColumnIndex("id"));
       item.latitude = c.getDouble(c.getColumnIndex("lat"));
       item.longitude = c.getDouble(c.getColumnIndex("lon"));
-      item.address = c.getString(c.getColumnIndex("img"));
-      item.minLatitude = c.getDouble(c.getColumnIndex("rate"));
-      item.minLongitude = c.getDouble(c.getColumnIndex("rate_4sq"));
-      item.maxLatitude = c.getDouble(c.getColumnIndex("booking_price"));
-      item.maxLongitude = c.getDouble(c.getColumnIndex("booking_rate"));
+      item.image = c.getString(c.getColumnIndex("img"));
+      item.rate = c.getDouble(c.getColumnIndex("rate"));
+      item.foursquareRate = c.getDouble(c.getColumnIndex("rate_4sq"));
+      item.bookingPrice = c.getDouble(c.getColumnIndex("booking_price"));
+      item.bookingRate = c.getDouble(c.getColumnIndex("booking_rate"));
     }
     c.close();
 

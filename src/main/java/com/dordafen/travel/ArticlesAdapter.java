@@ -126,8 +126,8 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
                 final View layout2 = articleViewHolder.layoutSecond;
 
                 final ImageView stars = articleViewHolder.starsImage;
-                String imageSource = pp.address;
-                // An empty address hides the image and detail lines, shows the arrow, and ends
+                String imageSource = pp.image;
+                // An empty image name hides the image and detail lines, shows the arrow, and ends
                 // binding early, so no image is requested.
                 if (imageSource.length() == 0) {
                     imageFrame.setVisibility(View.GONE);
@@ -161,15 +161,15 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
                 ratingText.setVisibility(View.VISIBLE);
                 ratingInfo.setVisibility(View.VISIBLE);
 
-                // maxLongitude is preferred, with minLongitude as a fallback. It is shown with one
+                // bookingRate is preferred, with foursquareRate as a fallback. It is shown with one
                 // decimal, e.g. 4.0 becomes "4.0". When neither is positive the rating views are
                 // hidden.
-                dval = pp.maxLongitude;
+                dval = pp.bookingRate;
                 if (dval > 0) {
                     ratingText.setText(String.format(Locale.ENGLISH, "%1.1f", dval));
                     showSecondLine = 1;
                 } else {
-                    dval = pp.minLongitude;
+                    dval = pp.foursquareRate;
                     if (dval > 0) {
                         ratingText.setText(String.format(Locale.ENGLISH, "%1.1f", dval));
                         showSecondLine = 1;
@@ -179,18 +179,18 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                dval = pp.minLatitude;
+                dval = pp.rate;
                 // Only values in the range 1 to 5 pick a "star" drawable by name. Any other value
                 // hides the stars.
                 if (dval > 0 && dval < 6) {
-                    int id = context.getResources().getIdentifier("star" + (int) pp.minLatitude, "drawable", context.getPackageName());
+                    int id = context.getResources().getIdentifier("star" + (int) pp.rate, "drawable", context.getPackageName());
                     stars.setImageResource(id);
                     stars.setVisibility(View.VISIBLE);
                 } else {
                     stars.setVisibility(View.GONE);
                 }
 
-                dval = pp.maxLatitude;
+                dval = pp.bookingPrice;
                 if (dval > 0) {
                     dval = dval * app.localRate;
                     if (!app.currencyFrom.equals(app.currencyName)) {
@@ -220,7 +220,7 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
                 String filename = null;
 
                 try {
-                    // The image URL is BASE_URL + "/uploads/i/i/" + address. If BASE_URL is
+                    // The image URL is BASE_URL + "/uploads/i/i/" + image. If BASE_URL is
                     // missing from config, the image is left unloaded.
                     filename = app.config.getString("BASE_URL") + "/uploads/i/i/" + imageSource;
                     Picasso.get().load(filename).into(imageView);
@@ -243,10 +243,10 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
                 bannerViewHolder.titleView.setText(title);
 
                 Resources res = context.getResources();
-                // Drawable resource names cannot contain '-', so hyphens in the address become
+                // Drawable resource names cannot contain '-', so hyphens in the image name become
                 // '_'. An unknown name resolves to id 0, and the resulting lookup failure is
                 // caught, which leaves the icon unset.
-                String drawablePath = place.address.replace('-','_');
+                String drawablePath = place.image.replace('-','_');
                 int iconResId = res.getIdentifier(drawablePath, "drawable", context.getPackageName());
                 try {
                     Drawable icon = DrawableCompat.wrap(res.getDrawable(iconResId));

@@ -45,9 +45,9 @@ public final class ChapterClickListener implements View.OnClickListener {
                 Intent intent = new Intent(ArticlesAdapter.context, Article.class);
                 PlaceItem placeItem = (PlaceItem) view.getTag();
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) owner;
-                // The item's minZoom serves as the article id key, both here and for the "bnds"
+                // The item's id is the article key, both here and for the "bnds"
                 // lookup.
-                intent.putExtra("article", articlesAdapter.app.getBootstrapper().getArticleJson(placeItem.minZoom.toString()));
+                intent.putExtra("article", articlesAdapter.app.getBootstrapper().getArticleJson(placeItem.id.toString()));
                 // The chapter is resolved from the first clicked item and cached on the adapter
                 // for all later clicks. If the lookup fails it stays null and is tried again on
                 // the next click.
@@ -58,7 +58,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                         if (rawData != null) {
                             bounds = new JSONObject(rawData);
                         }
-                        ((ArticlesAdapter) owner).contentType = bounds.getString(placeItem.minZoom.toString());
+                        ((ArticlesAdapter) owner).contentType = bounds.getString(placeItem.id.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

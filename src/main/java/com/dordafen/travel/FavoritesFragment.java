@@ -51,8 +51,8 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
                 PlaceItem myplace = this.app.getBootstrapper().getArticle(it.next());
                 // Distance is recomputed from the last known location on every rebuild.
                 myplace.updateDistance(MyApplication.lastLocation);
-                Integer num = myplace.maxZoom;
-                // Only places whose maxZoom is exactly 1 are listed. A null maxZoom excludes the
+                Integer num = myplace.shown;
+                // Only places whose shown flag is exactly 1 are listed. A null flag excludes the
                 // place.
                 if (num != null && num.intValue() == 1) {
                     placesFav.add(myplace);

@@ -107,19 +107,19 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                         }
                         String id = (String) it.next();
                         // Any id containing "tip" is read as a header. For example,
-                        // "tip~5~Food~food" gives name "Food" and address "tips_food".
+                        // "tip~5~Food~food" gives name "Food" and image "tips_food".
                         if (id.contains("tip")) {
                             // entries of the form "tip~id~title~url"
                             PlaceItem placeItem = new PlaceItem();
                             String[] split = id.split("~");
                             placeItem.name = split[2];
-                            placeItem.address = "tips_" + split[3];
+                            placeItem.image = "tips_" + split[3];
                             placeItem.category = 1;
                             items.add(placeItem);
                         } else {
                             PlaceItem item = articlesListActivity.app.getBootstrapper().getArticle(id);
-                            Integer num = item.maxZoom;
-                            // Only places whose maxZoom is exactly 1 are listed; a null maxZoom
+                            Integer num = item.shown;
+                            // Only places whose shown flag is exactly 1 are listed; a null flag
                             // drops the item.
                             if (num != null && num.intValue() == 1) {
                                 items.add(item);

@@ -4,17 +4,17 @@ import android.location.Location;
 
 public final class PlaceItem {
 	public String name;
-	public String address;
+	public String image;
 	public int category = 0;
 	public double latitude;
 	public double longitude;
 	public int distanceMeters = Integer.MAX_VALUE;
-	public double minLatitude;
-	public double maxLatitude;
-	public double minLongitude;
-	public double maxLongitude;
-	public Integer minZoom;
-	public Integer maxZoom;
+	public double rate;
+	public double bookingPrice;
+	public double foursquareRate;
+	public double bookingRate;
+	public Integer id;
+	public Integer shown;
 
 	public final void updateDistance(Location currentLocation) {
 		// -1 means unknown: no current location, or the place sits at 0,0. The field default

@@ -205,7 +205,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     for (String id : (ArrayList<String>) MyApplication.getFavoriteArticles()) {
                         PlaceItem article = favorites.app.getBootstrapper().getArticle(id);
                         article.updateDistance(MyApplication.lastLocation);
-                        Integer status = article.maxZoom;
+                        Integer status = article.shown;
                         if (status != null && status.intValue() == 1) {
                             list.add(article);
                         }

@@ -141,8 +141,8 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             if (chapter == null || !chapter.equals("sos")) {
                 try {
                     PlaceItem item = tab.app.getBootstrapper().getArticle(layer.tag);
-                    // Only places with a non-zero maxZoom open the popup.
-                    if (item.maxZoom != null && item.maxZoom != 0) {
+                    // Only places with a non-zero shown flag open the popup.
+                    if (item.shown != null && item.shown != 0) {
                         item.updateDistance(MyApplication.lastLocation);
                         tab.popupView.setTitle(item.name);
                         // The pixel below is taken from the current projection while the animation
@@ -485,7 +485,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         if (stationId != null && !showAll) {
             try {
                 PlaceItem item = app.getBootstrapper().getArticle(stationId);
-                if (item.maxZoom == null || item.maxZoom == 0)
+                if (item.shown == null || item.shown == 0)
                     return;
                 if (item.latitude == 0 && item.longitude == 0)
                     return;
@@ -521,8 +521,8 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                         bmp = AndroidGraphicFactory.convertToBitmap(markerDrawable);
                     }
                     StationLayerMarker layer = new StationBitmapLayer(this, new LatLong(item.latitude, item.longitude), bmp, -bmp.getHeight() / 2, 0);
-                    // The tag is the place's minZoom as text and is the key used in overlayMap.
-                    layer.tag = ""+item.minZoom;
+                    // The tag is the place's id as text and is the key used in overlayMap.
+                    layer.tag = ""+item.id;
                     mapView.getLayerManager().getLayers().add(layer);
                     overlayMap.put(layer.tag, layer);
                     mapView.getModel().mapViewPosition.setCenter(new LatLong(item.latitude, item.longitude));
@@ -652,8 +652,8 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     // mapped to their chapter.
                     newsChapterIds.put(newsId, ""+id);
 
-                    // Places with a null or zero maxZoom, or lying at exactly 0,0, get no marker.
-                    if (item.maxZoom == null || item.maxZoom == 0)
+                    // Places with a null or zero shown flag, or lying at exactly 0,0, get no marker.
+                    if (item.shown == null || item.shown == 0)
                         continue;
                     if (item.latitude == 0 && item.longitude == 0)
                         continue;
@@ -682,9 +682,9 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                             bmp = AndroidGraphicFactory.convertToBitmap(markerDrawable);
                         }
                         StationLayerMarker layer = new StationBitmapLayer(this, new LatLong(item.latitude, item.longitude), bmp, -bmp.getHeight() / 2, 1);
-                        layer.tag = ""+item.minZoom;
-                        // Layers are keyed by the minZoom string. Only the first place with a
-                        // given minZoom value gets a layer, and later places sharing that value
+                        layer.tag = ""+item.id;
+                        // Layers are keyed by the id string. Only the first place with a
+                        // given id value gets a layer, and later places sharing that value
                         // are not added.
                         if (!overlayMap.containsKey(layer.tag)) {
                             mapView.getLayerManager().getLayers().add(layer);
@@ -771,7 +771,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         }
 
         PlaceItem item = app.getBootstrapper().getArticle(marker.getSnippet());
-        if (item.maxZoom == null || item.maxZoom == 0)
+        if (item.shown == null || item.shown == 0)
             return;
 
         final PopupOptions options = new PopupOptions(50);
@@ -806,9 +806,9 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         ((TravelInfoWindowFragment)popupState.content).kmView.setVisibility(kmViewVisibility);
 
         try {
-            // The image path is BASE_URL plus "/uploads/i/i/" plus item.address. A missing
+            // The image path is BASE_URL plus "/uploads/i/i/" plus item.image. A missing
             // BASE_URL key skips the image load.
-            String url = MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + item.address;
+            String url = MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + item.image;
             Picasso.get()
                     .load(url).into(((TravelInfoWindowFragment)popupState.content).imageView);
         } catch (JSONException e) {

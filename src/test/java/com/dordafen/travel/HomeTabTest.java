@@ -83,7 +83,7 @@ public class HomeTabTest {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             if (adapter.getItemViewType(position) != 0) continue;
             int index = position >= 3 && adapter.getItemCount() > adapter.items.size() ? position - 1 : position;
-            if (((PlaceItem) adapter.items.get(index)).minZoom == id) {
+            if (((PlaceItem) adapter.items.get(index)).id == id) {
                 list.scrollToPosition(position);
                 idle();
                 list.findViewHolderForAdapterPosition(position).itemView.performClick();
