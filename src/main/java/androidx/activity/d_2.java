@@ -52,7 +52,7 @@ public final class d_2 implements Runnable {
         }
         JSONArray bindings = new JSONArray();
         try {
-            String data = ar.app.getBootstrapper().readDataValue("bindings");
+            String data = ar.app.getDatabase().readDataValue("bindings");
             if (data != null) {
                 bindings = new JSONArray(data);
             }
@@ -69,7 +69,7 @@ public final class d_2 implements Runnable {
                 if (layer < 0 || ar.markerCache.containsKey(id)) {
                     continue;
                 }
-                PlaceItem item = ar.app.getBootstrapper().getArticle(id);
+                PlaceItem item = ar.app.getDatabase().getArticle(id);
                 // only shown articles with a position
                 if (item == null || item.shown == null || item.shown.intValue() != 1
                         || (item.latitude == 0 && item.longitude == 0)) {

@@ -42,7 +42,7 @@ public final class c_2 implements View.OnClickListener {
                 com.dordafen.travel.TabMap tabMap = (com.dordafen.travel.TabMap) this.target;
                 String id = String.valueOf(((com.dordafen.travel.PlaceItem) this.arg).id);
                 android.content.Intent intent = new android.content.Intent(tabMap.context, com.dordafen.travel.Article.class);
-                intent.putExtra("article", tabMap.app.getBootstrapper().getArticleJson(id));
+                intent.putExtra("article", tabMap.app.getDatabase().getArticleJson(id));
                 intent.putExtra("chapter", (String) tabMap.newsChapterIds.get(id));
                 tabMap.context.startActivity(intent);
                 return;

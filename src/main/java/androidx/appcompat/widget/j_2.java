@@ -68,7 +68,7 @@ public final class j_2 implements Runnable {
                     header.category = 1;
                     items.add(header);
                 } else {
-                    com.dordafen.travel.PlaceItem item = activity.app.getBootstrapper().getArticle(id);
+                    com.dordafen.travel.PlaceItem item = activity.app.getDatabase().getArticle(id);
                     if (item != null && item.shown != null && item.shown.intValue() == 1) {
                         item.updateDistance(com.dordafen.travel.MyApplication.lastLocation);
                         items.add(item);
@@ -93,7 +93,7 @@ public final class j_2 implements Runnable {
         java.util.ArrayList ids = new java.util.ArrayList();
         try {
             if (activity.subchapters == null) {
-                String rawData = activity.app.getBootstrapper().readDataValue("news_subchapters");
+                String rawData = activity.app.getDatabase().readDataValue("news_subchapters");
                 activity.subchapters = rawData != null ? new org.json.JSONArray(rawData) : new org.json.JSONArray();
             }
             for (int i = 0; i < activity.filteredSubchapters.length(); i++) {
@@ -121,7 +121,7 @@ public final class j_2 implements Runnable {
         if (feed == null) {
             return;
         }
-        com.dordafen.travel.ArticleDatabase database = app.getBootstrapper();
+        com.dordafen.travel.ArticleDatabase database = app.getDatabase();
         org.json.JSONArray articles = feed.optJSONArray("articles");
         if (articles != null) {
             for (int i = 0; i < articles.length(); i++) {

@@ -131,7 +131,7 @@ public class Article extends BaseActivity {
 		if (chapterId == 1 ) {
 			JSONObject d = new JSONObject();
 			try {
-				String data = app2.getBootstrapper().readDataValue("maindata");
+				String data = app2.getDatabase().readDataValue("maindata");
 				if (null != data) d = new JSONObject(data);
 				if (d.has("founded")) {
 					TextView founded = findViewById(R.id.founded);
@@ -171,7 +171,7 @@ public class Article extends BaseActivity {
 
 		JSONObject chaptersObj = new JSONObject();;
 		try {
-			String chaptersArr = app2.getBootstrapper().readDataValue("chapters");
+			String chaptersArr = app2.getDatabase().readDataValue("chapters");
 
 			if (null != chaptersArr) chaptersObj = new JSONObject(chaptersArr);
 
@@ -302,13 +302,13 @@ public class Article extends BaseActivity {
 			subchObj = new JSONArray();
 			JSONObject subchObjFull = new JSONObject();;
 			try {
-				String subchs = app2.getBootstrapper().readDataValue("subchapters");
+				String subchs = app2.getDatabase().readDataValue("subchapters");
 				if (null != subchs) subchObjFull = new JSONObject(subchs);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				String subchs = app2.getBootstrapper().readDataValue("news_subchapters");
+				String subchs = app2.getDatabase().readDataValue("news_subchapters");
 				if (null != subchs) subchObj = new JSONArray(subchs);
 			} catch (JSONException e) {
 				e.printStackTrace();

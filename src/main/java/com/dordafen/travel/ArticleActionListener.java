@@ -68,7 +68,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                     // Empty default when there is no "metro" JSON. The lookups below then throw,
                     // and mapWidth/mapHeight keep their previous values.
                     MetroState.metroData = new JSONObject();
-                    String s2 = article.app2.getBootstrapper().readDataValue("metro");
+                    String s2 = article.app2.getDatabase().readDataValue("metro");
                     if (s2 != null) {
                         MetroState.metroData = new JSONObject(s2);
                     }

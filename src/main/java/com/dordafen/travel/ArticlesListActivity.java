@@ -78,7 +78,7 @@ public class ArticlesListActivity extends BaseActivity{
         JSONObject subchaptersList = new JSONObject();
         try {
             // A missing or malformed value leaves subchaptersList empty, so no filter is offered.
-            String subchaptersJsonString = app.getBootstrapper().readDataValue("subchapters");
+            String subchaptersJsonString = app.getDatabase().readDataValue("subchapters");
             if(subchaptersJsonString != null) {
                 subchaptersList = new JSONObject(subchaptersJsonString);
             }

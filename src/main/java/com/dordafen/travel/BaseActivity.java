@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        this.app.getBootstrapper().setLanguage(this.languageCode);
+        this.app.getDatabase().setLanguage(this.languageCode);
 
         super.onCreate(bundle);
 

@@ -47,14 +47,14 @@ public final class ChapterClickListener implements View.OnClickListener {
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) owner;
                 // The item's id is the article key, both here and for the "bnds"
                 // lookup.
-                intent.putExtra("article", articlesAdapter.app.getBootstrapper().getArticleJson(placeItem.id.toString()));
+                intent.putExtra("article", articlesAdapter.app.getDatabase().getArticleJson(placeItem.id.toString()));
                 // The chapter is resolved from the first clicked item and cached on the adapter
                 // for all later clicks. If the lookup fails it stays null and is tried again on
                 // the next click.
                 if (articlesAdapter.contentType == null) {
                     JSONObject bounds = new JSONObject();
                     try {
-                        String rawData = ((ArticlesAdapter) owner).app.getBootstrapper().readDataValue("bnds");
+                        String rawData = ((ArticlesAdapter) owner).app.getDatabase().readDataValue("bnds");
                         if (rawData != null) {
                             bounds = new JSONObject(rawData);
                         }
@@ -69,7 +69,7 @@ public final class ChapterClickListener implements View.OnClickListener {
             case 1:
                 ArRadarFragment arRadarFragment = (ArRadarFragment) owner;
                 Intent articleIntent = new Intent(arRadarFragment.context, Article.class);
-                articleIntent.putExtra("article", arRadarFragment.app.getBootstrapper().getArticleJson(view.getTag().toString()));
+                articleIntent.putExtra("article", arRadarFragment.app.getDatabase().getArticleJson(view.getTag().toString()));
                 // The chapter comes from markerCache, keyed by the same id as the article.
                 articleIntent.putExtra("chapter", (String) arRadarFragment.markerCache.get(view.getTag().toString()));
                 arRadarFragment.context.startActivity(articleIntent);
@@ -118,8 +118,8 @@ public final class ChapterClickListener implements View.OnClickListener {
                         tabMainFragment.app.getApplicationContext();
                         AppData.getInstance();
                         AppData.currencyName = MyApplication.config.getString("currency_name");
-                        String xData = tabMainFragment.app.getBootstrapper().readDataValue("x");
-                        String cData = tabMainFragment.app.getBootstrapper().readDataValue("c");
+                        String xData = tabMainFragment.app.getDatabase().readDataValue("x");
+                        String cData = tabMainFragment.app.getDatabase().readDataValue("c");
                         if (xData != null && cData != null) {
                             AppData.strings = new JSONObject();
                             AppData.strings.put("x", new JSONObject(xData));
@@ -139,12 +139,12 @@ public final class ChapterClickListener implements View.OnClickListener {
                         MetroState.getInstance();
                         MetroState.loadFavorites();
                         MetroState.metroData = new JSONObject();
-                        String metroJson = tabMainFragment.app.getBootstrapper().readDataValue("metro");
+                        String metroJson = tabMainFragment.app.getDatabase().readDataValue("metro");
                         if (metroJson != null) {
                             MetroState.metroData = new JSONObject(metroJson);
                         }
                         MetroState.images = new JSONArray();
-                        String imgJson = tabMainFragment.app.getBootstrapper().readDataValue("img");
+                        String imgJson = tabMainFragment.app.getDatabase().readDataValue("img");
                         if (imgJson != null) {
                             MetroState.images = new JSONArray(imgJson);
                         }
@@ -186,7 +186,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                     // one binding; get(0) on an empty list throws, and that is not caught here.
                     if (chapter.getString("chapter_url").equals("index")) {
                         Intent indexIntent = new Intent(tabMainFragment.getContext(), Article.class);
-                        indexIntent.putExtra("article", tabMainFragment.app.getBootstrapper().getArticleJson(articleIds.get(0)));
+                        indexIntent.putExtra("article", tabMainFragment.app.getDatabase().getArticleJson(articleIds.get(0)));
                         indexIntent.putExtra("chapter", chapter.getString("chapter_id"));
                         tabMainFragment.getContext().startActivity(indexIntent);
                         return;

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists other apps from the "discovermore" bootstrap value. Tapping a row opens that app's store
+ * Lists other apps from the "discovermore" data value. Tapping a row opens that app's store
  * page.
  */
 public class DiscoverMoreActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public class DiscoverMoreActivity extends BaseActivity {
 
         final LinearLayout rows = findViewById(R.id.rows);
 
-        String discover = app3.getBootstrapper().readDataValue("discovermore");
+        String discover = app3.getDatabase().readDataValue("discovermore");
         try {
             // A malformed value throws JSONException and stops adding rows. Rows added before the
             // failure stay on screen.

@@ -48,7 +48,7 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
             ArrayList<PlaceItem> placesFav = new ArrayList<>();
             Iterator<String> it = ((ArrayList<String>) MyApplication.getFavoriteArticles()).iterator();
             while (it.hasNext()) {
-                PlaceItem myplace = this.app.getBootstrapper().getArticle(it.next());
+                PlaceItem myplace = this.app.getDatabase().getArticle(it.next());
                 // Distance is recomputed from the last known location on every rebuild.
                 myplace.updateDistance(MyApplication.lastLocation);
                 Integer num = myplace.shown;

@@ -49,7 +49,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                 if (articlesListActivity.subchapters == null) {
                     articlesListActivity.subchapters = new JSONArray();
                     try {
-                        String rawData = articlesListActivity.app.getBootstrapper().readDataValue("news_subchapters");
+                        String rawData = articlesListActivity.app.getDatabase().readDataValue("news_subchapters");
                         if (rawData != null) {
                             articlesListActivity.subchapters = new JSONArray(rawData);
                         }
@@ -117,7 +117,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                             placeItem.category = 1;
                             items.add(placeItem);
                         } else {
-                            PlaceItem item = articlesListActivity.app.getBootstrapper().getArticle(id);
+                            PlaceItem item = articlesListActivity.app.getDatabase().getArticle(id);
                             Integer num = item.shown;
                             // Only places whose shown flag is exactly 1 are listed; a null flag
                             // drops the item.

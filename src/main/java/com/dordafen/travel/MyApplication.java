@@ -212,12 +212,12 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
     }
 
     public Handler handler;
-    public ArticleDatabase bootstrapper = null;
+    public ArticleDatabase database = null;
 
-    public final ArticleDatabase getBootstrapper() {
-        if (bootstrapper == null)
-            bootstrapper = new ArticleDatabase(this);
-        return bootstrapper;
+    public final ArticleDatabase getDatabase() {
+        if (database == null)
+            database = new ArticleDatabase(this);
+        return database;
     }
 
     public final f.h0_2 downloadReceiver = new f.h0_2(4, this);

@@ -46,7 +46,7 @@ public class SOS extends BaseActivity {
         JSONObject data = new JSONObject();
         try {
             // Without stored "sos" data, data stays empty and the first lookup in the loop throws.
-            String dataText = app4.getBootstrapper().readDataValue("sos");
+            String dataText = app4.getDatabase().readDataValue("sos");
             if (dataText != null) {
 	            data = new JSONObject(dataText);
             }

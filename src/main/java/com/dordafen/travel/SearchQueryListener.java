@@ -15,7 +15,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         ArticlesAdapter articlesAdapter = fragment.adapter;
         // Query changes that arrive while the adapter is null are dropped, not replayed.
         if (articlesAdapter != null) {
-            articlesAdapter.items = fragment.app.getBootstrapper().searchArticles(str);
+            articlesAdapter.items = fragment.app.getDatabase().searchArticles(str);
             articlesAdapter.notifyDataSetChanged();
         }
         return true;

@@ -62,12 +62,12 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 app.getClass();
                 MyApplication.prefsEditor.putString("lang", value);
                 MyApplication.prefsEditor.commit();
-                // The language is stored, getLang() runs, and the same value is stored again. The
-                // bootstrapper then receives MyApplication.language as it stands after that call.
+                // The language is stored, updateLanguage() runs, and the same value is stored again.
+                // The database then receives MyApplication.language as it stands after that call.
                 MyApplication.updateLanguage();
                 MyApplication.prefsEditor.putString("lang", value);
                 MyApplication.prefsEditor.commit();
-                app.getBootstrapper().setLanguage(MyApplication.language);
+                app.getDatabase().setLanguage(MyApplication.language);
                 ((SettingsActivity) this.fragment.getActivity()).onResume();
                 result = true;
                 break;

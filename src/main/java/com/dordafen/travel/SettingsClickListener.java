@@ -187,8 +187,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                     appData.defaultLang = MyApplication.deviceLanguage;
                     SettingsActivity.application.getApplicationContext();
                     AppData.getInstance().getClass();
-                    String dataX = SettingsActivity.application.getBootstrapper().readDataValue("x");
-                    String dataC = SettingsActivity.application.getBootstrapper().readDataValue("c");
+                    String dataX = SettingsActivity.application.getDatabase().readDataValue("x");
+                    String dataC = SettingsActivity.application.getDatabase().readDataValue("c");
                     // AppData.strings is replaced only when both "x" and "c" data exist; otherwise
                     // the previous value stays.
                     if (!(dataX == null || dataC == null)) {

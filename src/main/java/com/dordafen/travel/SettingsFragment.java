@@ -64,7 +64,7 @@ public final class SettingsFragment extends PreferenceFragment {
         try {
             // If the "x" data is missing or lacks this currency, the error is printed and the
             // previous currencyRate is saved unchanged.
-            JSONObject rates = new JSONObject(SettingsActivity.application.getBootstrapper().readDataValue("x"));
+            JSONObject rates = new JSONObject(SettingsActivity.application.getDatabase().readDataValue("x"));
             MyApplication.currencyRate = rates.getJSONObject(MyApplication.currencyFrom).getDouble("rate");
         } catch (Exception e) {
             e.printStackTrace();

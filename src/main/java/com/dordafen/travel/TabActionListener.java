@@ -54,7 +54,7 @@ public final class TabActionListener implements View.OnClickListener
                 if(tabMap.selectionMode == null)
                 {
                     Intent intent = new Intent(tabMap.context, Article.class);
-                    intent.putExtra("article", tabMap.app.getBootstrapper().getArticleJson(view.getTag().toString()));
+                    intent.putExtra("article", tabMap.app.getDatabase().getArticleJson(view.getTag().toString()));
                     intent.putExtra("chapter", (String) tabMap.newsChapterIds.get(view.getTag().toString()));
                     tabMap.context.startActivity(intent);
                 }
@@ -66,7 +66,7 @@ public final class TabActionListener implements View.OnClickListener
                 JSONObject chapters = new JSONObject();
                 try
                 {
-                    String chaptersStr = tabMap.app.getBootstrapper().readDataValue("chapters");
+                    String chaptersStr = tabMap.app.getDatabase().readDataValue("chapters");
                     if (chaptersStr != null)
                         chapters = new JSONObject(chaptersStr);
                 }

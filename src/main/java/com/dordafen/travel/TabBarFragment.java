@@ -186,7 +186,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                 SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
                 // Built on first entry only; later entries reuse this adapter and its list.
                 if (search.adapter == null) {
-                    search.adapter = new ArticlesAdapter(search.getContext(), search.app.getBootstrapper().searchArticles(""));
+                    search.adapter = new ArticlesAdapter(search.getContext(), search.app.getDatabase().searchArticles(""));
                     search.resultsList.setAdapter(search.adapter);
                 }
                 search.searchView.setIconifiedByDefault(false);
@@ -203,7 +203,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     // only favourites with status 1 are listed
                     ArrayList<PlaceItem> list = new ArrayList<>();
                     for (String id : (ArrayList<String>) MyApplication.getFavoriteArticles()) {
-                        PlaceItem article = favorites.app.getBootstrapper().getArticle(id);
+                        PlaceItem article = favorites.app.getDatabase().getArticle(id);
                         article.updateDistance(MyApplication.lastLocation);
                         Integer status = article.shown;
                         if (status != null && status.intValue() == 1) {

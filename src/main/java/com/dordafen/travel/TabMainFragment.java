@@ -151,7 +151,7 @@ public class TabMainFragment extends Fragment {
     }
 
     /**
-     * Rebuilds all three static structures from bootstrapper data. A null entry leaves an empty
+     * Rebuilds all three static structures from stored data. A null entry leaves an empty
      * array or object. A JSONException is printed and stops only its own block, keeping whatever
      * was filled so far.
      */
@@ -160,7 +160,7 @@ public class TabMainFragment extends Fragment {
 
         JSONArray imgArray = new JSONArray();
         try {
-            String dataString = this.app.getBootstrapper().readDataValue("img");
+            String dataString = this.app.getDatabase().readDataValue("img");
             if (dataString != null) {
                 imgArray = new JSONArray(dataString);
             }
@@ -181,7 +181,7 @@ public class TabMainFragment extends Fragment {
         // replace any server chapter stored under the same key.
         chaptersObject = new JSONObject();
         try {
-            String dataString = this.app.getBootstrapper().readDataValue("chapters");
+            String dataString = this.app.getDatabase().readDataValue("chapters");
             if (dataString != null) {
                 chaptersObject = new JSONObject(dataString);
             }
@@ -189,7 +189,7 @@ public class TabMainFragment extends Fragment {
             String discoverMoreText;
             JSONObject discoverMoreObject;
 
-            dataString = this.app.getBootstrapper().readDataValue("discovermore");
+            dataString = this.app.getDatabase().readDataValue("discovermore");
             discoverMoreText = this.getString(R.string.discover_more);
             // The discover-more tile appears only when its data exists; its title comes from
             // resources.
@@ -207,7 +207,7 @@ public class TabMainFragment extends Fragment {
             discoverMoreObject = new JSONObject("{'chapter_id':'xe','chapter_title':" + JSONObject.quote(currencyText) + ",'chapter_url':'xe'}");
             chaptersObject.put("xe", discoverMoreObject);
 
-            dataString = this.app.getBootstrapper().readDataValue("sos");
+            dataString = this.app.getDatabase().readDataValue("sos");
             if (dataString != null) {
                 discoverMoreText = "SOS";
                 discoverMoreObject = new JSONObject("{'chapter_id':'sos','chapter_title':'" + discoverMoreText + "','chapter_url':'sos'}");   // sos row
@@ -238,7 +238,7 @@ public class TabMainFragment extends Fragment {
 
         bindingsArray = new JSONArray();
         try {
-            String dataString = this.app.getBootstrapper().readDataValue("bindings");
+            String dataString = this.app.getDatabase().readDataValue("bindings");
             if (dataString != null) {
                 bindingsArray = new JSONArray(dataString);
             }
@@ -288,7 +288,7 @@ public class TabMainFragment extends Fragment {
                     // skipped before the counter moves, so it leaves no gap. MyApplication.enabled
                     // is rewritten on every build.
                     if (chapterId2.equals("14")) {
-                        String data = this.app.getBootstrapper().readDataValue("metro");
+                        String data = this.app.getDatabase().readDataValue("metro");
                         if (data == null || data.length() < 100) {
                             MyApplication.enabled = false;
                             continue;

@@ -140,7 +140,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             // No popup is shown in SOS mode.
             if (chapter == null || !chapter.equals("sos")) {
                 try {
-                    PlaceItem item = tab.app.getBootstrapper().getArticle(layer.tag);
+                    PlaceItem item = tab.app.getDatabase().getArticle(layer.tag);
                     // Only places with a non-zero shown flag open the popup.
                     if (item.shown != null && item.shown != 0) {
                         item.updateDistance(MyApplication.lastLocation);
@@ -456,7 +456,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // throw and are caught.
         JSONObject chapters = new JSONObject();
         try {
-            String s = app.getBootstrapper().readDataValue("chapters");
+            String s = app.getDatabase().readDataValue("chapters");
             if (s != null)
                 chapters = new JSONObject(s);
         } catch (JSONException e) {
@@ -465,7 +465,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
 
         JSONArray bindings = new JSONArray();
         try {
-            String s = app.getBootstrapper().readDataValue("bindings");
+            String s = app.getDatabase().readDataValue("bindings");
             if (s != null)
                 bindings = new JSONArray(s);
         } catch (JSONException e) {
@@ -484,7 +484,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         // bounds. Any exception in this block is caught and the flag stays set.
         if (stationId != null && !showAll) {
             try {
-                PlaceItem item = app.getBootstrapper().getArticle(stationId);
+                PlaceItem item = app.getDatabase().getArticle(stationId);
                 if (item.shown == null || item.shown == 0)
                     return;
                 if (item.latitude == 0 && item.longitude == 0)
@@ -545,7 +545,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             chapterIds.add(Integer.parseInt(chapterId));
             JSONObject schapters = new JSONObject();
             try {
-                String s = app.getBootstrapper().readDataValue("subchapters");
+                String s = app.getDatabase().readDataValue("subchapters");
                 if (s != null)
                     schapters = new JSONObject(s);
             } catch (JSONException e) {
@@ -607,7 +607,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     if (newsSubchapters == null) {
                         newsSubchapters = new JSONArray();
                         try {
-                            String s = app.getBootstrapper().readDataValue("news_subchapters");
+                            String s = app.getDatabase().readDataValue("news_subchapters");
                             if (s != null)
                                 newsSubchapters = new JSONArray(s);
                         } catch (JSONException e) {
@@ -647,7 +647,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
                     if (favoritesOnly && !MyApplication.getFavoriteArticles().contains(newsId)) {
                         continue;
                     }
-                    PlaceItem item = app.getBootstrapper().getArticle(newsId);
+                    PlaceItem item = app.getDatabase().getArticle(newsId);
                     // Recorded before the zoom and coordinate checks, so skipped places are also
                     // mapped to their chapter.
                     newsChapterIds.put(newsId, ""+id);
@@ -770,7 +770,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
             return;
         }
 
-        PlaceItem item = app.getBootstrapper().getArticle(marker.getSnippet());
+        PlaceItem item = app.getDatabase().getArticle(marker.getSnippet());
         if (item.shown == null || item.shown == 0)
             return;
 
@@ -834,7 +834,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
         JSONObject sos = new JSONObject();
 
         try {
-            String sosJson = app.getBootstrapper().readDataValue("sos");
+            String sosJson = app.getDatabase().readDataValue("sos");
             if (sosJson != null)
                 sos = new JSONObject(sosJson);
 

@@ -53,7 +53,7 @@ public class Weather extends BaseActivity {
             // "maindata" supplies the "tz" field used for sunrise and sunset. If it is absent,
             // data stays empty and getString("tz") throws inside the block below, so the rest of
             // the screen is skipped.
-            String jsonString = app.getBootstrapper().readDataValue("maindata");
+            String jsonString = app.getDatabase().readDataValue("maindata");
             if (jsonString != null) {
                 data = new JSONObject(jsonString);
             }
@@ -63,7 +63,7 @@ public class Weather extends BaseActivity {
 
         JSONArray weather = new JSONArray();
 		try {
-			String weatherString = app.getBootstrapper().readDataValue("weather");
+			String weatherString = app.getDatabase().readDataValue("weather");
 			if (weatherString != null) {
                 weather = new JSONArray(weatherString);
                 Log.d("weather", weather.toString());

@@ -129,9 +129,9 @@ public class ArticlesListTest {
     @Test
     public void listFallsBackToEnglishWhereTheLanguageHasNoEntry() throws Exception {
         MyApplication app = (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        JSONObject museum = new JSONObject(app.getBootstrapper().getArticleJson("204"));
+        JSONObject museum = new JSONObject(app.getDatabase().getArticleJson("204"));
         museum.put("show", 0).put("title", "");
-        app.getBootstrapper().saveArticle(museum);
+        app.getDatabase().saveArticle(museum);
         MyApplication.prefsEditor.putString("lang", "ru").commit();
         try {
             ArticlesListActivity list = openList("2");

@@ -55,7 +55,7 @@ public class ContentUpdateTest {
         }
         JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data/update.json")), StandardCharsets.UTF_8));
         JSONArray articles = feed.getJSONArray("articles");
-        ArticleDatabase database = app.getBootstrapper();
+        ArticleDatabase database = app.getDatabase();
         for (int i = 0; i < articles.length(); i++) {
             JSONObject article = articles.getJSONObject(i);
             assertEquals(article.getString("title_en"), database.getArticle(article.getString("id")).name);
@@ -77,7 +77,7 @@ public class ContentUpdateTest {
 
     @Test
     public void databaseAnswersMissingKeys() {
-        ArticleDatabase database = app.getBootstrapper();
+        ArticleDatabase database = app.getDatabase();
         assertNull(database.readDataValue("no_such_key"));
         // the asset was copied on first open
         assertTrue(new File(app.getApplicationInfo().dataDir + "/databases/articles.db").exists());

@@ -141,10 +141,10 @@ public class HomeTabTest {
         MainIntroActivity activity = Home.open();
         TabMainFragment tab = homeTab(activity);
         int before = tileIds(tab).size();
-        JSONObject chapters = new JSONObject(activity.app.getBootstrapper().readDataValue("chapters"));
+        JSONObject chapters = new JSONObject(activity.app.getDatabase().readDataValue("chapters"));
         chapters.put("11", new JSONObject("{'chapter_id':'11','chapter_title':'Markets','chapter_url':'places','chapter_pos':1}"));
         chapters.put("7", new JSONObject("{'chapter_id':'7','chapter_title':'Never','chapter_url':'places','chapter_pos':1}"));
-        activity.app.getBootstrapper().saveDataValue("chapters", chapters.toString());
+        activity.app.getDatabase().saveDataValue("chapters", chapters.toString());
         EventBus.getDefault().post(new ActionEvent("reload"));
         idle();
         // One new tile (chapter 7 never gets one), nothing doubled.

@@ -69,7 +69,7 @@ public class SettingsTest {
         assertEquals("ru", MyApplication.prefs.getString("lang", ""));
         assertEquals("ru", MyApplication.language);
         // Russian reads the database's unsuffixed columns
-        assertEquals("", SettingsActivity.application.getBootstrapper().languageSuffix);
+        assertEquals("", SettingsActivity.application.getDatabase().languageSuffix);
         // the new language restarts the screen
         assertTrue(activity.isFinishing());
     }

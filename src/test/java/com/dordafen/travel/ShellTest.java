@@ -270,7 +270,7 @@ public class ShellTest {
         MainIntroActivity activity = controller.get();
         assertEquals("ru", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("ru", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("", app.getBootstrapper().languageSuffix);
+        assertEquals("", app.getDatabase().languageSuffix);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
         // unchanged language: resuming keeps the activity

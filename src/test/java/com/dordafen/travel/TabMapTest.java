@@ -228,7 +228,7 @@ public class TabMapTest {
     public void articleMapShowsItsOnePlaceAtZoom16() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Article.class);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        intent.putExtra("article", app.getBootstrapper().getArticleJson("402"));
+        intent.putExtra("article", app.getDatabase().getArticleJson("402"));
         intent.putExtra("chapter", "4");
         Article article = Robolectric.buildActivity(Article.class, intent).setup().visible().get();
         idle();

@@ -75,8 +75,8 @@ public class WeatherTest {
                 "{'date':'2026-03-03','wc':'03n'," + String.format(day, 7, 3, 9),
                 "{'date':'2026-03-02','wc':'02n'," + String.format(day, 6, 2, 8),
                 "{'date':'2026-03-04','wc':'04d'," + String.format(day, -3, -300, -1)};
-        app().getBootstrapper().saveDataValue("weather", "[" + String.join(",", java.util.Arrays.copyOf(all, days)) + "]");
-        app().getBootstrapper().saveDataValue("maindata", "{'tz':'Asia/Seoul'}");
+        app().getDatabase().saveDataValue("weather", "[" + String.join(",", java.util.Arrays.copyOf(all, days)) + "]");
+        app().getDatabase().saveDataValue("maindata", "{'tz':'Asia/Seoul'}");
     }
 
     static String text(Weather w, String name) {
