@@ -67,7 +67,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
     // start of this activity skips the intro
     public static boolean introStopped = false;
 
-    public AppEvent sectionsAdapter;
+    public SectionsPagerAdapter sectionsAdapter;
     public static DeactivatedViewPager viewPager;
 
     public TabBarFragment tabBarFragment;
@@ -214,7 +214,7 @@ public class MainIntroActivity extends BaseActivity implements LocationListener 
         startBillingConnection();
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        sectionsAdapter = new AppEvent(this, getSupportFragmentManager());
+        sectionsAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (DeactivatedViewPager) findViewById(R.id.container);

@@ -37,12 +37,12 @@ import org.json.JSONObject;
 
 /**
  * Home tab: a photo gallery pager above a two-column grid of chapter tiles. The static fields are
- * shared with TabPhotoFragment and OverScrollHandler, which read them directly.
+ * shared with TabPhotoFragment and TabPhotoPagerAdapter, which read them directly.
  */
 public class TabMainFragment extends Fragment {
     public View rootView;
     public ViewPager galleryPager;
-    public OverScrollHandler galleryAdapter;
+    public TabPhotoPagerAdapter galleryAdapter;
     public MyApplication app;
 
     public static JSONArray imageArray;
@@ -104,7 +104,7 @@ public class TabMainFragment extends Fragment {
         // The gallery keeps a 640:416 shape at full screen width, e.g. 1080 px wide gives 1080 /
         // 640 * 416 = 702 px high. The double constants keep the division from truncating.
         int imageHeight = Double.valueOf(screenWidth / imageRatio * imageHeightRatio).intValue();
-        this.galleryAdapter = new OverScrollHandler(this.getChildFragmentManager());
+        this.galleryAdapter = new TabPhotoPagerAdapter(this.getChildFragmentManager());
         this.galleryPager = (ViewPager)this.rootView.findViewById(R.id.galleryPager);
         this.galleryPager.setAdapter(this.galleryAdapter);
         // Keeps up to three pages alive on each side of the current one.

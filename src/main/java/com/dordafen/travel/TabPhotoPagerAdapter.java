@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 /**
  * Each position becomes a TabPhotoFragment that receives it as "section_number".
  */
-public final class OverScrollHandler extends FragmentPagerAdapter {
+public final class TabPhotoPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         Fragment fragment = new TabMainFragment.TabPhotoFragment();
@@ -27,7 +27,7 @@ public final class OverScrollHandler extends FragmentPagerAdapter {
         return TabMainFragment.imageArray.length();
     }
 
-    protected OverScrollHandler(FragmentManager fragmentManager) {
+    protected TabPhotoPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class AppEvent extends FragmentPagerAdapter {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     public final MainIntroActivity activity;
 
-    public AppEvent(MainIntroActivity activity, FragmentManager fm) {
+    public SectionsPagerAdapter(MainIntroActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
