@@ -95,13 +95,13 @@ public final class ActionRunnable implements Runnable {
                 Bitmap originalRainDrop = BitmapFactory.decodeResource(fragment.getContext().getResources(), fragment.rainDropRes);
                 rainDrops.add(originalRainDrop);
 
-                IntroPagerAdapter bitmapStore = new IntroPagerAdapter(9,fragment);
+                WeatherConfettoGenerator dropGenerator = new WeatherConfettoGenerator(9,fragment);
                 FrameLayout rainLayout = (FrameLayout)fragment.rootView.findViewById(R.id.container);
                 rainLayout.setAlpha(fragment.rainStartAlpha);
-                ConfettiSource r = new ConfettiSource(-10, -100, rainLayout.getWidth() + 10, 0);
+                ConfettiSource source = new ConfettiSource(-10, -100, rainLayout.getWidth() + 10, 0);
                 // the layer of an earlier run is stopped before the field is replaced
                 if (fragment.rainLayer != null) fragment.rainLayer.terminate();
-                fragment.rainLayer = new ConfettiManager(fragment.getContext(), bitmapStore, r, rainLayout);
+                fragment.rainLayer = new ConfettiManager(fragment.getContext(), dropGenerator, source, rainLayout);
                 fragment.rainLayer.setEmissionDuration(ConfettiManager.INFINITE_DURATION);
                 // The settings are per second; the manager keeps them per millisecond.
                 fragment.rainLayer.setEmissionRate(fragment.rainFadeDuration);

@@ -13,13 +13,13 @@ import java.util.Random;
  * Confetto generators of the weather backgrounds, picked by kind: 9 makes the falling drops (rain
  * or snowflakes) of a RainWeatherFragment from its rainDropRes image.
  */
-public final class IntroPagerAdapter implements ConfettoGenerator {
+public final class WeatherConfettoGenerator implements ConfettoGenerator {
     public final int kind;
     public final Object target;
     // decoded once, on the first drop
     public Bitmap bitmap;
 
-    public IntroPagerAdapter(int kind, Object target) {
+    public WeatherConfettoGenerator(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
