@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.dordafen.travel.seoul.R;
 
-public class BrokenCloudsFragment3 extends RadarSettingsFragment {
+public class BrokenCloudsFragment3 extends HeavyRainFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);

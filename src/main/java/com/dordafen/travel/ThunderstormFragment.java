@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.dordafen.travel.seoul.R;
 
-public class ThunderstormFragment extends RadarSettingsFragment {
+public class ThunderstormFragment extends HeavyRainFragment {
     public ImageView lightning1View;
     public ImageView lightning2View;
 

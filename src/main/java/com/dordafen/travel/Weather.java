@@ -302,7 +302,7 @@ public class Weather extends BaseActivity {
             case "09n":
                 return new BrokenCloudsTintFragment();
             case "10d":
-                return new RadarSettingsFragment();
+                return new HeavyRainFragment();
             case "10n":
                 return new BrokenCloudsFragment3();
             case "11d":

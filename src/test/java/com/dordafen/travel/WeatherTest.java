@@ -124,7 +124,7 @@ public class WeatherTest {
         assertEquals("Sunset: " + seoul.format(new java.util.Date((now + 7200) * 1000)), text(w, "sunset"));
         // daytime: today's "10n" shows as 10d, and the forecast icons take the day flag too
         assertIcon(w, "img", R.drawable.weather10d);
-        assertTrue(w.weatherFragment instanceof RadarSettingsFragment);
+        assertTrue(w.weatherFragment instanceof HeavyRainFragment);
         assertEquals(0.7f, w.findViewById(R.id.rain_i).getAlpha(), 0f);
         assertTrue(w.weatherFragment.isResumed());
         // five slots, by date from today

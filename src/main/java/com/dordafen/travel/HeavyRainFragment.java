@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 /**
  * Rain animation variant that only overrides the base alpha and timing fields.
  */
-public class RadarSettingsFragment extends RainWeatherFragment {
-    public RadarSettingsFragment(){}
+public class HeavyRainFragment extends RainWeatherFragment {
+    public HeavyRainFragment(){}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
