@@ -14,7 +14,7 @@ import com.dordafen.travel.seoul.R;
 
 /**
  * Four cloud images drift along translationX on independent animators lasting 60, 80, 100 and 100
- * s, each with its own TabSlideAnimationListener index from 0 to 3.
+ * s, each with its own CloudDriftListener index from 0 to 3.
  */
 public class CloudsWeatherFragment extends androidx.fragment.app.Fragment {
 
@@ -32,10 +32,10 @@ public class CloudsWeatherFragment extends androidx.fragment.app.Fragment {
 
     public boolean cloud1Animating = false;
 
-    public final TabSlideAnimationListener cloud1Listener = new TabSlideAnimationListener(this, 0);
-    public final TabSlideAnimationListener cloud2Listener = new TabSlideAnimationListener(this, 1);
-    public final TabSlideAnimationListener cloud3Listener = new TabSlideAnimationListener(this, 2);
-    public final TabSlideAnimationListener cloud4Listener = new TabSlideAnimationListener(this, 3);
+    public final CloudDriftListener cloud1Listener = new CloudDriftListener(this, 0);
+    public final CloudDriftListener cloud2Listener = new CloudDriftListener(this, 1);
+    public final CloudDriftListener cloud3Listener = new CloudDriftListener(this, 2);
+    public final CloudDriftListener cloud4Listener = new CloudDriftListener(this, 3);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

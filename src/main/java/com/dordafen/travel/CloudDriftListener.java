@@ -7,11 +7,11 @@ import android.animation.ObjectAnimator;
  * Restarts each cloud's slide when the previous one ends, so a cloud keeps moving back and forth
  * for as long as its animator finishes.
  */
-public final class TabSlideAnimationListener implements Animator.AnimatorListener {
+public final class CloudDriftListener implements Animator.AnimatorListener {
     public final CloudsWeatherFragment fragment;
     public final int index;
 
-    public TabSlideAnimationListener(CloudsWeatherFragment fragment, int index) {
+    public CloudDriftListener(CloudsWeatherFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
