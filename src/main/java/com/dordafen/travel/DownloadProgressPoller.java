@@ -43,7 +43,7 @@ public final class DownloadProgressPoller extends Thread {
                     } else {
                         downloadActivity.runOnUiThread(new Runnable() {
                             public final void run() {
-                                DownloadProgressPoller.this.activity.progressText.setText(CloudSyncManager.getStringSize((long) i) + " / " + CloudSyncManager.getStringSize((long) DownloadProgressPoller.this.totalSize));
+                                DownloadProgressPoller.this.activity.progressText.setText(ByteSizeFormatter.getStringSize((long) i) + " / " + ByteSizeFormatter.getStringSize((long) DownloadProgressPoller.this.totalSize));
                                 DownloadProgressPoller.this.activity.progressBar.setProgress(i, true);
                             }
                         });

@@ -5,8 +5,8 @@ import java.util.Locale;
 /**
  * Byte counts as the download screen shows them ("size / total").
  */
-public final class CloudSyncManager {
-    private CloudSyncManager() {
+public final class ByteSizeFormatter {
+    private ByteSizeFormatter() {
     }
 
     /**
