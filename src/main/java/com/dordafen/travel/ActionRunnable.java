@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 8:
                 FavoritesFragment favoriteFragment=(FavoritesFragment)target;
-                // When o() returns null, nothing is posted.
+                // When getActivity() returns null, nothing is posted.
                 if(favoriteFragment.getActivity()==null)
                     break;
                 // Kind 7 ignores its target, so passing this has no effect on it.

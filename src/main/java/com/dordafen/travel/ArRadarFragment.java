@@ -85,7 +85,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     @Override
     public final void onResume(){
         super.onResume();
-        // Registration here is paired with the unregister in Q, so events arrive only between the
+        // Registered here and unregistered in onPause, so events arrive only between the
         // two.
         EventBus.getDefault().register(this);
     }
@@ -99,7 +99,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
     public FrameLayout topOverlay;
     public boolean useSimulatedLocation = false;
-    @Override // d3.AzimuthListener
+    @Override // compass.CompassListener
     public final void onAngleChanged(Double azimuth) {
         this.azimuth = azimuth;
         if (MyApplication.lastLocation != null) {

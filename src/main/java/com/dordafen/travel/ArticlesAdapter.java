@@ -272,7 +272,7 @@ public final class ArticlesAdapter extends RecyclerView.Adapter {
         View layout;
         switch (viewType) {
             case 2:
-                // The ad banner is used only when adManager.a() holds and removal of ads was not
+                // The ad banner is used only when isConsentGiven() holds and removal of ads was not
                 // purchased. Otherwise the premium layout takes the same row.
                 if (app.adManager.isConsentGiven() && !app.prefs.getBoolean("removeadspurchased", false)) {
                     layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.articles_list_banner, parent, false);

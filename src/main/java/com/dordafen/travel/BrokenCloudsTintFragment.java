@@ -11,7 +11,7 @@ import com.dordafen.travel.seoul.R;
 public class BrokenCloudsTintFragment extends RainWeatherFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // super.F must run first because it sets rootView, where R.id.bg is looked up. The broken
+        // super.onCreateView sets rootView, where R.id.bg is looked up, so it runs first. The broken
         // clouds background is drawn at half opacity.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ImageView img = (ImageView) this.rootView.findViewById(R.id.bg);

@@ -47,7 +47,7 @@ public class CloudsWeatherFragment extends androidx.fragment.app.Fragment {
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        // q() must return an Activity here, or the cast throws.
+        // getContext() must return an Activity here, or the cast throws.
         Activity ctx = (Activity) getContext();
         ctx.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Lists favorite places. P() rebuilds the list from the stored favorite ids each time it is
+ * Lists favorite places. onResume rebuilds the list from the stored favorite ids each time it is
  * called.
  */
 public class FavoritesFragment extends androidx.fragment.app.Fragment {

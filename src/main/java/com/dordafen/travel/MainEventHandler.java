@@ -75,7 +75,7 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
     public final void onMapClick(LatLng latLng) {
     }
 
-    @Override // app.ui.motion.NavItemSelectedListener
+    @Override // BottomNavigationView.OnNavigationItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         handleNavigationItem(menuItem);
         // the chosen item is shown as selected

@@ -141,7 +141,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                     return;
                 }
             default:
-                // Here which indexes layerStates. The map is redrawn even when it is not visible.
+                // Here which indexes categoryFilters; the map is redrawn even when it is not visible.
                 TabMap tabMap2 = ((TabActionListener) target).tabMap;
                 tabMap2.categoryFilters[which] = isChecked;
                 tabMap2.routeInProgress = false;

@@ -32,7 +32,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment
 
     searchView = (SearchView)rootView.findViewById(R.id.search);
     // Keeps the search field from taking focus when the view is built; focus is cleared again in
-    // M().
+    // TabBarFragment.onTabLeft.
     searchView.setFocusable(false);
 
     searchView.clearFocus();

@@ -97,7 +97,7 @@ public final class TabActionListener implements View.OnClickListener
                 builder.setTitle("Categories");
                 MultiChoiceListener listener = new MultiChoiceListener(1, this);
                 // multi-choice list of the category titles
-                // checkedCategories is given alongside the titles array and lines up with it by
+                // categoryFilters is given alongside the titles array and lines up with it by
                 // position.
                 builder.setMultiChoiceItems(ca, tabMap.categoryFilters, listener);
                 builder.create().show();
@@ -175,7 +175,7 @@ public final class TabActionListener implements View.OnClickListener
                 }
                 break;
             case 3:
-                // These branches set offlineMapPerf to 0, 1 or 2 before refreshMap. The value 2 is
+                // These branches set offlineMapPerf to 0, 1 or 2 before refreshLayout. The value 2 is
                 // set only when an offline map exists; otherwise the download screen opens.
                 MyApplication.offlineMapPerf = 0;
                 tabMap.refreshLayout();

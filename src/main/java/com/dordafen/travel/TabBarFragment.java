@@ -84,7 +84,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onResume() {
-        // Re-enters the selected tab, then checks for updates; M is the counterpart that leaves
+        // Re-enters the selected tab, then checks for updates; onPause is the counterpart that leaves
         // it.
         super.onResume();
         onTabEntered(selectedTab);
@@ -93,8 +93,8 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Registers this only if bus.b does not already hold it, so repeated calls never add a second
-     * registration. The check reads b under the bus lock.
+     * Registers this only if the bus does not already hold it, so repeated calls never add a second
+     * registration. The check runs under the bus lock.
      */
     @Override
     public final void onStart() {
@@ -227,7 +227,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     ar.locationManager = (LocationManager) ar.getActivity().getSystemService("location");
                     LocationTracker checker = ar.arSupportChecker = new LocationTracker(ar.getContext().getApplicationContext(), ar);
                     // The three values below are inserted at indices 0 to 2, ahead of anything
-                    // already in g. This block runs once per fragment because initialized is set
+                    // already in values. This block runs once per fragment because initialized is set
                     // above.
                     LocationTracker.Thresholds settings = checker.thresholds;
                     ((ArrayList) settings.values).add(0, 0.5);

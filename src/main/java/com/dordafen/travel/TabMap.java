@@ -231,7 +231,7 @@ public class TabMap extends Fragment implements MapEventListener, MapStateListen
     @Override
     public final void onStart() {
         super.onStart();
-        // Registered here and unregistered in Q. The two calls must stay paired.
+        // Registered here and unregistered in onStop. The two calls must stay paired.
         EventBus.getDefault().register(this);
     }
 

@@ -14,7 +14,7 @@ import com.dordafen.travel.seoul.R;
 public class WeatherSnowFragment extends RainWeatherFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // These settings are assigned before super.F() builds the view.
+        // These settings are assigned before super.onCreateView() builds the view.
         this.rainAlpha = 0.5f;
         this.rainStartAlpha = 0.5f;
         this.rainEndAlpha = 0.2f;
@@ -26,7 +26,7 @@ public class WeatherSnowFragment extends RainWeatherFragment {
         this.rainEndOffset = 200;
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ((ImageView) this.rootView.findViewById(R.id.bg)).setImageResource(R.drawable.weather_snow_bg);
-        // The drop image is swapped for a snowflake only after super.F() returns.
+        // The drop image is swapped for a snowflake only after super.onCreateView() returns.
         this.rainDropRes = R.drawable.weather_snowflake;
         return this.rootView;
     }
