@@ -50,7 +50,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     public float horizontalViewAngle = 0.0f;
     public int[] heightBuffer = null;
     public long lastUpdateTime = 0;
-    public LocationTracker arSupportChecker;
+    public LocationTracker headingTracker;
     public LocationManager locationManager;
     public MyApplication app;
     public TextView statusText;
@@ -115,7 +115,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         if (MyApplication.lastLocation == null || this.cameraHolder == null || cameraHolder.camera == null) {
             return;
         }
-        if (!arSupportChecker.isSupported()) {
+        if (!headingTracker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             if (!(useSimulatedLocation)) return;
@@ -218,7 +218,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     }
 
     public final void updateDistances() {
-        if (!arSupportChecker.isSupported()) {
+        if (!headingTracker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             // Without AR support the layout is skipped unless the simulated location is in use.

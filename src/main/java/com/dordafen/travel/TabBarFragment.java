@@ -137,7 +137,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Expects the tab's fragment to exist. Tab 4 also needs an earlier onTabEntered(4), which
-     * creates arSupportChecker and locationManager.
+     * creates headingTracker and locationManager.
      */
     public final void onTabLeft(int tab) {
         switch (tab) {
@@ -158,7 +158,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
                 ArRadarFragment ar = (ArRadarFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(4));
 
-                ar.arSupportChecker.stop();
+                ar.headingTracker.stop();
                 ar.locationManager.removeUpdates(ar);
                 // Removing and nulling the camera view lets the next onTabEntered(4) build a fresh
                 // one.
@@ -225,11 +225,11 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     View view = ar.getView();
                     ar.context = ar.getContext();
                     ar.locationManager = (LocationManager) ar.getActivity().getSystemService("location");
-                    LocationTracker checker = ar.arSupportChecker = new LocationTracker(ar.getContext().getApplicationContext(), ar);
+                    LocationTracker tracker = ar.headingTracker = new LocationTracker(ar.getContext().getApplicationContext(), ar);
                     // The three values below are inserted at indices 0 to 2, ahead of anything
                     // already in values. This block runs once per fragment because initialized is set
                     // above.
-                    LocationTracker.Thresholds settings = checker.thresholds;
+                    LocationTracker.Thresholds settings = tracker.thresholds;
                     ((ArrayList) settings.values).add(0, 0.5);
                     ((ArrayList) settings.values).add(1, 10.0);
                     ((ArrayList) settings.values).add(2, 10.0);
@@ -312,7 +312,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     new Handler().postDelayed(new androidx.activity.d_2(7, ar), 100L);
                     ar.topOverlay.bringChildToFront(ar.overlay);
                 }
-                ar.arSupportChecker.start();
+                ar.headingTracker.start();
 
                 // GPS updates and the camera start only when both permissions pass this check.
                 boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == 0;

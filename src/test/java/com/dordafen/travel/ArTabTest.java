@@ -150,7 +150,7 @@ public class ArTabTest {
     @Test
     public void withoutCompassArIsNotSupported() throws Exception {
         ArRadarFragment ar = openAr(false, null);
-        assertFalse(ar.arSupportChecker.isSupported());
+        assertFalse(ar.headingTracker.isSupported());
         assertEquals(View.VISIBLE, ar.statusText.getVisibility());
         assertEquals(app.getString(R.string.ar_not_supported), ar.statusText.getText().toString());
     }
@@ -161,9 +161,9 @@ public class ArTabTest {
         Sensor rotation = ((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         // a 5 degree turn moves the heading a tenth of the way; a 90 degree one at once
         turn(rotation, 5);
-        assertEquals(0.5, Math.min(ar.arSupportChecker.azimuth, 360 - ar.arSupportChecker.azimuth), 0.01);
+        assertEquals(0.5, Math.min(ar.headingTracker.azimuth, 360 - ar.headingTracker.azimuth), 0.01);
         turn(rotation, 90);
-        assertEquals(90, Math.min(ar.arSupportChecker.azimuth, 360 - ar.arSupportChecker.azimuth), 0.01);
+        assertEquals(90, Math.min(ar.headingTracker.azimuth, 360 - ar.headingTracker.azimuth), 0.01);
     }
 
     void turn(Sensor rotation, double degrees) {
