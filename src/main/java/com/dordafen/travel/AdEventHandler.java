@@ -35,8 +35,8 @@ public final class AdEventHandler extends o4_2 {
                 Log.d("DL", "Ad was dismissed.");
                 DownloadActivity downloadActivity = ((DownloadAdCallback) target).downloadActivity;
                 downloadActivity.videoAd = null;
-                // The UI is reset only when adLoaded is false.
-                if (!downloadActivity.adLoaded) {
+                // The UI is reset only when rewardEarned is false.
+                if (!downloadActivity.rewardEarned) {
                     downloadActivity.resetUi();
                 }
                 return;

@@ -29,7 +29,7 @@ import org.json.JSONException;
  * then from the id stored in "dlid", then from an archive already on disk.
  */
 public class DownloadActivity extends BaseActivity {
-    public boolean adLoaded = false;
+    public boolean rewardEarned = false;
 
     public static final int NO_ID = 0;
     public DownloadManager downloadManager;

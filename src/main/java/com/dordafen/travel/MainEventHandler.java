@@ -183,9 +183,9 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
 
     @Override // f4.RewardedListener
     public final void onRewarded() {
-        // adLoaded is set before startDownload is called.
+        // rewardEarned is set before startDownload is called.
         Log.d("DL", "The user earned the reward.");
-        ((DownloadAdCallback) this.owner).downloadActivity.adLoaded = true;
+        ((DownloadAdCallback) this.owner).downloadActivity.rewardEarned = true;
         ((DownloadAdCallback) this.owner).downloadActivity.startDownload();
     }
 }

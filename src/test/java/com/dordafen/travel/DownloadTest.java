@@ -103,7 +103,7 @@ public class DownloadTest {
         assertEquals(download.getString(R.string.watch_video_to_download), download.watchVideoButton.getText().toString());
         download.watchVideoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(download.adLoaded);
+        assertTrue(download.rewardEarned);
         // and a banner while it downloads
         assertEquals(1, ((ViewGroup) download.findViewById(R.id.greklam)).getChildCount());
         long id = MyApplication.prefs.getLong("dlid", 0);
@@ -133,7 +133,7 @@ public class DownloadTest {
         download.downloadManager.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1:8765/none")));
         download.watchVideoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(download.adLoaded);
+        assertFalse(download.rewardEarned);
         long id = MyApplication.prefs.getLong("dlid", 0);
         assertTrue(id != 0);
         assertEquals(View.VISIBLE, download.cancelButton.getVisibility());
