@@ -47,8 +47,8 @@ public final class CloudAnimatorListener implements Animator.AnimatorListener {
                 break;
             case 2:
                 FogFragment fogFragment = (FogFragment) target;
-                fogFragment.animationStarted = !fogFragment.animationStarted;
-                ObjectAnimator fogAnimation = ObjectAnimator.ofFloat(fogFragment.fogView, "translationX", new float[]{fogFragment.animationStarted ? fogFragment.fogWidth : -fogFragment.fogWidth});
+                fogFragment.movingRight = !fogFragment.movingRight;
+                ObjectAnimator fogAnimation = ObjectAnimator.ofFloat(fogFragment.fogView, "translationX", new float[]{fogFragment.movingRight ? fogFragment.fogWidth : -fogFragment.fogWidth});
                 fogAnimation.addListener(fogFragment.animatorListener);
                 fogAnimation.setDuration(80000);
                 fogAnimation.start();
@@ -63,8 +63,8 @@ public final class CloudAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 CloudFragment cloudFragment = (CloudFragment) target;
-                cloudFragment.animationStarted = !cloudFragment.animationStarted;
-                ObjectAnimator cloudAnimation = ObjectAnimator.ofFloat(cloudFragment.cloudView, "translationX", new float[]{cloudFragment.animationStarted ? (float) cloudFragment.cloudWidth : (float) (-cloudFragment.cloudWidth)});
+                cloudFragment.movingRight = !cloudFragment.movingRight;
+                ObjectAnimator cloudAnimation = ObjectAnimator.ofFloat(cloudFragment.cloudView, "translationX", new float[]{cloudFragment.movingRight ? (float) cloudFragment.cloudWidth : (float) (-cloudFragment.cloudWidth)});
                 cloudAnimation.addListener(cloudFragment.animatorListener);
                 cloudAnimation.setDuration(80000);
                 cloudAnimation.start();

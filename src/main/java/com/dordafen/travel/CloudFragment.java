@@ -15,7 +15,7 @@ public class CloudFragment extends MoonFragment {
 
 	public ImageView cloudView;
 	public int cloudWidth = 0;
-	public boolean animationStarted = false;
+	public boolean movingRight = false;
 
 	public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(3, this);
 

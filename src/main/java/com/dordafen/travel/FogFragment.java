@@ -16,7 +16,7 @@ public class FogFragment extends androidx.fragment.app.Fragment {
 	public View fragmentView;
 	public ImageView fogView;
 	public int fogWidth = 0;
-	public boolean animationStarted = false;
+	public boolean movingRight = false;
 
 	public final CloudAnimatorListener animatorListener = new CloudAnimatorListener(2, this);
 

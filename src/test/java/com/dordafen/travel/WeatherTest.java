@@ -217,9 +217,9 @@ public class WeatherTest {
             // past the first pass of every drift, each turns back
             idle(62000);
             if (f instanceof CloudsFragment) assertTrue(((CloudsFragment) f).movingRight);
-            if (f instanceof CloudFragment) assertTrue(((CloudFragment) f).animationStarted);
+            if (f instanceof CloudFragment) assertTrue(((CloudFragment) f).movingRight);
             if (f instanceof BrokenCloudsFragment) assertTrue(code[0], ((BrokenCloudsFragment) f).movingRight);
-            if (f instanceof FogFragment) assertTrue(((FogFragment) f).animationStarted);
+            if (f instanceof FogFragment) assertTrue(((FogFragment) f).movingRight);
             if (f instanceof CloudsWeatherFragment) assertTrue(((CloudsWeatherFragment) f).cloud1Animating);
             // leaving stops the rain or snow (onPause) without error
             w.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
