@@ -29,10 +29,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
 
-                FavoritesFragment fileInputFragment = (FavoritesFragment) target;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) target;
 
                 EventBus.getDefault().post(new ActionEvent("mapfav"));
-                new Handler().postDelayed(new ActionRunnable(8, fileInputFragment), 300);
+                new Handler().postDelayed(new ActionRunnable(8, favoritesFragment), 300);
 
                 break;
 

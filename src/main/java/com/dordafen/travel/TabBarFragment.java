@@ -142,13 +142,13 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
     public final void onTabLeft(int tab) {
         switch (tab) {
             case 1:
-                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
+                TabMap mapTab = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
                 // needsRefresh is cleared only when the map was active at that moment; an inactive
                 // map keeps its flag.
-                if (fileInputFragment.isActive) {
-                    fileInputFragment.needsRefresh = false;
+                if (mapTab.isActive) {
+                    mapTab.needsRefresh = false;
                 }
-                fileInputFragment.isActive = false;
+                mapTab.isActive = false;
                 break;
             case 2:
                 SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
@@ -177,8 +177,8 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                 break;
             case 1:
                 applyStatusBarStyle(false);
-                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
-                fileInputFragment.onShown();
+                TabMap mapTab = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
+                mapTab.onShown();
 
                 break;
             case 2:
