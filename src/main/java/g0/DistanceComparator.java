@@ -5,8 +5,8 @@ import com.dordafen.travel.SpeechBubbleView;
 import java.util.Comparator;
 
 /**
- * Orders the AR bubbles, picked by kind: 1 (and any other) nearest first by distance, which
- * SpeechBubbleView keeps in pivotY (metres from the user).
+ * Orders the AR bubbles, picked by kind: 1 (and any other) nearest first by the distance
+ * field of each SpeechBubbleView (metres from the user).
  */
 public final class DistanceComparator implements Comparator {
     public final int kind;
@@ -20,7 +20,7 @@ public final class DistanceComparator implements Comparator {
         switch (this.kind) {
             case 1:
             default:
-                return Float.compare(((SpeechBubbleView) first).pivotY, ((SpeechBubbleView) second).pivotY);
+                return Float.compare(((SpeechBubbleView) first).distance, ((SpeechBubbleView) second).distance);
         }
     }
 }

@@ -151,7 +151,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
             SpeechBubbleView speechBubbleView = (SpeechBubbleView) it.next();
             // A bubble is hidden when its layer is off or it lies beyond the radius (seek bar
             // progress × 100 m).
-            if (!speechBubbleView.visible || speechBubbleView.pivotY > (progress = radiusSeekBar.getProgress() * 100)) {
+            if (!speechBubbleView.visible || speechBubbleView.distance > (progress = radiusSeekBar.getProgress() * 100)) {
                 speechBubbleView.setVisibility(View.GONE);
             } else {
                 View view = speechBubbleView.bubbleLayout;
@@ -159,7 +159,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
                 int halfWidth = view.getMeasuredWidth() / 2;
 
-                float bearingDiff = (float) (speechBubbleView.pivotX - this.azimuth.doubleValue());
+                float bearingDiff = (float) (speechBubbleView.bearing - this.azimuth.doubleValue());
                 if (bearingDiff < 0.0f) {
                     bearingDiff += 360.0f;
                 }
@@ -172,7 +172,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
                 // Height is proportional to distance: 250 m within a 500 m radius on a 400 px
                 // radar is 200 px above the bottom.
-                int bubbleHeight = (int) (radarHeight * speechBubbleView.pivotY / progress);
+                int bubbleHeight = (int) (radarHeight * speechBubbleView.distance / progress);
 
                 int startX = centerX - halfWidth;
                 int endX = centerX + halfWidth;
@@ -246,13 +246,13 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         while (it.hasNext()) {
             SpeechBubbleView speechBubbleView = (SpeechBubbleView) it.next();
             float bearingTo = location.bearingTo(speechBubbleView.lastLocation);
-            speechBubbleView.pivotX = bearingTo;
+            speechBubbleView.bearing = bearingTo;
             // bearingTo returns -180..180. It is stored as 0..360 to compare with the heading.
             if (bearingTo < 0.0f) {
-                speechBubbleView.pivotX = bearingTo + 360.0f;
+                speechBubbleView.bearing = bearingTo + 360.0f;
             }
             float distanceTo = location.distanceTo(speechBubbleView.lastLocation);
-            speechBubbleView.pivotY = distanceTo;
+            speechBubbleView.distance = distanceTo;
             if (closestSpeechBubble > distanceTo) {
                 closestSpeechBubble = distanceTo;
             }

@@ -45,13 +45,13 @@ class RadarView extends View {
             for (SpeechBubbleView bubble : (ArrayList<SpeechBubbleView>) state.poiList) {
                 if (!bubble.visible) continue;
                 // Points beyond the selected range are not drawn.
-                if (!(bubble.pivotY < state.radiusSeekBar.getProgress() * 100)) continue;
-                double angle = (float)Math.toRadians(bubble.pivotX - 90f);
+                if (!(bubble.distance < state.radiusSeekBar.getProgress() * 100)) continue;
+                double angle = (float)Math.toRadians(bubble.bearing - 90f);
                 Math.cos(angle);
-                // pivotX is the bearing in degrees and pivotY the distance, measured from the
+                // The bearing is in degrees and the distance in metres, both measured from the
                 // center.
-                float x = (int)(size / 2) + (float)(Math.cos(angle) * bubble.pivotY * scale);
-                float y = (int)(size / 2) + (float)(Math.sin(angle) * bubble.pivotY * scale);
+                float x = (int)(size / 2) + (float)(Math.cos(angle) * bubble.distance * scale);
+                float y = (int)(size / 2) + (float)(Math.sin(angle) * bubble.distance * scale);
                 canvas.drawCircle(x, y, 2, paint);
             }
         }

@@ -38,8 +38,8 @@ public final class SpeechBubbleView extends RelativeLayout {
 	public final TextView subtitleView;
 	public Location lastLocation;
 	public boolean visible = true;
-	public float pivotX;
-	public float pivotY;
+	public float bearing;
+	public float distance;
 	public FrameLayout.LayoutParams layoutParams;
 
 	public SpeechBubbleView(Context context) {

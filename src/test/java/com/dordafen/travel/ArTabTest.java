@@ -94,14 +94,14 @@ public class ArTabTest {
         // one bubble per shown article of the five layers (206 may come with the content update), nearest first
         assertEquals(22, ar.poiList.size() - (bubble(ar, "206") == null ? 0 : 1));
         for (int i = 1; i < ar.poiList.size(); i++)
-            assertTrue(((SpeechBubbleView) ar.poiList.get(i - 1)).pivotY <= ((SpeechBubbleView) ar.poiList.get(i)).pivotY);
+            assertTrue(((SpeechBubbleView) ar.poiList.get(i - 1)).distance <= ((SpeechBubbleView) ar.poiList.get(i)).distance);
         assertEquals(View.GONE, ar.statusText.getVisibility());
         // a bubble stands on its distance's height: the nearest, with none under it, ends there
         SpeechBubbleView nearest = (SpeechBubbleView) ar.poiList.get(0);
         int radar = ar.radarContainer.getHeight();
         // measured as the radar measures it
         nearest.bubbleLayout.measure(-2, -2);
-        assertEquals(radar - (int) (radar * nearest.pivotY / (ar.radiusSeekBar.getProgress() * 100)),
+        assertEquals(radar - (int) (radar * nearest.distance / (ar.radiusSeekBar.getProgress() * 100)),
                 ((FrameLayout.LayoutParams) nearest.getLayoutParams()).topMargin + nearest.bubbleLayout.getMeasuredHeight());
 
         // Palace Courtyard lies 1.5 km just west of north: in view; Underground Mall (300 m south) is behind, off screen
@@ -193,7 +193,7 @@ public class ArTabTest {
         ar.radarView.draw(new android.graphics.Canvas(radar));
         // Palace Courtyard (1.45 km) is drawn at its bearing and distance on the 2 km radar
         SpeechBubbleView palace = bubble(ar, "201");
-        double bearing = Math.toRadians(palace.pivotX), r = palace.pivotY * half / 2000.0;
+        double bearing = Math.toRadians(palace.bearing), r = palace.distance * half / 2000.0;
         assertEquals(0xffffffff, radar.getPixel((int) Math.round(half + Math.sin(bearing) * r), (int) Math.round(half - Math.cos(bearing) * r)));
     }
 }
