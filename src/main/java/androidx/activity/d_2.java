@@ -78,9 +78,9 @@ public final class d_2 implements Runnable {
                 SpeechBubbleView bubble = new SpeechBubbleView(ar.context);
                 bubble.currentState = layer;
                 bubble.visible = ar.layerStates[layer];
-                bubble.lastLocation = new Location("");
-                bubble.lastLocation.setLatitude(item.latitude);
-                bubble.lastLocation.setLongitude(item.longitude);
+                bubble.placeLocation = new Location("");
+                bubble.placeLocation.setLatitude(item.latitude);
+                bubble.placeLocation.setLongitude(item.longitude);
                 bubble.setTitle(item.name);
                 bubble.setKm("");
                 bubble.bubbleLayout.setTag(id);

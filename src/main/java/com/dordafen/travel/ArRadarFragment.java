@@ -245,13 +245,13 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         Iterator it = this.poiList.iterator();
         while (it.hasNext()) {
             SpeechBubbleView speechBubbleView = (SpeechBubbleView) it.next();
-            float bearingTo = location.bearingTo(speechBubbleView.lastLocation);
+            float bearingTo = location.bearingTo(speechBubbleView.placeLocation);
             speechBubbleView.bearing = bearingTo;
             // bearingTo returns -180..180. It is stored as 0..360 to compare with the heading.
             if (bearingTo < 0.0f) {
                 speechBubbleView.bearing = bearingTo + 360.0f;
             }
-            float distanceTo = location.distanceTo(speechBubbleView.lastLocation);
+            float distanceTo = location.distanceTo(speechBubbleView.placeLocation);
             speechBubbleView.distance = distanceTo;
             if (closestSpeechBubble > distanceTo) {
                 closestSpeechBubble = distanceTo;

@@ -36,7 +36,7 @@ public final class SpeechBubbleView extends RelativeLayout {
 	public LatLong position;
 	public final TextView titleView;
 	public final TextView subtitleView;
-	public Location lastLocation;
+	public Location placeLocation;
 	public boolean visible = true;
 	public float bearing;
 	public float distance;
