@@ -42,7 +42,7 @@ public final class d_2 implements Runnable {
     }
 
     /**
-     * One SpeechBubbleView per shown article of the five layers: currentState is its layer, the
+     * One SpeechBubbleView per shown article of the five layers: its layer field says which, the
      * bubble's tag the article id (a tap opens it through ChapterClickListener kind 1), and
      * markerCache maps the id to its chapter.
      */
@@ -76,7 +76,7 @@ public final class d_2 implements Runnable {
                     continue;
                 }
                 SpeechBubbleView bubble = new SpeechBubbleView(ar.context);
-                bubble.currentState = layer;
+                bubble.layer = layer;
                 bubble.visible = ar.layerStates[layer];
                 bubble.placeLocation = new Location("");
                 bubble.placeLocation.setLatitude(item.latitude);

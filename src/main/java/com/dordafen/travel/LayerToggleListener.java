@@ -48,10 +48,10 @@ public final class LayerToggleListener implements View.OnClickListener {
                 Iterator iterator0 = this.fragment.poiList.iterator();
                 while (iterator0.hasNext()) {
                     SpeechBubbleView bubble0 = (SpeechBubbleView) iterator0.next();
-                    // A bubble's currentState indexes layerStates, so it must be 0 to 4. This
+                    // A bubble's layer indexes layerStates, so it must be 0 to 4. This
                     // branch sets only the visible flag, which updateMarkerPositions reads when
                     // laying bubbles out.
-                    bubble0.visible = states[bubble0.currentState];
+                    bubble0.visible = states[bubble0.layer];
                 }
                 // On its normal path this recomputes bearings and distances and ends by
                 // repositioning the bubbles with the new flags.
@@ -72,7 +72,7 @@ public final class LayerToggleListener implements View.OnClickListener {
                 while (iterator1.hasNext()) {
                     SpeechBubbleView bubble1 = (SpeechBubbleView) iterator1.next();
                     // Both the flag and the view visibility are set; 0 is VISIBLE and 8 is GONE.
-                    boolean shown1 = states[bubble1.currentState];
+                    boolean shown1 = states[bubble1.layer];
                     bubble1.visible = shown1;
                     bubble1.setVisibility(shown1 ? 0 : 8);
                 }
@@ -92,7 +92,7 @@ public final class LayerToggleListener implements View.OnClickListener {
                 Iterator iterator2 = this.fragment.poiList.iterator();
                 while (iterator2.hasNext()) {
                     SpeechBubbleView bubble2 = (SpeechBubbleView) iterator2.next();
-                    boolean shown2 = states[bubble2.currentState];
+                    boolean shown2 = states[bubble2.layer];
                     bubble2.visible = shown2;
                     bubble2.setVisibility(shown2 ? 0 : 8);
                 }
@@ -112,7 +112,7 @@ public final class LayerToggleListener implements View.OnClickListener {
                 Iterator iterator3 = this.fragment.poiList.iterator();
                 while (iterator3.hasNext()) {
                     SpeechBubbleView bubble3 = (SpeechBubbleView) iterator3.next();
-                    boolean shown3 = states[bubble3.currentState];
+                    boolean shown3 = states[bubble3.layer];
                     bubble3.visible = shown3;
                     bubble3.setVisibility(shown3 ? 0 : 8);
                 }
@@ -132,7 +132,7 @@ public final class LayerToggleListener implements View.OnClickListener {
                 Iterator iterator4 = this.fragment.poiList.iterator();
                 while (iterator4.hasNext()) {
                     SpeechBubbleView bubble4 = (SpeechBubbleView) iterator4.next();
-                    boolean shown4 = states[bubble4.currentState];
+                    boolean shown4 = states[bubble4.layer];
                     bubble4.visible = shown4;
                     bubble4.setVisibility(shown4 ? 0 : 8);
                 }

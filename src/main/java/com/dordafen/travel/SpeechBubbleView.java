@@ -32,7 +32,7 @@ public final class SpeechBubbleView extends RelativeLayout {
 	public final LinearLayout bubbleLayout;
 	public final GradientDrawable bubbleBackground;
 	public final BubbleArrowView iconView;
-	public int currentState = DEFAULT_STATE;
+	public int layer = DEFAULT_STATE;
 	public LatLong position;
 	public final TextView titleView;
 	public final TextView subtitleView;
