@@ -103,9 +103,9 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
                 }
                 ((Article) this.owner).selectedNavItem = itemId;
                 Intent intent = new Intent(((Article) this.owner).getApplicationContext(), MainIntroActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainIntroActivity is
+                // With FLAG_ACTIVITY_CLEAR_TOP an existing MainIntroActivity is
                 // brought forward and the activities above it are closed.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("menu", itemId);
                 ((Article) this.owner).startActivity(intent);
                 return;
@@ -124,7 +124,7 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
                 }
                 ((ArticlesListActivity) this.owner).selectedNavItem = listItemId;
                 Intent listIntent = new Intent(((ArticlesListActivity) this.owner).getApplicationContext(), MainIntroActivity.class);
-                listIntent.addFlags(67108864);
+                listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 listIntent.putExtra("menu", listItemId);
                 ((ArticlesListActivity) this.owner).startActivity(listIntent);
                 return;
@@ -166,7 +166,7 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
                 }
                 ((SOS) this.owner).selectedNavId = sosItemId;
                 Intent sosIntent = new Intent(((SOS) this.owner).getApplicationContext(), MainIntroActivity.class);
-                sosIntent.addFlags(67108864);
+                sosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 sosIntent.putExtra("menu", sosItemId);
                 ((SOS) this.owner).startActivity(sosIntent);
                 return;
@@ -174,7 +174,7 @@ public final class MainEventHandler implements BottomNavigationView.OnNavigation
                 // This branch always relaunches MainIntroActivity, even for the current item.
                 Integer weatherItemId = Integer.valueOf(menuItem.getItemId());
                 Intent weatherIntent = new Intent(((Weather) this.owner).getApplicationContext(), MainIntroActivity.class);
-                weatherIntent.addFlags(67108864);
+                weatherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 weatherIntent.putExtra("menu", weatherItemId);
                 ((Weather) this.owner).startActivity(weatherIntent);
                 return;

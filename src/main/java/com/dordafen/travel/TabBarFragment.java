@@ -366,7 +366,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
     public final String tabFragmentTag(int fragment) {
         // Tags take the form "android:switcher:<id>:<position>" used by FragmentPagerAdapter. The
         // fixed id must match the one the adapter uses, or every lookup here misses.
-        return "android:switcher:2131296922:" + fragment;
+        return "android:switcher:" + R.id.pager + ":" + fragment;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
