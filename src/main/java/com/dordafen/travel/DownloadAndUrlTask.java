@@ -63,8 +63,6 @@ public final class DownloadAndUrlTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.taskType) {
             case 0:
-                // execute("", "") hands in an Object[], so the arguments are not read as String[]
-                Object[] args = params;
                 File file = new File(((DownloadActivity) this.target).activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(), "offline.tar");
                 // With no archive present, nothing is extracted, nothing is deleted and no event
                 // is posted.
