@@ -191,7 +191,7 @@ public class WeatherTest {
         w.getSupportFragmentManager().beginTransaction().remove(w.weatherFragment).commitNow();
         String[][] codes = {{"01d", "Sun"}, {"01n", "Moon"}, {"02d", "Clouds"}, {"02n", "Cloud"}, {"03d", "CloudsWeather"},
                 {"03n", "ScatteredClouds"}, {"04d", "BrokenClouds"}, {"04n", "BrokenClouds2"}, {"09d", "RainWeather"},
-                {"09n", "BrokenCloudsTint"}, {"10d", "RadarSettings"}, {"10n", "BrokenClouds3"}, {"11d", "Thunderstorm"},
+                {"09n", "BrokenCloudsTint"}, {"10d", "HeavyRain"}, {"10n", "BrokenClouds3"}, {"11d", "Thunderstorm"},
                 {"11n", "WeatherBackground"}, {"13d", "WeatherSnow"}, {"13n", "BrokenCloudsAlt"}, {"50d", "Fog"},
                 {"50n", "FogBackground"}, {"xx", "Sun"}};
         for (String[] code : codes) {
