@@ -41,7 +41,7 @@ public class CurrencySelector extends LocalizedActivity {
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener((parent, view, position, id) -> pick((String) this.adapter.getItem(position)));
         root.addView(this.searchView);
-        root.addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(this.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 

@@ -76,7 +76,7 @@ public class GraphActivity extends LocalizedActivity {
         this.chart.setMarker(new OffsetView(this));
         root.addView(this.tabHost);
         root.addView(progressBar);
-        root.addView(this.chart, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(this.chart, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
         String url = com.dordafen.travel.MyApplication.config.optString("BASE_URL") + "/xe/h/" + this.from + "/" + this.to;

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -51,7 +52,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // The permission request runs even if building the dialog threw.
-                if (ContextCompat.checkSelfPermission(sos.activity, "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(sos.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(sos, new String[] {"android.permission.CALL_PHONE"}, 1246);
                 }
                 break;

@@ -2,6 +2,7 @@ package com.dordafen.travel;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 }
                 // The permission check runs after the dialog regardless of the choice. 1246 is the
                 // request code returned with the permission result.
-                if (ContextCompat.checkSelfPermission(article.activity, "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(article.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(article, new String[]{"android.permission.CALL_PHONE"}, 1246);
                     return;
                 }

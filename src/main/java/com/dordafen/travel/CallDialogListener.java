@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import android.content.pm.PackageManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,7 @@ public final class CallDialogListener implements DialogInterface.OnClickListener
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         Article activity = this.article;
         try {
-            if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.CALL_PHONE") != 0) {
+            if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1246);
                 return;
             }

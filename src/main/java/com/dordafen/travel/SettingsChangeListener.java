@@ -83,16 +83,16 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 String string = MyApplication.prefs.getString("theme", "0");
                 if (!string.equals("1")) {
                     if (!string.equals("2")) {
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                         result = true;
                         break;
                     } else {
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         result = true;
                         break;
                     }
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     result = true;
                     break;
                 }

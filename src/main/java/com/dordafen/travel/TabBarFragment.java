@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -315,8 +316,8 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                 ar.headingTracker.start();
 
                 // GPS updates and the camera start only when both permissions pass this check.
-                boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                boolean cameraGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.CAMERA") == 0;
+                boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                boolean cameraGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
                 if (locationGranted && cameraGranted) {
                     // Updates come at most every 10 s, and only after a move of 10 m.
                     ar.locationManager.requestLocationUpdates("gps", 10000L, 10.0F, ar);
