@@ -54,7 +54,7 @@ public final class j_2 implements Runnable {
     }
 
     /**
-     * The chapter's articles that show (maxZoom 1) as ArticlesAdapter rows, nearest first except
+     * The chapter's articles that show (shown flag 1) as ArticlesAdapter rows, nearest first except
      * in chapter "10", whose tips stay under their subchapter headers in order.
      */
     public static void buildArticleList(com.dordafen.travel.ArticlesListActivity activity) {
@@ -66,12 +66,12 @@ public final class j_2 implements Runnable {
                     String[] split = id.split("~");
                     com.dordafen.travel.PlaceItem header = new com.dordafen.travel.PlaceItem();
                     header.name = split[2];
-                    header.address = "tips_" + split[3];
+                    header.image = "tips_" + split[3];
                     header.category = 1;
                     items.add(header);
                 } else {
-                    com.dordafen.travel.PlaceItem item = activity.app.getBootstrapper().getArticle(id);
-                    if (item != null && item.maxZoom != null && item.maxZoom.intValue() == 1) {
+                    com.dordafen.travel.PlaceItem item = activity.app.getDatabase().getArticle(id);
+                    if (item != null && item.shown != null && item.shown.intValue() == 1) {
                         item.updateDistance(com.dordafen.travel.MyApplication.lastLocation);
                         items.add(item);
                     }
@@ -95,7 +95,7 @@ public final class j_2 implements Runnable {
         java.util.ArrayList ids = new java.util.ArrayList();
         try {
             if (activity.subchapters == null) {
-                String rawData = activity.app.getBootstrapper().readDataValue("news_subchapters");
+                String rawData = activity.app.getDatabase().readDataValue("news_subchapters");
                 activity.subchapters = rawData != null ? new org.json.JSONArray(rawData) : new org.json.JSONArray();
             }
             for (int i = 0; i < activity.filteredSubchapters.length(); i++) {
@@ -123,7 +123,7 @@ public final class j_2 implements Runnable {
         if (feed == null) {
             return;
         }
-        com.dordafen.travel.ArticleDatabase database = app.getBootstrapper();
+        com.dordafen.travel.ArticleDatabase database = app.getDatabase();
         org.json.JSONArray articles = feed.optJSONArray("articles");
         if (articles != null) {
             for (int i = 0; i < articles.length(); i++) {

@@ -36,7 +36,7 @@ public final class ArBubblesRunnable implements Runnable {
     }
 
     /**
-     * One SpeechBubbleView per shown article of the five layers: currentState is its layer, the
+     * One SpeechBubbleView per shown article of the five layers: its layer field says which, the
      * bubble's tag the article id (a tap opens it through ChapterClickListener kind 1), and
      * markerCache maps the id to its chapter.
      */
@@ -46,7 +46,7 @@ public final class ArBubblesRunnable implements Runnable {
         }
         JSONArray bindings = new JSONArray();
         try {
-            String data = ar.app.getBootstrapper().readDataValue("bindings");
+            String data = ar.app.getDatabase().readDataValue("bindings");
             if (data != null) {
                 bindings = new JSONArray(data);
             }
@@ -63,18 +63,18 @@ public final class ArBubblesRunnable implements Runnable {
                 if (layer < 0 || ar.markerCache.containsKey(id)) {
                     continue;
                 }
-                PlaceItem item = ar.app.getBootstrapper().getArticle(id);
+                PlaceItem item = ar.app.getDatabase().getArticle(id);
                 // only shown articles with a position
-                if (item == null || item.maxZoom == null || item.maxZoom.intValue() != 1
+                if (item == null || item.shown == null || item.shown.intValue() != 1
                         || (item.latitude == 0 && item.longitude == 0)) {
                     continue;
                 }
                 SpeechBubbleView bubble = new SpeechBubbleView(ar.context);
-                bubble.currentState = layer;
+                bubble.layer = layer;
                 bubble.visible = ar.layerStates[layer];
-                bubble.lastLocation = new Location("");
-                bubble.lastLocation.setLatitude(item.latitude);
-                bubble.lastLocation.setLongitude(item.longitude);
+                bubble.placeLocation = new Location("");
+                bubble.placeLocation.setLatitude(item.latitude);
+                bubble.placeLocation.setLongitude(item.longitude);
                 bubble.setTitle(item.name);
                 bubble.setKm("");
                 bubble.bubbleLayout.setTag(id);

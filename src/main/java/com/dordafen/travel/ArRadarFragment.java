@@ -49,7 +49,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     public float horizontalViewAngle = 0.0f;
     public int[] heightBuffer = null;
     public long lastUpdateTime = 0;
-    public HeadingTracker arSupportChecker;
+    public HeadingTracker headingTracker;
     public LocationManager locationManager;
     public MyApplication app;
     public TextView statusText;
@@ -84,7 +84,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     @Override
     public final void onResume(){
         super.onResume();
-        // Registration here is paired with the unregister in Q, so events arrive only between the
+        // Registered here and unregistered in onPause, so events arrive only between the
         // two.
         EventBus.getDefault().register(this);
     }
@@ -98,7 +98,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
     public FrameLayout topOverlay;
     public boolean useSimulatedLocation = false;
-    @Override // d3.AzimuthListener
+    @Override // compass.CompassListener
     public final void onAngleChanged(Double azimuth) {
         this.azimuth = azimuth;
         if (MyApplication.lastLocation != null) {
@@ -114,7 +114,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         if (MyApplication.lastLocation == null || this.cameraHolder == null || cameraHolder.camera == null) {
             return;
         }
-        if (!arSupportChecker.isSupported()) {
+        if (!headingTracker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             if (!(useSimulatedLocation)) return;
@@ -150,7 +150,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
             SpeechBubbleView speechBubbleView = (SpeechBubbleView) it.next();
             // A bubble is hidden when its layer is off or it lies beyond the radius (seek bar
             // progress × 100 m).
-            if (!speechBubbleView.visible || speechBubbleView.pivotY > (progress = radiusSeekBar.getProgress() * 100)) {
+            if (!speechBubbleView.visible || speechBubbleView.distance > (progress = radiusSeekBar.getProgress() * 100)) {
                 speechBubbleView.setVisibility(View.GONE);
             } else {
                 View view = speechBubbleView.bubbleLayout;
@@ -158,7 +158,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
                 int halfWidth = view.getMeasuredWidth() / 2;
 
-                float bearingDiff = (float) (speechBubbleView.pivotX - this.azimuth.doubleValue());
+                float bearingDiff = (float) (speechBubbleView.bearing - this.azimuth.doubleValue());
                 if (bearingDiff < 0.0f) {
                     bearingDiff += 360.0f;
                 }
@@ -171,7 +171,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
 
                 // Height is proportional to distance: 250 m within a 500 m radius on a 400 px
                 // radar is 200 px above the bottom.
-                int bubbleHeight = (int) (radarHeight * speechBubbleView.pivotY / progress);
+                int bubbleHeight = (int) (radarHeight * speechBubbleView.distance / progress);
 
                 int startX = centerX - halfWidth;
                 int endX = centerX + halfWidth;
@@ -217,7 +217,7 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
     }
 
     public final void updateDistances() {
-        if (!arSupportChecker.isSupported()) {
+        if (!headingTracker.isSupported()) {
             statusText.setText(R.string.ar_not_supported);
             statusText.setVisibility(View.VISIBLE);
             // Without AR support the layout is skipped unless the simulated location is in use.
@@ -244,14 +244,14 @@ public class ArRadarFragment extends Fragment implements CompassListener, Locati
         Iterator it = this.poiList.iterator();
         while (it.hasNext()) {
             SpeechBubbleView speechBubbleView = (SpeechBubbleView) it.next();
-            float bearingTo = location.bearingTo(speechBubbleView.lastLocation);
-            speechBubbleView.pivotX = bearingTo;
+            float bearingTo = location.bearingTo(speechBubbleView.placeLocation);
+            speechBubbleView.bearing = bearingTo;
             // bearingTo returns -180..180. It is stored as 0..360 to compare with the heading.
             if (bearingTo < 0.0f) {
-                speechBubbleView.pivotX = bearingTo + 360.0f;
+                speechBubbleView.bearing = bearingTo + 360.0f;
             }
-            float distanceTo = location.distanceTo(speechBubbleView.lastLocation);
-            speechBubbleView.pivotY = distanceTo;
+            float distanceTo = location.distanceTo(speechBubbleView.placeLocation);
+            speechBubbleView.distance = distanceTo;
             if (closestSpeechBubble > distanceTo) {
                 closestSpeechBubble = distanceTo;
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Lists favorite places. P() rebuilds the list from the stored favorite ids each time it is
+ * Lists favorite places. onResume rebuilds the list from the stored favorite ids each time it is
  * called.
  */
 public class FavoritesFragment extends androidx.fragment.app.Fragment {
@@ -48,11 +48,11 @@ public class FavoritesFragment extends androidx.fragment.app.Fragment {
             ArrayList<PlaceItem> placesFav = new ArrayList<>();
             Iterator<String> it = ((ArrayList<String>) MyApplication.getFavoriteArticles()).iterator();
             while (it.hasNext()) {
-                PlaceItem myplace = this.app.getBootstrapper().getArticle(it.next());
+                PlaceItem myplace = this.app.getDatabase().getArticle(it.next());
                 // Distance is recomputed from the last known location on every rebuild.
                 myplace.updateDistance(MyApplication.lastLocation);
-                Integer num = myplace.maxZoom;
-                // Only places whose maxZoom is exactly 1 are listed. A null maxZoom excludes the
+                Integer num = myplace.shown;
+                // Only places whose shown flag is exactly 1 are listed. A null flag excludes the
                 // place.
                 if (num != null && num.intValue() == 1) {
                     placesFav.add(myplace);

@@ -49,7 +49,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                 if (articlesListActivity.subchapters == null) {
                     articlesListActivity.subchapters = new JSONArray();
                     try {
-                        String rawData = articlesListActivity.app.getBootstrapper().readDataValue("news_subchapters");
+                        String rawData = articlesListActivity.app.getDatabase().readDataValue("news_subchapters");
                         if (rawData != null) {
                             articlesListActivity.subchapters = new JSONArray(rawData);
                         }
@@ -107,19 +107,19 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                         }
                         String id = (String) it.next();
                         // Any id containing "tip" is read as a header. For example,
-                        // "tip~5~Food~food" gives name "Food" and address "tips_food".
+                        // "tip~5~Food~food" gives name "Food" and image "tips_food".
                         if (id.contains("tip")) {
                             // entries of the form "tip~id~title~url"
                             PlaceItem placeItem = new PlaceItem();
                             String[] split = id.split("~");
                             placeItem.name = split[2];
-                            placeItem.address = "tips_" + split[3];
+                            placeItem.image = "tips_" + split[3];
                             placeItem.category = 1;
                             items.add(placeItem);
                         } else {
-                            PlaceItem item = articlesListActivity.app.getBootstrapper().getArticle(id);
-                            Integer num = item.maxZoom;
-                            // Only places whose maxZoom is exactly 1 are listed; a null maxZoom
+                            PlaceItem item = articlesListActivity.app.getDatabase().getArticle(id);
+                            Integer num = item.shown;
+                            // Only places whose shown flag is exactly 1 are listed; a null flag
                             // drops the item.
                             if (num != null && num.intValue() == 1) {
                                 items.add(item);
@@ -141,7 +141,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
                     return;
                 }
             default:
-                // Here which indexes layerStates. The map is redrawn even when it is not visible.
+                // Here which indexes categoryFilters; the map is redrawn even when it is not visible.
                 TabMap tabMap2 = ((TabActionListener) target).tabMap;
                 tabMap2.categoryFilters[which] = isChecked;
                 tabMap2.routeInProgress = false;

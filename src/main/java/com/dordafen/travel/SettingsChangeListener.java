@@ -62,12 +62,12 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 app.getClass();
                 MyApplication.prefsEditor.putString("lang", value);
                 MyApplication.prefsEditor.commit();
-                // The language is stored, getLang() runs, and the same value is stored again. The
-                // bootstrapper then receives MyApplication.language as it stands after that call.
+                // The language is stored, updateLanguage() runs, and the same value is stored again.
+                // The database then receives MyApplication.language as it stands after that call.
                 MyApplication.updateLanguage();
                 MyApplication.prefsEditor.putString("lang", value);
                 MyApplication.prefsEditor.commit();
-                app.getBootstrapper().setLanguage(MyApplication.language);
+                app.getDatabase().setLanguage(MyApplication.language);
                 ((SettingsActivity) this.fragment.getActivity()).onResume();
                 result = true;
                 break;
@@ -83,16 +83,16 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 String string = MyApplication.prefs.getString("theme", "0");
                 if (!string.equals("1")) {
                     if (!string.equals("2")) {
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                         result = true;
                         break;
                     } else {
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         result = true;
                         break;
                     }
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     result = true;
                     break;
                 }

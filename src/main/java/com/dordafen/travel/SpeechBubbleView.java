@@ -32,14 +32,14 @@ public final class SpeechBubbleView extends RelativeLayout {
 	public final LinearLayout bubbleLayout;
 	public final GradientDrawable bubbleBackground;
 	public final BubbleArrowView iconView;
-	public int currentState = DEFAULT_STATE;
+	public int layer = DEFAULT_STATE;
 	public LatLong position;
 	public final TextView titleView;
 	public final TextView subtitleView;
-	public Location lastLocation;
+	public Location placeLocation;
 	public boolean visible = true;
-	public float pivotX;
-	public float pivotY;
+	public float bearing;
+	public float distance;
 	public FrameLayout.LayoutParams layoutParams;
 
 	public SpeechBubbleView(Context context) {

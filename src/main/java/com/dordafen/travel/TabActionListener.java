@@ -54,7 +54,7 @@ public final class TabActionListener implements View.OnClickListener
                 if(tabMap.selectionMode == null)
                 {
                     Intent intent = new Intent(tabMap.context, Article.class);
-                    intent.putExtra("article", tabMap.app.getBootstrapper().getArticleJson(view.getTag().toString()));
+                    intent.putExtra("article", tabMap.app.getDatabase().getArticleJson(view.getTag().toString()));
                     intent.putExtra("chapter", (String) tabMap.newsChapterIds.get(view.getTag().toString()));
                     tabMap.context.startActivity(intent);
                 }
@@ -66,7 +66,7 @@ public final class TabActionListener implements View.OnClickListener
                 JSONObject chapters = new JSONObject();
                 try
                 {
-                    String chaptersStr = tabMap.app.getBootstrapper().readDataValue("chapters");
+                    String chaptersStr = tabMap.app.getDatabase().readDataValue("chapters");
                     if (chaptersStr != null)
                         chapters = new JSONObject(chaptersStr);
                 }
@@ -97,7 +97,7 @@ public final class TabActionListener implements View.OnClickListener
                 builder.setTitle("Categories");
                 MultiChoiceListener listener = new MultiChoiceListener(1, this);
                 // multi-choice list of the category titles
-                // checkedCategories is given alongside the titles array and lines up with it by
+                // categoryFilters is given alongside the titles array and lines up with it by
                 // position.
                 builder.setMultiChoiceItems(ca, tabMap.categoryFilters, listener);
                 builder.create().show();
@@ -175,7 +175,7 @@ public final class TabActionListener implements View.OnClickListener
                 }
                 break;
             case 3:
-                // These branches set offlineMapPerf to 0, 1 or 2 before refreshMap. The value 2 is
+                // These branches set offlineMapPerf to 0, 1 or 2 before refreshLayout. The value 2 is
                 // set only when an offline map exists; otherwise the download screen opens.
                 MyApplication.offlineMapPerf = 0;
                 tabMap.refreshLayout();

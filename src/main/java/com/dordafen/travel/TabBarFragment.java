@@ -1,5 +1,6 @@
 package com.dordafen.travel;
 
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -84,7 +85,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onResume() {
-        // Re-enters the selected tab, then checks for updates; M is the counterpart that leaves
+        // Re-enters the selected tab, then checks for updates; onPause is the counterpart that leaves
         // it.
         super.onResume();
         onTabEntered(selectedTab);
@@ -93,8 +94,8 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Registers this only if bus.b does not already hold it, so repeated calls never add a second
-     * registration. The check reads b under the bus lock.
+     * Registers this only if the bus does not already hold it, so repeated calls never add a second
+     * registration. The check runs under the bus lock.
      */
     @Override
     public final void onStart() {
@@ -137,18 +138,18 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Expects the tab's fragment to exist. Tab 4 also needs an earlier onTabEntered(4), which
-     * creates arSupportChecker and locationManager.
+     * creates headingTracker and locationManager.
      */
     public final void onTabLeft(int tab) {
         switch (tab) {
             case 1:
-                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
+                TabMap mapTab = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
                 // needsRefresh is cleared only when the map was active at that moment; an inactive
                 // map keeps its flag.
-                if (fileInputFragment.isActive) {
-                    fileInputFragment.needsRefresh = false;
+                if (mapTab.isActive) {
+                    mapTab.needsRefresh = false;
                 }
-                fileInputFragment.isActive = false;
+                mapTab.isActive = false;
                 break;
             case 2:
                 SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
@@ -158,7 +159,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
 
                 ArRadarFragment ar = (ArRadarFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(4));
 
-                ar.arSupportChecker.stop();
+                ar.headingTracker.stop();
                 ar.locationManager.removeUpdates(ar);
                 // Removing and nulling the camera view lets the next onTabEntered(4) build a fresh
                 // one.
@@ -177,8 +178,8 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                 break;
             case 1:
                 applyStatusBarStyle(false);
-                TabMap fileInputFragment = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
-                fileInputFragment.onShown();
+                TabMap mapTab = (TabMap) getChildFragmentManager().findFragmentByTag(tabFragmentTag(1));
+                mapTab.onShown();
 
                 break;
             case 2:
@@ -186,7 +187,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                 SearchFragment search = (SearchFragment) getChildFragmentManager().findFragmentByTag(tabFragmentTag(2));
                 // Built on first entry only; later entries reuse this adapter and its list.
                 if (search.adapter == null) {
-                    search.adapter = new ArticlesAdapter(search.getContext(), search.app.getBootstrapper().searchArticles(""));
+                    search.adapter = new ArticlesAdapter(search.getContext(), search.app.getDatabase().searchArticles(""));
                     search.resultsList.setAdapter(search.adapter);
                 }
                 search.searchView.setIconifiedByDefault(false);
@@ -203,9 +204,9 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     // only favourites with status 1 are listed
                     ArrayList<PlaceItem> list = new ArrayList<>();
                     for (String id : (ArrayList<String>) MyApplication.getFavoriteArticles()) {
-                        PlaceItem article = favorites.app.getBootstrapper().getArticle(id);
+                        PlaceItem article = favorites.app.getDatabase().getArticle(id);
                         article.updateDistance(MyApplication.lastLocation);
-                        Integer status = article.maxZoom;
+                        Integer status = article.shown;
                         if (status != null && status.intValue() == 1) {
                             list.add(article);
                         }
@@ -225,11 +226,11 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     View view = ar.getView();
                     ar.context = ar.getContext();
                     ar.locationManager = (LocationManager) ar.getActivity().getSystemService("location");
-                    HeadingTracker checker = ar.arSupportChecker = new HeadingTracker(ar.getContext().getApplicationContext(), ar);
+                    HeadingTracker tracker = ar.headingTracker = new HeadingTracker(ar.getContext().getApplicationContext(), ar);
                     // The three values below are inserted at indices 0 to 2, ahead of anything
-                    // already in g. This block runs once per fragment because initialized is set
+                    // already in values. This block runs once per fragment because initialized is set
                     // above.
-                    HeadingTracker.Thresholds settings = checker.thresholds;
+                    HeadingTracker.Thresholds settings = tracker.thresholds;
                     ((ArrayList) settings.values).add(0, 0.5);
                     ((ArrayList) settings.values).add(1, 10.0);
                     ((ArrayList) settings.values).add(2, 10.0);
@@ -312,11 +313,11 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
                     new Handler().postDelayed(new ArBubblesRunnable(7, ar), 100L);
                     ar.topOverlay.bringChildToFront(ar.overlay);
                 }
-                ar.arSupportChecker.start();
+                ar.headingTracker.start();
 
                 // GPS updates and the camera start only when both permissions pass this check.
-                boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                boolean cameraGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.CAMERA") == 0;
+                boolean locationGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                boolean cameraGranted = ContextCompat.checkSelfPermission(ar.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
                 if (locationGranted && cameraGranted) {
                     // Updates come at most every 10 s, and only after a move of 10 m.
                     ar.locationManager.requestLocationUpdates("gps", 10000L, 10.0F, ar);
@@ -366,7 +367,7 @@ public class TabBarFragment extends androidx.fragment.app.Fragment {
     public final String tabFragmentTag(int fragment) {
         // Tags take the form "android:switcher:<id>:<position>" used by FragmentPagerAdapter. The
         // fixed id must match the one the adapter uses, or every lookup here misses.
-        return "android:switcher:2131296922:" + fragment;
+        return "android:switcher:" + R.id.pager + ":" + fragment;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

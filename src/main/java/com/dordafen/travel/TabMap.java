@@ -135,9 +135,9 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
             // No popup is shown in SOS mode.
             if (chapter == null || !chapter.equals("sos")) {
                 try {
-                    PlaceItem item = tab.app.getBootstrapper().getArticle(layer.tag);
-                    // Only places with a non-zero maxZoom open the popup.
-                    if (item.maxZoom != null && item.maxZoom != 0) {
+                    PlaceItem item = tab.app.getDatabase().getArticle(layer.tag);
+                    // Only places with a non-zero shown flag open the popup.
+                    if (item.shown != null && item.shown != 0) {
                         item.updateDistance(MyApplication.lastLocation);
                         tab.popupView.setTitle(item.name);
                         // The pixel below is taken from the current projection while the animation
@@ -226,7 +226,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
     @Override
     public final void onStart() {
         super.onStart();
-        // Registered here and unregistered in Q. The two calls must stay paired.
+        // Registered here and unregistered in onStop. The two calls must stay paired.
         EventBus.getDefault().register(this);
     }
 
@@ -451,7 +451,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
         // throw and are caught.
         JSONObject chapters = new JSONObject();
         try {
-            String s = app.getBootstrapper().readDataValue("chapters");
+            String s = app.getDatabase().readDataValue("chapters");
             if (s != null)
                 chapters = new JSONObject(s);
         } catch (JSONException e) {
@@ -460,7 +460,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
 
         JSONArray bindings = new JSONArray();
         try {
-            String s = app.getBootstrapper().readDataValue("bindings");
+            String s = app.getDatabase().readDataValue("bindings");
             if (s != null)
                 bindings = new JSONArray(s);
         } catch (JSONException e) {
@@ -479,8 +479,8 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
         // bounds. Any exception in this block is caught and the flag stays set.
         if (stationId != null && !showAll) {
             try {
-                PlaceItem item = app.getBootstrapper().getArticle(stationId);
-                if (item.maxZoom == null || item.maxZoom == 0)
+                PlaceItem item = app.getDatabase().getArticle(stationId);
+                if (item.shown == null || item.shown == 0)
                     return;
                 if (item.latitude == 0 && item.longitude == 0)
                     return;
@@ -516,8 +516,8 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
                         bmp = AndroidGraphicFactory.convertToBitmap(markerDrawable);
                     }
                     StationLayerMarker layer = new StationBitmapLayer(this, new LatLong(item.latitude, item.longitude), bmp, -bmp.getHeight() / 2, 0);
-                    // The tag is the place's minZoom as text and is the key used in overlayMap.
-                    layer.tag = ""+item.minZoom;
+                    // The tag is the place's id as text and is the key used in overlayMap.
+                    layer.tag = ""+item.id;
                     mapView.getLayerManager().getLayers().add(layer);
                     overlayMap.put(layer.tag, layer);
                     mapView.getModel().mapViewPosition.setCenter(new LatLong(item.latitude, item.longitude));
@@ -540,7 +540,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
             chapterIds.add(Integer.parseInt(chapterId));
             JSONObject schapters = new JSONObject();
             try {
-                String s = app.getBootstrapper().readDataValue("subchapters");
+                String s = app.getDatabase().readDataValue("subchapters");
                 if (s != null)
                     schapters = new JSONObject(s);
             } catch (JSONException e) {
@@ -602,7 +602,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
                     if (newsSubchapters == null) {
                         newsSubchapters = new JSONArray();
                         try {
-                            String s = app.getBootstrapper().readDataValue("news_subchapters");
+                            String s = app.getDatabase().readDataValue("news_subchapters");
                             if (s != null)
                                 newsSubchapters = new JSONArray(s);
                         } catch (JSONException e) {
@@ -642,13 +642,13 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
                     if (favoritesOnly && !MyApplication.getFavoriteArticles().contains(newsId)) {
                         continue;
                     }
-                    PlaceItem item = app.getBootstrapper().getArticle(newsId);
+                    PlaceItem item = app.getDatabase().getArticle(newsId);
                     // Recorded before the zoom and coordinate checks, so skipped places are also
                     // mapped to their chapter.
                     newsChapterIds.put(newsId, ""+id);
 
-                    // Places with a null or zero maxZoom, or lying at exactly 0,0, get no marker.
-                    if (item.maxZoom == null || item.maxZoom == 0)
+                    // Places with a null or zero shown flag, or lying at exactly 0,0, get no marker.
+                    if (item.shown == null || item.shown == 0)
                         continue;
                     if (item.latitude == 0 && item.longitude == 0)
                         continue;
@@ -677,9 +677,9 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
                             bmp = AndroidGraphicFactory.convertToBitmap(markerDrawable);
                         }
                         StationLayerMarker layer = new StationBitmapLayer(this, new LatLong(item.latitude, item.longitude), bmp, -bmp.getHeight() / 2, 1);
-                        layer.tag = ""+item.minZoom;
-                        // Layers are keyed by the minZoom string. Only the first place with a
-                        // given minZoom value gets a layer, and later places sharing that value
+                        layer.tag = ""+item.id;
+                        // Layers are keyed by the id string. Only the first place with a
+                        // given id value gets a layer, and later places sharing that value
                         // are not added.
                         if (!overlayMap.containsKey(layer.tag)) {
                             mapView.getLayerManager().getLayers().add(layer);
@@ -765,8 +765,8 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
             return;
         }
 
-        PlaceItem item = app.getBootstrapper().getArticle(marker.getSnippet());
-        if (item.maxZoom == null || item.maxZoom == 0)
+        PlaceItem item = app.getDatabase().getArticle(marker.getSnippet());
+        if (item.shown == null || item.shown == 0)
             return;
 
         final InfoWindow.MarkerSpecification options = new InfoWindow.MarkerSpecification(50);
@@ -801,9 +801,9 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
         ((TravelInfoWindowFragment)popupState.content).kmView.setVisibility(kmViewVisibility);
 
         try {
-            // The image path is BASE_URL plus "/uploads/i/i/" plus item.address. A missing
+            // The image path is BASE_URL plus "/uploads/i/i/" plus item.image. A missing
             // BASE_URL key skips the image load.
-            String url = MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + item.address;
+            String url = MyApplication.config.getString("BASE_URL") + "/uploads/i/i/" + item.image;
             Picasso.get()
                     .load(url).into(((TravelInfoWindowFragment)popupState.content).imageView);
         } catch (JSONException e) {
@@ -829,7 +829,7 @@ public class TabMap extends Fragment implements InfoWindowManager.WindowShowList
         JSONObject sos = new JSONObject();
 
         try {
-            String sosJson = app.getBootstrapper().readDataValue("sos");
+            String sosJson = app.getDatabase().readDataValue("sos");
             if (sosJson != null)
                 sos = new JSONObject(sosJson);
 

@@ -83,7 +83,7 @@ public class HomeTabTest {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             if (adapter.getItemViewType(position) != 0) continue;
             int index = position >= 3 && adapter.getItemCount() > adapter.items.size() ? position - 1 : position;
-            if (((PlaceItem) adapter.items.get(index)).minZoom == id) {
+            if (((PlaceItem) adapter.items.get(index)).id == id) {
                 list.scrollToPosition(position);
                 idle();
                 list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -141,10 +141,10 @@ public class HomeTabTest {
         MainIntroActivity activity = Home.open();
         TabMainFragment tab = homeTab(activity);
         int before = tileIds(tab).size();
-        JSONObject chapters = new JSONObject(activity.app.getBootstrapper().readDataValue("chapters"));
+        JSONObject chapters = new JSONObject(activity.app.getDatabase().readDataValue("chapters"));
         chapters.put("11", new JSONObject("{'chapter_id':'11','chapter_title':'Markets','chapter_url':'places','chapter_pos':1}"));
         chapters.put("7", new JSONObject("{'chapter_id':'7','chapter_title':'Never','chapter_url':'places','chapter_pos':1}"));
-        activity.app.getBootstrapper().saveDataValue("chapters", chapters.toString());
+        activity.app.getDatabase().saveDataValue("chapters", chapters.toString());
         EventBus.getDefault().post(new ActionEvent("reload"));
         idle();
         // One new tile (chapter 7 never gets one), nothing doubled.

@@ -75,8 +75,8 @@ public class WeatherTest {
                 "{'date':'2026-03-03','wc':'03n'," + String.format(day, 7, 3, 9),
                 "{'date':'2026-03-02','wc':'02n'," + String.format(day, 6, 2, 8),
                 "{'date':'2026-03-04','wc':'04d'," + String.format(day, -3, -300, -1)};
-        app().getBootstrapper().saveDataValue("weather", "[" + String.join(",", java.util.Arrays.copyOf(all, days)) + "]");
-        app().getBootstrapper().saveDataValue("maindata", "{'tz':'Asia/Seoul'}");
+        app().getDatabase().saveDataValue("weather", "[" + String.join(",", java.util.Arrays.copyOf(all, days)) + "]");
+        app().getDatabase().saveDataValue("maindata", "{'tz':'Asia/Seoul'}");
     }
 
     static String text(Weather w, String name) {
@@ -124,7 +124,7 @@ public class WeatherTest {
         assertEquals("Sunset: " + seoul.format(new java.util.Date((now + 7200) * 1000)), text(w, "sunset"));
         // daytime: today's "10n" shows as 10d, and the forecast icons take the day flag too
         assertIcon(w, "img", R.drawable.weather10d);
-        assertTrue(w.weatherFragment instanceof RadarSettingsFragment);
+        assertTrue(w.weatherFragment instanceof HeavyRainFragment);
         assertEquals(0.7f, w.findViewById(R.id.rain_i).getAlpha(), 0f);
         assertTrue(w.weatherFragment.isResumed());
         // five slots, by date from today
@@ -191,7 +191,7 @@ public class WeatherTest {
         w.getSupportFragmentManager().beginTransaction().remove(w.weatherFragment).commitNow();
         String[][] codes = {{"01d", "Sun"}, {"01n", "Moon"}, {"02d", "Clouds"}, {"02n", "Cloud"}, {"03d", "CloudsWeather"},
                 {"03n", "ScatteredClouds"}, {"04d", "BrokenClouds"}, {"04n", "BrokenClouds2"}, {"09d", "RainWeather"},
-                {"09n", "BrokenCloudsTint"}, {"10d", "RadarSettings"}, {"10n", "BrokenClouds3"}, {"11d", "Thunderstorm"},
+                {"09n", "BrokenCloudsTint"}, {"10d", "HeavyRain"}, {"10n", "BrokenClouds3"}, {"11d", "Thunderstorm"},
                 {"11n", "WeatherBackground"}, {"13d", "WeatherSnow"}, {"13n", "BrokenCloudsAlt"}, {"50d", "Fog"},
                 {"50n", "FogBackground"}, {"xx", "Sun"}};
         for (String[] code : codes) {
@@ -217,9 +217,9 @@ public class WeatherTest {
             // past the first pass of every drift, each turns back
             idle(62000);
             if (f instanceof CloudsFragment) assertTrue(((CloudsFragment) f).movingRight);
-            if (f instanceof CloudFragment) assertTrue(((CloudFragment) f).animationStarted);
+            if (f instanceof CloudFragment) assertTrue(((CloudFragment) f).movingRight);
             if (f instanceof BrokenCloudsFragment) assertTrue(code[0], ((BrokenCloudsFragment) f).movingRight);
-            if (f instanceof FogFragment) assertTrue(((FogFragment) f).animationStarted);
+            if (f instanceof FogFragment) assertTrue(((FogFragment) f).movingRight);
             if (f instanceof CloudsWeatherFragment) assertTrue(((CloudsWeatherFragment) f).cloud1Animating);
             // leaving stops the rain or snow (onPause) without error
             w.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
