@@ -97,18 +97,18 @@ public final class ActionRunnable implements Runnable {
 
                 WeatherConfettoGenerator dropGenerator = new WeatherConfettoGenerator(9,fragment);
                 FrameLayout rainLayout = (FrameLayout)fragment.rootView.findViewById(R.id.container);
-                rainLayout.setAlpha(fragment.rainStartAlpha);
+                rainLayout.setAlpha(fragment.rainLayerAlpha);
                 ConfettiSource source = new ConfettiSource(-10, -100, rainLayout.getWidth() + 10, 0);
                 // the layer of an earlier run is stopped before the field is replaced
                 if (fragment.rainLayer != null) fragment.rainLayer.terminate();
                 fragment.rainLayer = new ConfettiManager(fragment.getContext(), dropGenerator, source, rainLayout);
                 fragment.rainLayer.setEmissionDuration(ConfettiManager.INFINITE_DURATION);
                 // The settings are per second; the manager keeps them per millisecond.
-                fragment.rainLayer.setEmissionRate(fragment.rainFadeDuration);
-                fragment.rainLayer.setVelocityX(0, fragment.rainDropCount);
-                fragment.rainLayer.setVelocityY(fragment.rainCycleDuration);
+                fragment.rainLayer.setEmissionRate(fragment.rainEmissionRate);
+                fragment.rainLayer.setVelocityX(0, fragment.rainVelocityXSpread);
+                fragment.rainLayer.setVelocityY(fragment.rainVelocityY);
                 // the snowflakes' spin (degrees per second) and its spread
-                fragment.rainLayer.setRotationalVelocity(fragment.rainStartOffset, fragment.rainEndOffset);
+                fragment.rainLayer.setRotationalVelocity(fragment.rainSpin, fragment.rainSpinSpread);
                 // stop a previously running animator before restarting
                 // attach the drawing view to the target container
                 // With a duration of Long.MAX_VALUE ms, the update listener keeps firing until the

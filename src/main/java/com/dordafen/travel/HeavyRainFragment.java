@@ -14,11 +14,11 @@ public class HeavyRainFragment extends RainWeatherFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rainAlpha = 0.7f;
-        rainStartAlpha = 0.3f;
+        rainLayerAlpha = 0.3f;
         rainEndAlpha = 0.2f;
         rainMidAlpha = 0.8f;
-        rainFadeDuration = 300;
-        rainCycleDuration = 2000;
+        rainEmissionRate = 300;
+        rainVelocityY = 2000;
         // The overrides are assigned before the base view is built.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;

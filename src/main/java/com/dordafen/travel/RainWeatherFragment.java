@@ -22,20 +22,20 @@ public class RainWeatherFragment extends BrokenCloudsFragment {
 
     public float rainAlpha = 0.5f;
 
-    public float rainStartAlpha = 0.2f;
+    public float rainLayerAlpha = 0.2f;
     public float rainEndAlpha = 0.2f;
     public float rainMidAlpha = 0.5f;
 
-    public int rainFadeDuration = 200;
-    public int rainCycleDuration = 1200;
+    public int rainEmissionRate = 200;
+    public int rainVelocityY = 1200;
 
-    public int rainDropCount = 10;
+    public int rainVelocityXSpread = 10;
 
     public int rainDropRes;
 
-    public int rainStartOffset = 0;
+    public int rainSpin = 0;
 
-    public int rainEndOffset = 0;
+    public int rainSpinSpread = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -16,14 +16,14 @@ public class WeatherSnowFragment extends RainWeatherFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These settings are assigned before super.onCreateView() builds the view.
         this.rainAlpha = 0.5f;
-        this.rainStartAlpha = 0.5f;
+        this.rainLayerAlpha = 0.5f;
         this.rainEndAlpha = 0.2f;
         this.rainMidAlpha = 0.9f;
-        this.rainFadeDuration = 60;
-        this.rainCycleDuration = 150;
-        this.rainDropCount = 80;
-        this.rainStartOffset = 10;
-        this.rainEndOffset = 200;
+        this.rainEmissionRate = 60;
+        this.rainVelocityY = 150;
+        this.rainVelocityXSpread = 80;
+        this.rainSpin = 10;
+        this.rainSpinSpread = 200;
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         ((ImageView) this.rootView.findViewById(R.id.bg)).setImageResource(R.drawable.weather_snow_bg);
         // The drop image is swapped for a snowflake only after super.onCreateView() returns.
