@@ -228,7 +228,7 @@ public class Article extends BaseActivity {
 
 			LinearLayout mapLayout = findViewById(R.id.map_layout);
 			// A latitude and longitude of both 0 means the article has no location. The metro
-			// button also needs MyApplication.enabled.
+			// button also needs MyApplication.metroAvailable.
 			if (compactLayout || (this.article.getDouble("lat") == 0 && this.article.getDouble("lon") == 0)) mapLayout.setVisibility(View.GONE);
 
 			LinearLayout mapBtn = findViewById(R.id.map_button);
@@ -241,7 +241,7 @@ public class Article extends BaseActivity {
 			callBtn.setOnClickListener(new ArticleClickListener(this, 0));
 
 			LinearLayout metroLayout = findViewById(R.id.metro_layout);
-			if (compactLayout || !MyApplication.enabled || (this.article.getDouble("lat") == 0 && this.article.getDouble("lon") == 0)) metroLayout.setVisibility(View.GONE);
+			if (compactLayout || !MyApplication.metroAvailable || (this.article.getDouble("lat") == 0 && this.article.getDouble("lon") == 0)) metroLayout.setVisibility(View.GONE);
 
 			LinearLayout metroBtn = findViewById(R.id.metro_button);
 			metroBtn.setOnClickListener(new ArticleActionListener(this, 2));

@@ -45,7 +45,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
     public static String adsUnitId;
     public static String bannerUnitId;
     public static String rewardUnitId = null;
-    public static boolean enabled = true;
+    public static boolean metroAvailable = true;
     public static Location lastLocation;
     public static String language;
     public static ArrayList languages;

@@ -285,16 +285,16 @@ public class TabMainFragment extends Fragment {
                 // Chapters "7", "13" and "6" never get a tile.
                 if (!chapterId2.equals("7") && !chapterId2.equals("13") && !chapterId2.equals("6")) {
                     // Chapter "14" needs "metro" data of at least 100 characters. Otherwise it is
-                    // skipped before the counter moves, so it leaves no gap. MyApplication.enabled
+                    // skipped before the counter moves, so it leaves no gap. MyApplication.metroAvailable
                     // is rewritten on every build.
                     if (chapterId2.equals("14")) {
                         String data = this.app.getDatabase().readDataValue("metro");
                         if (data == null || data.length() < 100) {
-                            MyApplication.enabled = false;
+                            MyApplication.metroAvailable = false;
                             continue;
                         }
 
-                        MyApplication.enabled = true;
+                        MyApplication.metroAvailable = true;
                     }
 
                     // Tiles pair two per row, with a new row at each even count. "settings",

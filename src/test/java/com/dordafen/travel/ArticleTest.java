@@ -198,7 +198,7 @@ public class ArticleTest {
         String text = shadowOf((WebView) article.findViewById(R.id.text)).getLastLoadDataWithBaseURL().data;
         assertTrue(text, text.contains("<span style='color:#049cdb;'>Guards</span>"));
         assertTrue(text.indexOf("id='show'") < text.indexOf("Guards") && text.contains("<div id='more' style='display:none'>"));
-        assertTrue(MyApplication.enabled);
+        assertTrue(MyApplication.metroAvailable);
         article.findViewById(R.id.metro_button).performClick();
         assertEquals(com.dordafen.metro.MainIntroActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertEquals(37.5796, com.dordafen.metro.MetroState.targetLocation.getLatitude(), 1e-6);
