@@ -530,8 +530,8 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
       }
       ((MetroFragment) target).stationCard.fromButton.setText(R.string.from);
       ((MetroFragment) target).stationCard.toButton.setText(R.string.to);
-      ((MetroFragment) target).stationCard.setTitle(((MetroFragment) target).appData.getCleanString("station_name", jSONObject));
-      ((MetroFragment) target).appData.updateLanguage();
+      ((MetroFragment) target).stationCard.setTitle(((MetroFragment) target).metroState.getCleanString("station_name", jSONObject));
+      ((MetroFragment) target).metroState.updateLanguage();
       // For example, "A/|B|C" becomes "A/B C". An empty English name clears the subtitle.
       if (jSONObject.getString("station_name_en").length() > 0) {
         ((MetroFragment) target).stationCard.setSubtitle(jSONObject.getString("station_name_en").replace("/|", "/").replace("|", " "));
@@ -542,7 +542,7 @@ public class TypedAdapter implements p1_2, z3_2, MenuBuilderCallback, OnApplyWin
       // throws when "d" is absent.
       if (jSONObject.getInt("d") == 1) {
         ((MetroFragment) target).stationCard.hideActions();
-        ((MetroFragment) target).stationCard.setSubtitle(((MetroFragment) target).appData.getLocalizedName("d_msg", jSONObject));
+        ((MetroFragment) target).stationCard.setSubtitle(((MetroFragment) target).metroState.getLocalizedName("d_msg", jSONObject));
       } else {
         ((MetroFragment) target).stationCard.actions.setVisibility(0);
       }

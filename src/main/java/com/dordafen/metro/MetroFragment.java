@@ -64,7 +64,7 @@ import org.mapsforge.map.android.view.MapView;
  */
 public class MetroFragment extends Fragment {
 
-    public final MetroState appData = MetroState.getInstance();
+    public final MetroState metroState = MetroState.getInstance();
     public static final int UNSET = 0;
     public MapView offlineMap = null;
     /** The offline map's tile layer in the station panel (PanelCallback kind 0). */
@@ -492,7 +492,7 @@ public class MetroFragment extends Fragment {
 
     public final void showStation(String station_id)
     {
-        MetroState state = this.appData;
+        MetroState state = this.metroState;
         try {
             this.selectedStationId = station_id;
             // The outer try covers the name and line lookups. If they fail, nothing below changes
@@ -914,8 +914,8 @@ public class MetroFragment extends Fragment {
                 }
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
-                this.appData.updateLanguage();
+                this.stationCard.setTitle(this.metroState.getCleanString("station_name", stationObject));
+                this.metroState.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);
@@ -970,8 +970,8 @@ public class MetroFragment extends Fragment {
                 }
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
-                this.appData.updateLanguage();
+                this.stationCard.setTitle(this.metroState.getCleanString("station_name", stationObject));
+                this.metroState.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);
@@ -1013,8 +1013,8 @@ public class MetroFragment extends Fragment {
                 this.mapView.n(this.stationCard, stationObject.getDouble("x_p"), stationObject.getDouble("y_p"), -0.5F, -1.0F);
                 this.stationCard.refresh();
                 this.stationCard.info = stationObject;
-                this.stationCard.setTitle(this.appData.getCleanString("station_name", stationObject));
-                this.appData.updateLanguage();
+                this.stationCard.setTitle(this.metroState.getCleanString("station_name", stationObject));
+                this.metroState.updateLanguage();
                 if (stationObject.getString("station_name_en").length() > 0) {
                     String station_name_en = stationObject.getString("station_name_en").replace("/|", "/").replace("|", " ");
                     this.stationCard.setSubtitle(station_name_en);

@@ -79,7 +79,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
     public static final int NO_INDEX;
 
     public boolean hasError = false;
-    public final MetroState appData = MetroState.getInstance();
+    public final MetroState metroState = MetroState.getInstance();
 
     public View rootView;
 
@@ -259,7 +259,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
 
 
 
-        MetroState metroState = appData;
+        MetroState metroState = this.metroState;
         Context ctx = appContext;
         metroState.getClass();
         // With no network, the start goes through the offline button's own click handler, just
@@ -340,7 +340,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
     }
 
     public final void showStationInfo(Marker marker) {
-        final MetroState appData = this.appData;
+        final MetroState metroState = this.metroState;
 
         JSONObject station;
         try {
@@ -363,7 +363,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
             infoWindowController.g(this.stationPopupState);
             this.currentStationId = marker.getSnippet();
             station = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(this.currentStationId);
-            appData.updateLanguage();
+            metroState.updateLanguage();
 
 
             // In station_name_en, "|" is a marker character. "/|" becomes "/" and any other "|"
@@ -377,12 +377,12 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                 ((InfoWindowFragment) this.stationPopupState.c).bindSubtitle(null);
             }
 
-            ((InfoWindowFragment) this.stationPopupState.c).bindTitle(appData.getCleanString("station_name", station));
+            ((InfoWindowFragment) this.stationPopupState.c).bindTitle(metroState.getCleanString("station_name", station));
             // A closed station hides the action buttons and replaces the English subtitle set
             // above with d_msg, so this check must come after the subtitle binding.
             if (station.getInt("d") == 1) {
                 ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.GONE);
-                final String d_msg = appData.getLocalizedName("d_msg", station);
+                final String d_msg = metroState.getLocalizedName("d_msg", station);
                 ((InfoWindowFragment) this.stationPopupState.c).bindSubtitle(d_msg);
             } else {
                 ((InfoWindowFragment) this.stationPopupState.c).buttonsLayout.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
      * created stationPopup.
      */
     public final void showStationFromLayer(StationLayerMarker layerMarker) {
-        final MetroState appData = this.appData;
+        final MetroState metroState = this.metroState;
 
         JSONObject jSONObject;
         if (this.stationPopup == null) {
@@ -417,7 +417,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
 
                 this.currentStationId = layerMarker.tag;
                 jSONObject = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(this.currentStationId);
-                appData.updateLanguage();
+                metroState.updateLanguage();
 
 
                 if (jSONObject.getString("station_name_en").length() > 0) {
@@ -428,7 +428,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                     this.stationPopup.setSubtitle(null);
                 }
 
-                this.stationPopup.setTitle(appData.getCleanString("station_name", jSONObject));
+                this.stationPopup.setTitle(metroState.getCleanString("station_name", jSONObject));
 
 
                 double stationLatitude2 = jSONObject.getDouble("lat");
@@ -449,7 +449,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
 
                     this.stationPopup.hideActions();
 
-                    final String d_msg = appData.getLocalizedName("d_msg", jSONObject);
+                    final String d_msg = metroState.getLocalizedName("d_msg", jSONObject);
 
 
                     this.stationPopup.setSubtitle(d_msg);
@@ -612,7 +612,7 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
                             markerOptions.position = new LatLng(lat, lon);
 
 
-                            markerOptions.title = this.appData.getCleanString("station_name", jstation);
+                            markerOptions.title = this.metroState.getCleanString("station_name", jstation);
                             markerOptions.icon = o4_2.d(markerBitmap);
                             markerOptions.snippet = jstation.getString("station_id");
                             markerOptions.zIndex = enabled ? 10.0F : 1.0F;
@@ -1061,26 +1061,26 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
      * and not opened. selectedStationId is set before any lookup can fail.
      */
     public final void showStationDetails(String stationId) {
-        final MetroState appData = this.appData;
+        final MetroState metroState = this.metroState;
 
         JSONObject jline;
         try {
             final List<Drawable> lineIcons = new ArrayList<>();
             this.selectedStationId = stationId;
             JSONObject jstation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(stationId);
-            stationNameView.setText(appData.getCleanString("station_name", jstation));
+            stationNameView.setText(metroState.getCleanString("station_name", jstation));
             final String lineId = jstation.getString("line_id");
             MetroState.applyLineMark(this.lineMarkView, lineId);
             jline = MetroState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(jstation.getString("line_id"));
-            this.lineNameView.setText(appData.getCleanString("line_name", jline));
+            this.lineNameView.setText(metroState.getCleanString("line_name", jline));
 
-            appData.updateLanguage();
+            metroState.updateLanguage();
             if (jstation.getString("station_name_en").length() > 0) {
                 this.stationNameView.setText(this.stationNameView.getText() + " / " + jstation.getString("station_name_en").replace("/|", "/").replace("|", " "));
             }
 
             if (jstation.getInt("d") == 1) {
-                final String d_msg = appData.getLocalizedName("d_msg", jstation);
+                final String d_msg = metroState.getLocalizedName("d_msg", jstation);
 
                 this.messageView.setText(d_msg);
                 this.messageView.setVisibility(View.VISIBLE);
@@ -1141,10 +1141,10 @@ public class MetroMapFragment extends Fragment implements InfoWindowManager.Wind
 
                     final JSONObject crossStation = MetroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(jstation.getJSONArray("cross").getString(i));
                     final JSONObject crossLine = MetroState.metroData.getJSONObject("metro").getJSONObject("lines").getJSONObject(crossStation.getString("line_id"));
-                    transferLineName.setText(appData.getCleanString("line_name", crossLine));
+                    transferLineName.setText(metroState.getCleanString("line_name", crossLine));
                     MetroState.applyLineMark(transferLineMark, crossStation.getString("line_id"));
-                    transferStationName.setText(appData.getCleanString("station_name", crossStation));
-                    appData.updateLanguage();
+                    transferStationName.setText(metroState.getCleanString("station_name", crossStation));
+                    metroState.updateLanguage();
 
 
                     if (crossStation.getString("station_name_en").length() > 0) {

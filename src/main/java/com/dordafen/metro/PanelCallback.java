@@ -69,7 +69,7 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
 
         if( state == PanelState.EXPANDED ) {
             MetroFragment f = (MetroFragment) fragment;
-            if (!f.appData.isNetworkAvailable(f.context)) {
+            if (!f.metroState.isNetworkAvailable(f.context)) {
                 // The map is built lazily on the first offline expansion that sets it up and reused, so
                 // later expansions only recentre it.
                 if (f.offlineMap == null) {
@@ -117,7 +117,7 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
                 // Otherwise the JSONException is logged and the map keeps its previous visibility.
                 if (f.offlineMap != null) {
                     try {
-                        JSONObject stationRef = f.appData.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(f.selectedStationId);
+                        JSONObject stationRef = f.metroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(f.selectedStationId);
                         double lat = stationRef.getDouble("lat");
                         double lon = stationRef.getDouble("lon");
                         f.offlineMap.setCenter(new org.mapsforge.core.model.LatLong(lat, lon));
@@ -152,7 +152,7 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
 
         if( state == PanelState.EXPANDED ) {
             MetroMapFragment f = (MetroMapFragment) fragment;
-            if (!f.appData.isNetworkAvailable(f.appContext)) {
+            if (!f.metroState.isNetworkAvailable(f.appContext)) {
                 if (f.backupMapView == null) {
                     File offlineFile = new File(f.appContext.getFilesDir().getPath(), "offline.map");
                     long size = offlineFile.length();
@@ -189,7 +189,7 @@ public final class PanelCallback implements SlidingUpPanelLayout.PanelSlideListe
                 }
                 if (f.backupMapView != null) {
                     try {
-                        JSONObject stationRef = f.appData.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(f.selectedStationId);
+                        JSONObject stationRef = f.metroState.metroData.getJSONObject("metro").getJSONObject("stations").getJSONObject(f.selectedStationId);
                         double lat = stationRef.getDouble("lat");
                         double lon = stationRef.getDouble("lon");
                         f.backupMapView.setCenter(new org.mapsforge.core.model.LatLong(lat, lon));
