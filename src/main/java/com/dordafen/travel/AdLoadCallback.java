@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.em;
 
 public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
@@ -27,7 +28,7 @@ public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallb
 
     @Override
     public final void onAdLoaded(Object obj) {
-        q4.a_2 ad = (q4.a_2) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         this.app.interstitialAd = ad;
         Log.i("app", "onAdLoaded");
         // The ad is stored before the handler is attached. If the remote call fails, the ad stays

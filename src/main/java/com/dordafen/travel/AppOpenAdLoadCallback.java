@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.cd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ public final class AppOpenAdLoadCallback extends AdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object abstractAdViewAd) {
-        cd ad = (cd) abstractAdViewAd;
+        AppOpenAd ad = (AppOpenAd) abstractAdViewAd;
         Log.d("AppOpenManager", "onAppOpenAdLoaded");
         appOpenManager.appOpenAd = ad;
         // Load time is in milliseconds since the epoch and is stored together with the ad.

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.cd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -27,7 +27,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public static boolean isShowingAd = false;
 
-    public cd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenAdLoadCallback loadCallback;
     public final MyApplication myApplication;
     public Activity currentActivity;
@@ -65,7 +65,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         loadCallback = new AppOpenAdLoadCallback(this);
         f4.g_2 request = new f4.g_2(new f4.f_2());
-        cd.a(
+        AppOpenAd.load(
                 myApplication, MyApplication.startupAdsUnitId, request,  loadCallback);
     }
 
@@ -88,7 +88,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // The content callback is attached before showing, so events from this ad reach this
             // manager.
             AdEventHandler fullScreenContentCallback = new AdEventHandler(0, this);
-            cd ad = appOpenAd;
+            AppOpenAd ad = appOpenAd;
             ad.b.a = fullScreenContentCallback;
             Activity activity = currentActivity;
             try {

@@ -21,7 +21,7 @@ import com.dordafen.travel.seoul.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.js;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class DownloadActivity extends BaseActivity {
     public DownloadActivity activity;
 
 
-    public js videoAd;
+    public RewardedAd videoAd;
 
     public DownloadActivity() {
         new DownloadCompleteReceiver(3, this);

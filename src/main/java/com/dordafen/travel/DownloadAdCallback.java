@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.js;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class DownloadAdCallback extends AdLoadCallback {
     public final DownloadActivity downloadActivity;
@@ -28,19 +28,19 @@ public final class DownloadAdCallback extends AdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        // obj is cast to js, so onAdLoaded must only receive that type. The handler is attached before b is
-        // called, so it is in place while the ad is shown.
-        js loadedAd = (js) obj;
+        // obj is cast to RewardedAd, so onAdLoaded must only receive that type. The handler is attached before show
+        // is called, so it is in place while the ad is shown.
+        RewardedAd loadedAd = (RewardedAd) obj;
         DownloadActivity downloadActivity = this.downloadActivity;
         downloadActivity.videoAd = loadedAd;
         Log.d("DL", "Ad was loaded.");
-        js currentAd = downloadActivity.videoAd;
+        RewardedAd currentAd = downloadActivity.videoAd;
         AdEventHandler adEventHandler = new AdEventHandler(1, this);
         currentAd.c.a = adEventHandler;
         downloadActivity.progressText.setText("");
         downloadActivity.progressBar.setIndeterminate(false);
-        js adToShow = this.downloadActivity.videoAd;
+        RewardedAd adToShow = this.downloadActivity.videoAd;
         MainEventHandler mainEventHandler = new MainEventHandler(3, this);
-        adToShow.b(this.activity, mainEventHandler);
+        adToShow.show(this.activity, mainEventHandler);
     }
 }

@@ -3,7 +3,7 @@ package com.dordafen.travel;
 import android.view.View;
 
 import com.dordafen.travel.seoul.R;
-import com.google.android.gms.internal.ads.js;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import common.AdRequestBuilder;
 import common.AdRequestParams;
@@ -45,7 +45,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 						// No ad request is made without a reward unit id.
 						// The download then starts at once, as it does when the ad fails to load.
 						if (MyApplication.rewardUnitId != null && MyApplication.rewardUnitId.length() > 0) {
-							js.a(activity, MyApplication.rewardUnitId, adRequest, new DownloadAdCallback(activity, activity));
+							RewardedAd.load(activity, MyApplication.rewardUnitId, adRequest, new DownloadAdCallback(activity, activity));
 						} else {
 							activity.startDownload();
 						}

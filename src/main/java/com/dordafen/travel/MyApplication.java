@@ -32,6 +32,7 @@ import com.dordafen.metro.MetroState;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Application object that fills the static fields in onCreate. prefs, config, languages and
@@ -62,7 +63,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
     public static Context appContext;
     public static AppOpenManager appOpenManager;
     public static MainEventHandler adManager;
-    public q4.a_2 interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     /**
      * Multiplies by the rate loaded from the "localRate" preference (default 1). With a rate of
      * 1.5, 100 becomes 150.
@@ -281,7 +282,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
         if (interstitialAd == null) {
             f4.f_2 requestBuilder = new f4.f_2();
             f4.g_2 adRequest = new f4.g_2(requestBuilder);
-            q4.a_2.a(MyApplication.appContext, adsUnitId, adRequest, new AdLoadCallback(this));
+            InterstitialAd.load(MyApplication.appContext, adsUnitId, adRequest, new AdLoadCallback(this));
         }
     }
 
@@ -336,7 +337,7 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
         // call.
         if ((adCounter % 2) == 1) {
             try {
-                interstitialAd.b(activity);
+                interstitialAd.show(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

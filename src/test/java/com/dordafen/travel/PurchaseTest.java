@@ -24,7 +24,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.gms.internal.ads.cd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.dordafen.travel.seoul.R;
 
@@ -91,13 +92,13 @@ public class PurchaseTest {
         // with consent: app-open ad and interstitial are loaded, the home keeps its premium tile
         assertNotNull(MyApplication.appOpenManager.appOpenAd);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        q4.a_2 first = app.interstitialAd;
+        InterstitialAd first = app.interstitialAd;
         assertNotNull(first);
         assertTrue(Home.tagged(main.getWindow().getDecorView(), "chapter_id", "premium").isShown());
         // interstitials on every second qualifying open: the shown one is replaced by a new load
         app.showAdIfNeeded(main);
         shadowOf(Looper.getMainLooper()).idle();
-        q4.a_2 second = app.interstitialAd;
+        InterstitialAd second = app.interstitialAd;
         assertNotSame(first, second);
         app.showAdIfNeeded(main);
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,7 +198,7 @@ public class PurchaseTest {
         waitFor(() -> MyApplication.appOpenManager.appOpenAd != null, 400);
         // consent is not required: no form
         assertEquals(0, p5.h_2.shown);
-        cd ad = MyApplication.appOpenManager.appOpenAd;
+        AppOpenAd ad = MyApplication.appOpenManager.appOpenAd;
         assertFalse(ad.a.shown);
         leaveAndComeBack(launcher);
         assertTrue(ad.a.shown);
@@ -206,7 +207,7 @@ public class PurchaseTest {
         assertNotSame(ad, MyApplication.appOpenManager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
         // an ad loaded more than 4 h ago is not shown, a fresh one is loaded instead
-        cd stale = MyApplication.appOpenManager.appOpenAd;
+        AppOpenAd stale = MyApplication.appOpenManager.appOpenAd;
         MyApplication.appOpenManager.loadTime -= 4 * 3600 * 1000 + 1;
         leaveAndComeBack(launcher);
         assertFalse(stale.a.shown);

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 
-public final class em extends q4.a_2 {
+public final class em extends com.google.android.gms.ads.interstitial.InterstitialAd {
     public final m4.i0_2 c = new m4.i0_2();
 
     @Override
-    public final void b(Activity activity) {
+    public final void show(Activity activity) {
         this.c.show(null);
     }
 }
